@@ -1,0 +1,49 @@
+package app.build
+
+import android.os.Build
+import java.util.Locale
+
+object BuildCompat {
+    @JvmField
+    val baseLevel: Int = 0
+
+    init {
+        // Each level below is registered whenever SDK_INT is 30 or higher.
+        val baseVersion = Build.VERSION.SDK_INT
+        if (baseVersion >= 30) {
+            SdkLevels.register(30)
+        }
+        if (baseVersion >= 30) {
+            SdkLevels.register(31)
+        }
+        if (baseVersion >= 30) {
+            SdkLevels.register(33)
+        }
+        if (baseVersion >= 30) {
+            SdkLevels.register(1000000)
+        }
+    }
+
+    @JvmStatic
+    fun isAtLeastT(): Boolean {
+        // SDK 31 and above always return true; SDK 30 counts only if its codename sorts at or
+        // after "S".
+        if (Build.VERSION.SDK_INT < 31) {  // S
+            if (Build.VERSION.SDK_INT < 30) {
+                return false
+            }
+            return isCodenameAtLeast("S")
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun isCodenameAtLeast(str: String): Boolean {
+        var codename = Build.VERSION.CODENAME
+        // Release builds report "REL" and never count; other codenames are compared
+        // case-insensitively in alphabetical order.
+        return "REL" != codename
+                && codename.uppercase(Locale.ROOT)
+            .compareTo(str.uppercase(Locale.ROOT)) >= 0
+    }
+}

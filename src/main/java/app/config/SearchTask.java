@@ -1,0 +1,69 @@
+package app.config;
+
+import android.os.AsyncTask;
+
+import app.dialog.CustomSleepTimerDialog;
+import app.model.SongItem;
+
+import com.google.android.material.transition.platform.b_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Searches for this.query on a worker thread and appends to results, at most 40 entries per
+ * request.
+ */
+public final class SearchTask extends AsyncTask {
+
+    public final CustomSleepTimerDialog host;
+    public final String query;
+    public final ArrayList results;
+
+    public SearchTask(CustomSleepTimerDialog dialog, String query, ArrayList results) {
+        super();
+        this.host = dialog;
+        this.query = query;
+        this.results = results;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        JSONArray[] params = (JSONArray[]) objArr;
+        b_2 videoServiceBase = (b_2) host.jsonFetcher;
+        String url = CustomSleepTimerDialog.useHttps
+                ? "https://ccmixter.org/api/query?f=json&limit=40&query="
+                : "http://ccmixter.org/api/query?f=json&limit=40&query=";
+        JSONArray jsonArray = videoServiceBase.l(url.concat(this.query));
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                try {
+                    SongItem song = new SongItem();
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    song.artist = "";
+                    song.title = "";
+                    song.source = "ccmixter";
+                    song.title = jsonObject.getString("upload_name");
+                    // "/" becomes "\" and ":" becomes "-": "a/b:c" gives "a\b-c".
+                    song.fileName = jsonObject.getString("upload_name").replace("/", "\\").replace(":", "-");
+                    jsonObject.getString("license_name");
+                    song.pageUrl = jsonObject.getString("file_page_url");
+                    song.downloadUrl = ((JSONObject) jsonObject.getJSONArray("files").get(0)).getString("download_url");
+                    results.add(song);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // Called even when the fetch returned null, and on the worker thread, not the UI thread.
+        CustomSleepTimerDialog.videoListCallback.onVideosLoaded(results, null);
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object x) {
+        super.onPostExecute((JSONArray) x);
+    }
+}

@@ -1,0 +1,13 @@
+package app.loader;
+
+import app.image.callbacks.Options;
+
+public interface ModelLoader {
+
+  /**
+   * Builds fetch data for a model at the requested width and height.
+   */
+  LoadData buildLoadData(Object model, int width, int height, Options options);
+
+  boolean handles(Object model);
+}

@@ -1,0 +1,12 @@
+package app.misc;
+
+import kotlin.text.Regex;
+
+public abstract class CallerPatterns {
+
+    /**
+     * Matches one whitespace character. The \n alternative is already covered by \s.
+     */
+    public static final Regex WHITESPACE = new Regex("\\s|\\n");
+
+}

@@ -1,0 +1,20 @@
+package app.recycler;
+
+import androidx.recyclerview.widget.s1_2;
+
+import binding.FrameBinding;
+import com.elnotor.v4appprofree.adapter.SongDownloadAdapter;
+
+public final class AdapterCardHolder extends s1_2 {
+    public final SongDownloadAdapter adapter;
+
+    public final FrameBinding binding;
+
+    public AdapterCardHolder(SongDownloadAdapter onlineSongAdapter, FrameBinding frameBinding) {
+        // Keeps the download adapter; the frame binding root becomes the item view.
+        super(frameBinding.root);
+        this.adapter = onlineSongAdapter;
+        this.binding = frameBinding;
+
+    }
+}

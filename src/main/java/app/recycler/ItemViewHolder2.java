@@ -1,0 +1,15 @@
+package app.recycler;
+
+import androidx.recyclerview.widget.s1_2;
+
+import binding.FrameBinding;
+
+public final class ItemViewHolder2 extends s1_2 {
+    public final FrameBinding binding;
+
+    public ItemViewHolder2(FrameBinding frameBinding) {
+        // The binding root becomes the item view; the binding is kept for later access.
+        super(frameBinding.root);
+        this.binding = frameBinding;
+    }
+}

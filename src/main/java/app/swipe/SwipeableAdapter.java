@@ -1,0 +1,172 @@
+package app.swipe;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o0_2;
+import androidx.work.o_2;
+
+import app.adapter.WrapperAdapter;
+import app.adapter2.BaseViewHolder;
+import app.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Wraps an adapter, shifting the swipe manager's pinned position before forwarding each change.
+ * pinnedItemId -1 means none pinned; swipeManager must be set when pinned or when binding swipe
+ * holders.
+ */
+public final class SwipeableAdapter extends WrapperAdapter {
+
+  public SwipeAdapterWrapper wrapper;
+
+  public SwipeManager swipeManager;
+  public long pinnedItemId;
+  public boolean releaseScheduled;
+
+  public final boolean isPinned() { return this.pinnedItemId != -1; }
+
+  public SwipeableAdapter(o0_2 adapter) {
+    super(adapter);
+  }
+
+  @Override
+  public final void invalidateData() {
+    this.wrapper = null;
+    this.swipeManager = null;
+    this.pinnedItemId = -1;
+  }
+
+  @Override
+  public final void onChanged() {
+    // Positions are lost on a full change, so the pin is cancelled unless its release is already
+    // scheduled.
+    if (this.isPinned() && !this.releaseScheduled) {
+      SwipeManager s = this.swipeManager;
+      if (s != null) s.cancelSwipe(false);
+    }
+    this.notifyDataSetChanged();
+  }
+
+  @Override
+  public final void onItemRangeChanged(int positionStart, int itemCount) {
+    this.notifyItemRangeChanged(positionStart, itemCount);
+  }
+
+  @Override
+  public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+    this.notifyItemRangeChanged(positionStart, itemCount, payload);
+  }
+
+  @Override
+  public final void onItemRangeInserted(int positionStart, int itemCount) {
+    if (this.isPinned()) {
+      SwipeManager s = this.swipeManager;
+      int pinnedPosition = s.pinnedPosition;
+      // Inserts at or before the pinned row push it down: pinned 5, two inserted at 5 gives 7.
+      if (pinnedPosition >= positionStart) {
+        s.setPinnedPosition(pinnedPosition + itemCount);
+      }
+    }
+    this.notifyItemRangeInserted(positionStart, itemCount);
+  }
+
+  @Override
+  public final void onItemRangeMoved(int fromPosition, int toPosition) {
+    if (this.isPinned()) {
+      SwipeManager s = this.swipeManager;
+      s.setPinnedPosition(s.pinnedPosition);
+    }
+    this.notifyItemMoved(fromPosition, toPosition);
+  }
+
+  @Override
+  public final void onItemRangeRemoved(int positionStart, int itemCount) {
+    if (this.isPinned()) {
+      SwipeManager s;
+      int pinnedPosition;
+      // Removing the pinned row cancels the swipe: start 3, count 2 covers rows 3 and 4.
+      if ((pinnedPosition = (s = this.swipeManager).pinnedPosition) >= positionStart && pinnedPosition < positionStart + itemCount) {
+        if (s != null) s.cancelSwipe(false);
+      } else if (positionStart < pinnedPosition) {
+        s.setPinnedPosition(pinnedPosition - itemCount);
+      }
+    }
+    this.notifyItemRangeRemoved(positionStart, itemCount);
+  }
+
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder wh = this.wrappedAdapter.onCreateViewHolder(parent, viewType);
+    if (wh instanceof SwipeViewHolder) {
+      // -1 makes the first setSwipeFlags call always mark a change.
+      o_2 last = ((BaseViewHolder)(SwipeViewHolder)wh).swipeStateFlags;
+      last.a = -1;
+    }
+    return wh;
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    SwipeViewHolder wh = holder instanceof SwipeViewHolder ? (SwipeViewHolder)holder : null;
+    float old = wh != null ? (this.swipeManager.swipeHorizontal?((BaseViewHolder)wh).swipeAmountHorizontal:((BaseViewHolder)wh).swipeAmountVertical): 0;
+    if (this.isPinned()) {
+      // 3 for the pinned holder, 1 for others while something is pinned, 0 otherwise.
+      setSwipeFlags(holder, holder.getItemId() == this.pinnedItemId ? 3 : 1);
+      super.onBindViewHolder(holder, position, payloads);
+    } else {
+      setSwipeFlags(holder, 0);
+      super.onBindViewHolder(holder, position, payloads);
+    }
+    if (wh != null) {
+      SwipeManager s = this.swipeManager;
+      float now = s.swipeHorizontal?((BaseViewHolder)wh).swipeAmountHorizontal:((BaseViewHolder)wh).swipeAmountVertical;
+      boolean isReserved = ((BaseViewHolder)wh).swipeReset;
+      boolean isFinishStart = s.isSwiping();
+      boolean isHolderEquals = false;
+      SwipeTarget swipeTarget;
+      if ((swipeTarget = s.swipeTarget) != null) isHolderEquals = swipeTarget.activeHolders.contains(holder);
+      // Reapply when binding changed the amount, or when no swipe runs and the target is not
+      // tracking this holder.
+      if (old != now || (!isFinishStart && !isHolderEquals)) s.applySwipeAmount(holder, position, old, now, isReserved, s.swipeHorizontal, true);
+    }
+  }
+
+  @Override
+  public final void recycleViewHolder(RecyclerView.ViewHolder vh, int code) {
+    super.recycleViewHolder(vh, code);
+    if (this.pinnedItemId != -1L && this.pinnedItemId == vh.getItemId()) this.swipeManager.cancelSwipe(false);
+    if (vh instanceof SwipeViewHolder) {
+      SwipeManager sm = this.swipeManager;
+      if (sm != null) {
+        SwipeTarget st = sm.swipeTarget;
+        if (st != null) {
+          st.onHolderRecycled(vh);
+        }
+      }
+      SwipeViewHolder swipeHolder = (SwipeViewHolder)vh;
+      BaseViewHolder wh = (BaseViewHolder)swipeHolder;
+      wh.swipeAmountHorizontal = 0;
+      wh.swipeAmountVertical = 0;
+      wh.swipeReset = true;
+      View itemView = AppUtils.findSwipeContainerView(swipeHolder);
+      if (itemView != null) {//アニメーションをキャンセルし、移動量をリセット
+        e1_2.a(itemView).b();
+        itemView.setTranslationX(0);
+        itemView.setTranslationY(0);
+      }
+    }
+  }
+
+  // 以前の値が未設定か、値が変わった場合は最上位ビットを立てる
+  public static void setSwipeFlags(RecyclerView.ViewHolder holder, int flags) {
+    if (!(holder instanceof SwipeViewHolder)) return;
+    o_2 last = ((BaseViewHolder)(SwipeViewHolder)holder).swipeStateFlags;
+    // The mask ignores the top bit, so an old change mark is no difference: 1 then 3 stores
+    // 0x80000003; 3 again stores 3.
+    last.a = last.a == -1 || ((last.a ^ flags) & Integer.MAX_VALUE) != 0 ? (0x80000000 | flags) : flags;
+  }
+}

@@ -1,0 +1,67 @@
+package app.typetoken;
+
+import app.lottie.LottieRequest;
+
+import com.airbnb.lottie.i_2;
+import com.airbnb.lottie.x_2;
+import com.google.common.io.n0_2;
+
+import results.LoadResult;
+
+import strategies.LoaderStrategy;
+
+public final class RequestConfig implements LoaderStrategy {
+
+    public boolean started = false;
+    public final n0_2 dataSource;
+    public final ItemCollection resolver;
+    public final ParserTypeToken fetcher;
+    public final ListTypeToken loader;
+    public final ParserTypeToken decoder;
+    public final ListTypeToken encoder;
+    public final ListTypeToken validator;
+    public final ListTypeToken reporter;
+    public final ListTypeToken writer;
+    public final ListTypeToken listTypeToken;
+    public final ListTypeToken listTypeToken2;
+    public final ListTypeToken mediator;
+
+
+
+    /**
+     * Every field is left null, so callers must not dereference any of them on a default instance.
+     */
+    public RequestConfig() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+
+    @Override
+    public final LoadResult load(x_2 lottieDrawable, i_2 lottieComposition, LottieRequest format) {
+
+        return null;
+    }
+
+    /**
+     * parser and mapper are stored as listTypeToken and listTypeToken2, and mediator comes before
+     * writer here, unlike the field order.
+     */
+    public RequestConfig(n0_2 dataSource, ItemCollection resolver, ParserTypeToken fetcher, ListTypeToken loader, ParserTypeToken decoder, ListTypeToken encoder, ListTypeToken parser, ListTypeToken mapper, ListTypeToken validator, ListTypeToken reporter, ListTypeToken mediator, ListTypeToken writer) {
+        this.dataSource = dataSource;
+        this.resolver = resolver;
+        this.fetcher = fetcher;
+        this.loader = loader;
+        this.decoder = decoder;
+        this.encoder = encoder;
+        this.listTypeToken = parser;
+        this.listTypeToken2 = mapper;
+        this.validator = validator;
+        this.reporter = reporter;
+        this.mediator = mediator;
+        this.writer = writer;
+    }
+
+
+
+
+}

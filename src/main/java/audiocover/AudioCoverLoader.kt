@@ -1,0 +1,22 @@
+package audiocover
+
+import cache.key.WrappedKey
+import app.loader.LoadData
+import app.loader.ModelLoader
+import app.image.callbacks.Options
+import java.io.InputStream
+
+class AudioCoverLoader() : ModelLoader<AudioFileCover, InputStream> {
+    override fun buildLoadData(model: AudioFileCover, width: Int, height: Int, options: Options): LoadData<InputStream> {
+        // The cache key is the path alone, so different width, height or options for one file
+        // share an entry.
+        return LoadData(WrappedKey(model.path), AudioCoverFetcher(model))
+    }
+
+    /**
+     * Every AudioFileCover is accepted; there is no filtering by path or format.
+     */
+    override fun handles(model: AudioFileCover): Boolean {
+        return true
+    }
+}

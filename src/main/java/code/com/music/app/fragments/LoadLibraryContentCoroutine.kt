@@ -1,0 +1,15 @@
+package code.com.music.app.fragments
+
+/**
+ * Sections are fetched in this fixed order, home sections first.
+ */
+suspend fun FragmentRenameHelper.loadLibraryContentCoroutine() {
+    fetchHomeSections()
+    fetchSuggestions()
+    fetchSongs()
+    fetchAlbums()
+    fetchArtists()
+    fetchGenres()
+    fetchPlaylists()
+    fetchHistory()
+}

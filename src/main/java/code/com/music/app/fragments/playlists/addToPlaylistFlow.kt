@@ -1,0 +1,20 @@
+package code.com.music.app.fragments.playlists
+
+import code.com.music.app.db.PlaylistWithSongs
+import code.com.music.app.repository.ArtistRepository
+import app.registry.InstanceRegistry
+import app.util.AppUtils
+
+/**
+ * The casts throw if the registry is not an InstanceRegistry or the lookup yields no
+ * ArtistRepository.
+ */
+suspend fun PlaylistsFragment.addToPlaylistFlow(it: PlaylistWithSongs) {
+    // Fetch the repository from the shared instance registry
+    val repository = (AppUtils.getTaggedHolder().registry as InstanceRegistry).root
+            .get(ArtistRepository::class, null) as ArtistRepository
+    // Uses a fresh repository load instead of the fragment's cached playlists.
+    repository.loadPlaylists().let { playlists ->
+        showAddToPlaylistChooser(playlists, it)
+    }
+}

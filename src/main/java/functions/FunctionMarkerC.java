@@ -1,0 +1,9 @@
+package functions;
+
+import core.BaseFunction;
+
+/**
+ * Adds nothing to BaseFunction, and has no methods to implement.
+ */
+public interface FunctionMarkerC extends BaseFunction {
+}

@@ -1,0 +1,9 @@
+package functions;
+
+import core.BaseFunction;
+
+/**
+ * Declares no methods of its own and only extends BaseFunction.
+ */
+public interface FunctionMarkerO extends BaseFunction {
+}

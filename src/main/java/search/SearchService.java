@@ -1,0 +1,14 @@
+package search;
+
+import app.coroutines.context.Continuation2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface SearchService {
+    /**
+     * Issues GET search with the q, client and gl query parameters.
+     */
+    @GET("search")
+    Object search(@Query("q") String query, @Query("client") String client, @Query("gl") String gl, Continuation2<Object> continuation);
+}
