@@ -60,7 +60,9 @@ for aar in aars:
         for inner in [n for n in names if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]:
             with z.open(inner) as jf, zipfile.ZipFile(jf) as j:
                 for e in j.infolist():
-                    if e.is_dir() or not e.filename.endswith('.class') or e.filename.endswith('module-info.class'):
+                    n = e.filename
+                    if e.is_dir() or n.endswith('module-info.class') or n == 'META-INF/MANIFEST.MF' \
+                            or re.match(r'META-INF/.*\.(SF|RSA|DSA)$', n):
                         continue
                     j.extract(e, classes)
         pkg = re.search(r'package="([^"]+)"', z.read('AndroidManifest.xml').decode()).group(1)

@@ -1,8 +1,8 @@
 package audiocover
 
-import cache.key.WrappedKey
-import app.loader.LoadData
-import app.loader.ModelLoader
+import com.bumptech.glide.signature.ObjectKey as WrappedKey
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
 import app.image.callbacks.Options
 import java.io.InputStream
 

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util4.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
-import com.elnotor.v4appprofree.R$id;
-import com.elnotor.v4appprofree.R$layout;
+import com.elnotor.v4appprofree.R;
+import com.elnotor.v4appprofree.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_header_artists. inflate always passes 0 for dummy, and getRoot ignores it.
@@ -44,25 +44,25 @@ public final class ArtistsHeaderBinding implements ViewBinding {
     public static ArtistsHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Not attached to parent. parent only supplies layout parameters, so the caller must add
         // the view.
-        View root = inflater.inflate(R$layout.item_header_artists, parent, false);
+        View root = inflater.inflate(R.layout.item_header_artists, parent, false);
         // Holds the last looked-up ID, so the exception names the first view found missing.
         int id;
         missingId:
         {
-            id = R$id.img_sort;
-            ImageView sortButton = (ImageView) AppUtils.findChildViewById(id, root);
+            id = R.id.img_sort;
+            ImageView sortButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (sortButton == null) {
                 break missingId;
             }
 
-            id = R$id.ll_search;
-            LinearLayout searchLayout = (LinearLayout) AppUtils.findChildViewById(id, root);
+            id = R.id.ll_search;
+            LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_artists;
-            TextView artistsTitle = (TextView) AppUtils.findChildViewById(id, root);
+            id = R.id.tv_artists;
+            TextView artistsTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (artistsTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
-import q5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by layouts with different roots, and layoutType picks the root cast. Every child field is

@@ -26,7 +26,9 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import q5.ViewBinding;
+import android.view.LayoutInflater;
+import com.elnotor.v4appprofree.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by six layouts, and field names do not tell the widget. For example, titleView holds a
@@ -62,12 +64,12 @@ public final class DrawerHostBinding implements ViewBinding {
   public final View containerView;
 
   /**
-   * The caller picks layoutType. contentFrame must be an ImageView, so this constructor cannot
-   * build layout 3, whose getRoot casts contentFrame to CoordinatorLayout.
+   * The caller picks layoutType. Layout 3's getRoot casts contentFrame to CoordinatorLayout, so
+   * that layout uses its own constructor.
    */
   public DrawerHostBinding(
     final ViewGroup rootView,
-    final ImageView contentFrame,
+    final View contentFrame,
     final Object mainContent,
     final View navigationView,
     final View bottomNavigation,
@@ -75,7 +77,7 @@ public final class DrawerHostBinding implements ViewBinding {
     final View headerView,
     final View navigationHost,
     final TextView titleView,
-    final ViewGroup containerView,
+    final View containerView,
     final int layoutType
   ) {
     this.layoutType = layoutType;
@@ -229,4 +231,24 @@ public final class DrawerHostBinding implements ViewBinding {
     this.containerView = containerView;
   }
 
+  /** The main screen (layoutType 5): the drawer is the root, which is also contentFrame. */
+  @NonNull
+  public static DrawerHostBinding inflate(@NonNull LayoutInflater inflater) {
+    final DrawerLayout root = (DrawerLayout) inflater.inflate(R.layout.activity_main, null, false);
+    return new DrawerHostBinding(root, (FrameLayout) root.findViewById(R.id.banner_container), root,
+      (FrameLayout) root.findViewById(R.id.main_content), (FragmentContainerView) root.findViewById(R.id.fragment_container),
+      (ConstraintLayout) root.findViewById(R.id.sliding_panel), (NavigationView) root.findViewById(R.id.navigation_view),
+      (TintedBottomNavigationView) root.findViewById(R.id.bottom_navigation_view),
+      (FragmentContainerView) root.findViewById(R.id.mini_player_container), (FrameLayout) root.findViewById(R.id.native_ad_container));
+  }
+
+  /** Layout 5: the main screen's drawer. */
+  public DrawerLayout getDrawerLayout() {
+    return (DrawerLayout) rootView;
+  }
+
+  /** Layout 5: the navigation host. */
+  public View getFragmentContainer() {
+    return navigationView;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util4.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import code.com.music.app.views.PermissionItem;
 import code.com.music.app.views.TopAppBarLayout;
@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import q5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type shared by several layouts. layoutType records which constructor filled it, and
@@ -82,25 +82,25 @@ public final class EmptyShuffleBinding implements ViewBinding {
   @NonNull
   public static EmptyShuffleBinding bind(@NonNull View rootView) {
     int id = R.id.appBarLayout;
-    final TopAppBarLayout appBarLayout = (TopAppBarLayout) AppUtils.findChildViewById(id, rootView);
+    final TopAppBarLayout appBarLayout = (TopAppBarLayout) ViewBindings.findChildViewById(rootView, id);
     if (appBarLayout != null) {
       id = android.R.id.empty;
-      final LinearLayout emptyView = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+      final LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView != null) {
         id = R.id.emptyEmoji;
-        final ImageView emptyEmoji = (ImageView) AppUtils.findChildViewById(id, rootView);
+        final ImageView emptyEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (emptyEmoji != null) {
           id = R.id.emptyText;
-          final TextView emptyText = (TextView) AppUtils.findChildViewById(id, rootView);
+          final TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (emptyText != null) {
             id = R.id.img_up;
-            final ImageView imageUp = (ImageView) AppUtils.findChildViewById(id, rootView);
+            final ImageView imageUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageUp != null) {
               id = R.id.recycler_view;
-              final RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(id, rootView);
+              final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
               if (recyclerView != null) {
                 id = R.id.shuffle_button;
-                final FloatingActionButton shuffleButton = (FloatingActionButton) AppUtils.findChildViewById(id, rootView);
+                final FloatingActionButton shuffleButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                 if (shuffleButton != null) {
                   // The root is cast to CoordinatorLayout and tagged 4, matching case 4 in
                   // getRoot. A root of another class fails here with ClassCastException.

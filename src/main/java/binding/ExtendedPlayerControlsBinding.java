@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
-import q5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like PlayerControlsBinding, but with five text views. currentTimeText and totalTimeText come

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import q5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentHostBinding implements ViewBinding {
 

@@ -3,7 +3,7 @@ package binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FrameBinding implements ViewBinding {
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.util4.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cheonjaeung.powerwheelpicker.android.WheelPicker;
 import com.elnotor.v4appprofree.R;
@@ -25,7 +25,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import q5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * layoutType selects the root class in getRoot (cases 0–15, with FrameLayout as the default). The
@@ -108,13 +108,13 @@ public final class PlaylistSheetBinding implements ViewBinding {
     // container.
     final View root = inflater.inflate(R.layout.bottom_sheet_create_playlist, null, false);
     int id = R.id.search_view;
-    final TextInputEditText searchView = (TextInputEditText) AppUtils.findChildViewById(id, root);
+    final TextInputEditText searchView = (TextInputEditText) ViewBindings.findChildViewById(root, id);
     if (searchView != null) {
       id = R.id.tv_create;
-      final TextView tvCreate = (TextView) AppUtils.findChildViewById(id, root);
+      final TextView tvCreate = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvCreate != null) {
         id = R.id.tv_title;
-        final TextView tvTitle = (TextView) AppUtils.findChildViewById(id, root);
+        final TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
         if (tvTitle != null) {
           // The root must be a ScrollView to match case 1. All three children are required, and id
           // names the first missing one.
@@ -137,13 +137,13 @@ public final class PlaylistSheetBinding implements ViewBinding {
     final View root = inflater.inflate(R.layout.preference_now_playing_screen_item, parent, false);
     parent.addView(root);
     int id = R.id.image;
-    final AppCompatImageView image = (AppCompatImageView) AppUtils.findChildViewById(id, root);
+    final AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (image != null) {
       id = R.id.pro_text;
-      final MaterialTextView proText = (MaterialTextView) AppUtils.findChildViewById(id, root);
+      final MaterialTextView proText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
       if (proText != null) {
         id = R.id.title;
-        final MaterialTextView title = (MaterialTextView) AppUtils.findChildViewById(id, root);
+        final MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(root, id);
         if (title != null) {
           // image, pro_text and title are stored as searchView, tvCreate and tvTitle. Value 15
           // matches the ConstraintLayout case.

@@ -5,7 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import q5.ViewBinding;
+import android.view.LayoutInflater;
+import com.elnotor.v4appprofree.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds only the root LinearLayout. Child views must be found from it.
@@ -24,4 +26,9 @@ public final class SingleLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The splash layout: a LinearLayout with nothing bound. */
+  @NonNull
+  public static SingleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return new SingleLayoutBinding((LinearLayout) inflater.inflate(R.layout.activity_splash, null, false));
+  }
 }

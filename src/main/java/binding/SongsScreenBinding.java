@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util4.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
-import com.elnotor.v4appprofree.R$id;
+import com.elnotor.v4appprofree.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves two layouts. layoutType records which constructor built it, and getRoot
@@ -64,8 +64,8 @@ public final class SongsScreenBinding implements ViewBinding {
       int id;
       missingId:
       {
-          id = R$id.cl_empty;
-          ConstraintLayout clEmpty = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+          id = R.id.cl_empty;
+          ConstraintLayout clEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
           if (clEmpty == null) {
               break missingId;
           }
@@ -73,70 +73,70 @@ public final class SongsScreenBinding implements ViewBinding {
           // ClassCastException. The cast only runs after cl_empty has been found.
           CoordinatorLayout coordinatorView = (CoordinatorLayout) rootView;
 
-          id = R$id.empty;
-          LinearLayout emptyLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+          id = R.id.empty;
+          LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (emptyLayout == null) {
               break missingId;
           }
 
-          id = R$id.img_back;
-          ImageView imgBack = (ImageView) AppUtils.findChildViewById(id, rootView);
+          id = R.id.img_back;
+          ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (imgBack == null) {
               break missingId;
           }
 
-          id = R$id.img_cover;
-          ShapeableImageView imgCover = (ShapeableImageView) AppUtils.findChildViewById(id, rootView);
+          id = R.id.img_cover;
+          ShapeableImageView imgCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
           if (imgCover == null) {
               break missingId;
           }
 
-          id = R$id.img_up;
-          ImageView imgUp = (ImageView) AppUtils.findChildViewById(id, rootView);
+          id = R.id.img_up;
+          ImageView imgUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (imgUp == null) {
               break missingId;
           }
 
           // ll_action_bar and ll_cover are only checked for presence, but a missing one still
           // makes bind throw.
-          id = R$id.ll_action_bar;
-          LinearLayout actionBar = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+          id = R.id.ll_action_bar;
+          LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (actionBar == null) {
               break missingId;
           }
 
-          id = R$id.ll_cover;
-          LinearLayout coverView = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+          id = R.id.ll_cover;
+          LinearLayout coverView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (coverView == null) {
               break missingId;
           }
 
-          id = R$id.progressIndicator;
-          ProgressBar progress = (ProgressBar) AppUtils.findChildViewById(id, rootView);
+          id = R.id.progressIndicator;
+          ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
           if (progress == null) {
               break missingId;
           }
 
-          id = R$id.recyclerView;
-          RecyclerView songsView = (RecyclerView) AppUtils.findChildViewById(id, rootView);
+          id = R.id.recyclerView;
+          RecyclerView songsView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
           if (songsView == null) {
               break missingId;
           }
 
-          id = R$id.tv_add;
-          TextView addText = (TextView) AppUtils.findChildViewById(id, rootView);
+          id = R.id.tv_add;
+          TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (addText == null) {
               break missingId;
           }
 
-          id = R$id.tv_songs;
-          TextView songCountText = (TextView) AppUtils.findChildViewById(id, rootView);
+          id = R.id.tv_songs;
+          TextView songCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (songCountText == null) {
               break missingId;
           }
 
-          id = R$id.tv_title;
-          TextView titleText = (TextView) AppUtils.findChildViewById(id, rootView);
+          id = R.id.tv_title;
+          TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (titleText == null) {
               break missingId;
           }

@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import q5.ViewBinding;
+import android.view.LayoutInflater;
+import com.elnotor.v4appprofree.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fixed shape: getRoot returns the LinearLayout root, never the WebView inside it.
@@ -28,4 +30,10 @@ public final class WebViewBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The privacy-policy screen. */
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    final View root = inflater.inflate(R.layout.activity_privacy_policy, null, false);
+    return new WebViewBinding((LinearLayout) root, (WebView) root.findViewById(R.id.web_view));
+  }
 }

@@ -3,6 +3,7 @@
 package flow
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import symbols.UNSET
 

@@ -1,7 +1,7 @@
 package flow
 
-import coroutines.CancellableContinuation
-import coroutines.DisposableHandle
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.flow.g_2
 
 class SlotHandle(

@@ -2,6 +2,7 @@
 
 package flow
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**

@@ -1,6 +1,6 @@
 package okhttp;
 
-import app.loader.UrlModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -18,27 +18,27 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import support.Preconditions2;
-import support.ResponseStream;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Glide fetcher that loads one URL through OkHttp and hands the response body to Glide as an
  * InputStream.
  */
-public final class OkHttpDataFetcher implements DataFetcher, Callback {
+public final class OkHttpDataFetcher implements DataFetcher<InputStream>, Callback {
 
     public final Call.Factory callFactory;
-    public final UrlModel model;
+    public final GlideUrl model;
 
-    public DataFetcher.DataCallback callback;
+    public DataFetcher.DataCallback<? super InputStream> callback;
     /**
      * Volatile because cancel() may run on a different thread from loadData().
      */
     public volatile Call call;
     public ResponseBody responseBody;
-    public ResponseStream stream;
+    public InputStream stream;
 
-    public OkHttpDataFetcher(Call.Factory callFactory, UrlModel model) {
+    public OkHttpDataFetcher(Call.Factory callFactory, GlideUrl model) {
         this.callFactory = callFactory;
         this.model = model;
     }
@@ -61,7 +61,7 @@ public final class OkHttpDataFetcher implements DataFetcher, Callback {
     }
 
     @Override
-    public final Class getDataClass() {
+    public final Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
@@ -80,10 +80,10 @@ public final class OkHttpDataFetcher implements DataFetcher, Callback {
     }
 
     @Override
-    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(this.model.url());
+    public final void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder().url(this.model.toStringUrl());
         // addHeader appends rather than replaces, so every entry from the model is sent.
-        for (Map.Entry headerEntry : (Set<Map.Entry>) this.model.headers.get().entrySet()) {
+        for (Map.Entry headerEntry : (Set<Map.Entry<String, String>>) this.model.getHeaders().entrySet()) {
             String key = (String) headerEntry.getKey();
             requestBuilder.addHeader(key, (String) headerEntry.getValue());
         }
@@ -108,10 +108,10 @@ public final class OkHttpDataFetcher implements DataFetcher, Callback {
         this.responseBody = response.body();
         if (response.isSuccessful()) {
             ResponseBody responseBody = this.responseBody;
-            Preconditions2.checkNotNull(responseBody, "Argument must not be null");
+            Preconditions.checkNotNull(responseBody, "Argument must not be null");
             // contentLength is -1 when the server sent no length.
             long contentLength = responseBody.contentLength();
-            this.stream = new ResponseStream(this.responseBody.byteStream(), contentLength);
+            this.stream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), contentLength);
             this.callback.onDataReady(this.stream);
             return;
         }

@@ -1,13 +1,16 @@
 package okhttp;
 
-import app.loader.LoaderRegistry;
-import app.loader.ModelLoader;
-import app.loader.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public final class OkHttpLoaderFactory implements ModelLoaderFactory {
+public final class OkHttpLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
     public static volatile OkHttpClient sharedClient;
     public final Call.Factory callFactory;
 
@@ -27,7 +30,11 @@ public final class OkHttpLoaderFactory implements ModelLoaderFactory {
     }
 
     @Override
-    public final ModelLoader build2(LoaderRegistry multiModelLoaderFactory) {
+    public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiModelLoaderFactory) {
         return new OkHttpModelLoader(this.callFactory);
+    }
+
+    @Override
+    public final void teardown() {
     }
 }

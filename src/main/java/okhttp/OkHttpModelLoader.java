@@ -1,13 +1,15 @@
 package okhttp;
 
-import app.image.callbacks.Options;
-import app.loader.LoadData;
-import app.loader.ModelLoader;
-import app.loader.UrlModel;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+
+import java.io.InputStream;
 
 import okhttp3.Call;
 
-public final class OkHttpModelLoader implements ModelLoader {
+public final class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
     public final Call.Factory callFactory;
 
@@ -16,14 +18,14 @@ public final class OkHttpModelLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
-        UrlModel url = (UrlModel) model;
-        return new LoadData(url, new OkHttpDataFetcher(this.callFactory, url));
+    public final LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        GlideUrl url = (GlideUrl) model;
+        return new LoadData<>(url, new OkHttpDataFetcher(this.callFactory, url));
     }
 
     @Override
-    public final boolean handles(Object model) {
-        UrlModel urlModel = (UrlModel) model;
+    public final boolean handles(GlideUrl model) {
+        GlideUrl urlModel = (GlideUrl) model;
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package search;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -10,5 +10,5 @@ public interface SearchService {
      * Issues GET search with the q, client and gl query parameters.
      */
     @GET("search")
-    Object search(@Query("q") String query, @Query("client") String client, @Query("gl") String gl, Continuation2<Object> continuation);
+    Object search(@Query("q") String query, @Query("client") String client, @Query("gl") String gl, Continuation<Object> continuation);
 }

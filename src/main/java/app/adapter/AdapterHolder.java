@@ -1,15 +1,15 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class AdapterHolder {
 
   /**
    * Holds the wrapped adapter reference exactly as passed.
    */
-  public final o0_2 adapter;
+  public final RecyclerView.Adapter adapter;
 
-  public AdapterHolder(o0_2 wrapped) {
+  public AdapterHolder(RecyclerView.Adapter wrapped) {
     this.adapter = wrapped;
   }
 }

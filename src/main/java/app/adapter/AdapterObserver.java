@@ -1,7 +1,7 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
@@ -9,21 +9,21 @@ import java.lang.ref.WeakReference;
  * Forwards data changes from the wrapped adapter to the wrapper. Both are held weakly, so this
  * observer keeps neither alive once dropped elsewhere.
  */
-public final class AdapterObserver extends q0_2 {
+public final class AdapterObserver extends RecyclerView.AdapterDataObserver {
 
   public final WeakReference listenerRef;
   public final WeakReference wrappedAdapterRef;
 
-  public AdapterObserver(WrapperAdapter listener, o0_2 wrapped) {
+  public AdapterObserver(WrapperAdapter listener, RecyclerView.Adapter wrapped) {
     this.listenerRef = new WeakReference(listener);
     this.wrappedAdapterRef = new WeakReference(wrapped);
   }
 
   @Override
-  public final void a() {
+  public final void onChanged() {
     // Each callback returns silently once either side has been collected.
     UpdateListener listener = (UpdateListener) listenerRef.get();
-    o0_2 wrapped = (o0_2) wrappedAdapterRef.get();
+    RecyclerView.Adapter wrapped = (RecyclerView.Adapter) wrappedAdapterRef.get();
     if (listener == null || wrapped == null) {
       return;
     }
@@ -31,9 +31,9 @@ public final class AdapterObserver extends q0_2 {
   }
 
   @Override
-  public final void b(int positionStart, int itemCount) {
+  public final void onItemRangeChanged(int positionStart, int itemCount) {
     UpdateListener listener = (UpdateListener) listenerRef.get();
-    o0_2 wrapped = (o0_2) wrappedAdapterRef.get();
+    RecyclerView.Adapter wrapped = (RecyclerView.Adapter) wrappedAdapterRef.get();
     if (listener == null || wrapped == null) {
       return;
     }
@@ -44,9 +44,9 @@ public final class AdapterObserver extends q0_2 {
    * The payload is passed through unchanged with the range.
    */
   @Override
-  public final void c(int positionStart, int itemCount, Object payload) {
+  public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
     UpdateListener listener = (UpdateListener) listenerRef.get();
-    o0_2 wrapped = (o0_2) wrappedAdapterRef.get();
+    RecyclerView.Adapter wrapped = (RecyclerView.Adapter) wrappedAdapterRef.get();
     if (listener == null || wrapped == null) {
       return;
     }
@@ -54,9 +54,9 @@ public final class AdapterObserver extends q0_2 {
   }
 
   @Override
-  public final void d(int positionStart, int itemCount) {
+  public final void onItemRangeInserted(int positionStart, int itemCount) {
     UpdateListener listener = (UpdateListener) listenerRef.get();
-    o0_2 wrapped = (o0_2) wrappedAdapterRef.get();
+    RecyclerView.Adapter wrapped = (RecyclerView.Adapter) wrappedAdapterRef.get();
     if (listener == null || wrapped == null) {
       return;
     }
@@ -64,9 +64,9 @@ public final class AdapterObserver extends q0_2 {
   }
 
   @Override
-  public final void e(int positionStart, int itemCount) {
+  public final void onItemRangeRemoved(int positionStart, int itemCount) {
     UpdateListener listener = (UpdateListener) listenerRef.get();
-    o0_2 wrapped = (o0_2) wrappedAdapterRef.get();
+    RecyclerView.Adapter wrapped = (RecyclerView.Adapter) wrappedAdapterRef.get();
     if (listener == null || wrapped == null) {
       return;
     }
@@ -74,12 +74,12 @@ public final class AdapterObserver extends q0_2 {
   }
 
   /**
-   * Moves pass a from and a to position, not a start and a count.
+   * Moves pass a from and a to position; the count (always 1 from RecyclerView) is not passed on.
    */
   @Override
-  public final void f(int fromPosition, int toPosition) {
+  public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
     UpdateListener listener = (UpdateListener) listenerRef.get();
-    o0_2 wrapped = (o0_2) wrappedAdapterRef.get();
+    RecyclerView.Adapter wrapped = (RecyclerView.Adapter) wrappedAdapterRef.get();
     if (listener == null || wrapped == null) {
       return;
     }

@@ -1,10 +1,10 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public interface ViewHolderCallback {
   /**
    * Lets a wrapper pass the view type along with the recycled holder.
    */
-  void recycleViewHolder(s1_2 viewHolder, int i);
+  void recycleViewHolder(RecyclerView.ViewHolder viewHolder, int i);
 }

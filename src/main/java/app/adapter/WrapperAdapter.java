@@ -1,8 +1,8 @@
 package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
  * Delegates to a wrapped adapter and hears about its changes through AdapterObserver; subclasses
  * decide how to react to each change.
  */
-public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback, UpdateListener {
+public abstract class WrapperAdapter extends RecyclerView.Adapter implements ViewHolderCallback, UpdateListener {
   public static final List EMPTY_PAYLOADS = Collections.EMPTY_LIST;
   public AdapterObserver observer;
-  public o0_2 wrappedAdapter;
+  public RecyclerView.Adapter wrappedAdapter;
 
-  public WrapperAdapter(o0_2 wrapped) {
+  public WrapperAdapter(RecyclerView.Adapter wrapped) {
     this.wrappedAdapter = wrapped;
     AdapterObserver observerp = new AdapterObserver(this, wrapped);
     this.observer = observerp;
@@ -29,9 +29,9 @@ public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback,
   }
 
   @Override
-  public void recycleViewHolder(s1_2 holder, int viewType) {
+  public void recycleViewHolder(RecyclerView.ViewHolder holder, int viewType) {
     if (hasAdapter()) {
-      o0_2 wrapped = wrappedAdapter;
+      RecyclerView.Adapter wrapped = wrappedAdapter;
       // Nested wrappers receive the view type directly; plain adapters get the standard callback.
       if (wrapped instanceof ViewHolderCallback) {
         ((ViewHolderCallback) wrapped).recycleViewHolder(holder, viewType);
@@ -78,7 +78,7 @@ public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback,
   }
 
   @Override
-  public final void onBindViewHolder(s1_2 viewHolder, int viewHolderPosition) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int viewHolderPosition) {
     // Routes the payload-free bind through the three-argument form, so subclasses override only
     // that one.
     onBindViewHolder(viewHolder, viewHolderPosition, EMPTY_PAYLOADS);
@@ -92,22 +92,22 @@ public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback,
   }
 
   @Override
-  public final boolean onFailedToRecycleView(s1_2 viewHolder) {
+  public final boolean onFailedToRecycleView(RecyclerView.ViewHolder viewHolder) {
     return failToRecycle(viewHolder, viewHolder.getItemViewType());
   }
 
   @Override
-  public final void onViewAttachedToWindow(s1_2 viewHolder) {
+  public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
     attachViewHolder(viewHolder, viewHolder.getItemViewType());
   }
 
   @Override
-  public final void onViewDetachedFromWindow(s1_2 viewHolder) {
+  public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
     detachViewHolder(viewHolder, viewHolder.getItemViewType());
   }
 
   @Override
-  public final void onViewRecycled(s1_2 viewHolder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
     recycleViewHolder(viewHolder, viewHolder.getItemViewType());
   }
 
@@ -119,10 +119,10 @@ public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback,
 
   public abstract void onItemRangeRemoved(int positionStart, int itemCount);
 
-  public final boolean failToRecycle(s1_2 viewHolder, int viewType) {
+  public final boolean failToRecycle(RecyclerView.ViewHolder viewHolder, int viewType) {
     boolean onFailedToRecycleView = false;
     if (hasAdapter()) {
-      o0_2 wrapped = wrappedAdapter;
+      RecyclerView.Adapter wrapped = wrappedAdapter;
       // A wrapped ViewHolderCallback must also be a WrapperAdapter for this cast to succeed.
       if (wrapped instanceof ViewHolderCallback) {
         onFailedToRecycleView = ((WrapperAdapter) wrapped).failToRecycle(viewHolder, viewType);
@@ -146,9 +146,9 @@ public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback,
     }
   }
 
-  public final void attachViewHolder(s1_2 viewHolder, int viewType) {
+  public final void attachViewHolder(RecyclerView.ViewHolder viewHolder, int viewType) {
     if (hasAdapter()) {
-      o0_2 wrapped = wrappedAdapter;
+      RecyclerView.Adapter wrapped = wrappedAdapter;
       if (wrapped instanceof ViewHolderCallback) {
         ((WrapperAdapter) wrapped).attachViewHolder(viewHolder, viewType);
       } else {
@@ -157,9 +157,9 @@ public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback,
     }
   }
 
-  public final void detachViewHolder(s1_2 viewHolder, int viewType) {
+  public final void detachViewHolder(RecyclerView.ViewHolder viewHolder, int viewType) {
     if (hasAdapter()) {
-      o0_2 wrapped = wrappedAdapter;
+      RecyclerView.Adapter wrapped = wrappedAdapter;
       if (wrapped instanceof ViewHolderCallback) {
         ((WrapperAdapter) wrapped).detachViewHolder(viewHolder, viewType);
       } else {
@@ -169,7 +169,7 @@ public abstract class WrapperAdapter extends o0_2 implements ViewHolderCallback,
   }
 
   @Override
-  public void onBindViewHolder(s1_2 viewHolder, int viewHolderPosition, List payloads) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int viewHolderPosition, List payloads) {
     // Without a wrapped adapter, binding does nothing.
     if (hasAdapter()) {
       wrappedAdapter.onBindViewHolder(viewHolder, viewHolderPosition, payloads);

@@ -5,7 +5,6 @@ import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-import functions.Function0
 
 class FullScreenCallback(val autoDismiss: Function0<Unit>)
   : FullScreenContentCallback() {

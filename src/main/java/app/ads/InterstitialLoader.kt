@@ -8,7 +8,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-import functions.Function0
 
 class InterstitialLoader(
   val onFailure: Function0<Unit>,

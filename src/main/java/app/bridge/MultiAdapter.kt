@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge
 
 import accessibility.CommandArgs
@@ -14,9 +16,9 @@ import androidx.appcompat.R
 import androidx.appcompat.app.b_2
 import androidx.appcompat.app.j0_2
 import androidx.appcompat.widget.q3_2
-import androidx.core.view.a0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.h0_2
-import androidx.core.view.q2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -100,7 +102,7 @@ import webmessage.PostedMessage
  * each callback works on.
  */
 class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaCombiner,
-    SongMenuListener, a0_2, SuccessContinuation<Any?, Void?>, DigestUpdater,
+    SongMenuListener, OnApplyWindowInsetsListener, SuccessContinuation<Any?, Void?>, DigestUpdater,
     TUInterstitialListener, DrawableTranscoder, NavigationCallback, TUBannerListener,
     Dispatcher, RoutesListener, LanguageSource, CollectableFlow, DataEncoder {
 
@@ -215,7 +217,7 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
         } catch (e: AbortFlowException) {
             // An abort carrying another marker belongs to an enclosing collection and must keep
             // propagating.
-            if (e.X !== ownershipMarker) {
+            if (e.owner !== ownershipMarker) {
                 throw e
             }
         }
@@ -226,14 +228,11 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
     }
 
     @Throws(IOException::class)
-    override fun encode(obj: Any?, writer: Writer) {
+    override fun encode(obj: Any, writer: Writer) {
         val builder = target as JsonDataEncoderBuilder
         val objectWriter = JsonObjectWriter(
             writer,
-            builder.objectEncoders,
-            builder.valueEncoders,
-            builder.fallbackEncoder,
-            builder.ignoreNullValues
+            builder.build()
         )
         // The writer is closed and then flushed, so all buffered JSON reaches the caller's writer
         // before returning.
@@ -242,7 +241,7 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
         objectWriter.jsonWriter.flush()
     }
 
-    override fun encode(obj: Any?): String {
+    override fun encode(obj: Any): String {
         val stringWriter = StringWriter()
         try {
             encode(obj, stringWriter)
@@ -317,9 +316,9 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
 
     override fun onApplyWindowInsets(
         v: View,
-        insets: q2_2
-    ): q2_2 {
-        return (target as AppBarLayout).onWindowInsetChanged(insets)
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        return androidx.core.view.ViewCompat.dispatchApplyWindowInsets(target as AppBarLayout, insets)
     }
 
     override fun onBannerAutoRefreshFail(adError: AdError?) {
@@ -363,13 +362,13 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
      */
     override fun onInterstitialAdLoadFail(error: AdError?) {
         Objects.toString(error)
-        InterstitialAdsUtils.interstitialAd = null
+        InterstitialAdsUtils.topOnInterstitial = null
     }
 
     override fun onInterstitialAdLoaded() {
         // Publishes the loaded ad only once it is ready, so readers of the field never see an
         // unloaded one.
-        InterstitialAdsUtils.interstitialAd = target as TUInterstitial
+        InterstitialAdsUtils.topOnInterstitial = target as TUInterstitial
     }
 
     override fun onInterstitialAdShow(adInfo: TUAdInfo?) {}
@@ -395,7 +394,7 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
         val messageBoundaryInterface = AppUtils.createProxy(
             WebMessageBoundaryInterface::class.java, message
         ) as WebMessageBoundaryInterface
-        val portInvocationHandlers: Array<InvocationHandler> = messageBoundaryInterface.ports
+        val portInvocationHandlers: Array<out InvocationHandler> = messageBoundaryInterface.ports!!
         val messagePorts = arrayOfNulls<MessagePortAdapter>(portInvocationHandlers.size)
         for (i in portInvocationHandlers.indices) {
             val portInvocationHandler = portInvocationHandlers[i]
@@ -474,8 +473,8 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
                 val viewPager = accessibilityHelper.viewPager as ViewPager2
                 // When v0 is false the page is not changed, yet the action is still reported as
                 // handled.
-                if (viewPager.v0) {
-                    viewPager.c(nextItem, true)
+                if (viewPager.isUserInputEnabled) {
+                    viewPager.setCurrentItem(nextItem, true)
                 }
                 return true
             }
@@ -484,9 +483,9 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
                 val handled: Boolean
                 // Handled only when l(view) holds and g(view) is not 2. Otherwise false is
                 // returned and nothing is closed.
-                if (DrawerLayout.l(view) && drawerLayout.g(view) != 2) {
+                if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
                     handled = true
-                    drawerLayout.c(view, true)
+                    drawerLayout.closeDrawer(view, true)
                 } else {
                     handled = false
                 }

@@ -18,7 +18,7 @@ class TableLogger(@JvmField var state: Any?) {
     fun incrementVersions(tableIds: Set<Int>) {
         // An empty set changes nothing and skips the retry loop.
         if (!tableIds.isEmpty()) {
-            val versions = state as kotlinx.coroutines.flow.h<IntArray>
+            val versions = state as kotlinx.coroutines.flow.MutableStateFlow<IntArray>
             // Retry until the new counts replace exactly the counts they were built from
             do {
                 val current = versions.value
@@ -28,7 +28,7 @@ class TableLogger(@JvmField var state: Any?) {
                     // 6].
                     updated[i] = if (tableIds.contains(i)) current[i] + 1 else current[i]
                 }
-            } while (!versions.g(current, updated))
+            } while (!versions.compareAndSet(current, updated))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.build
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object BuildCompat {
@@ -11,16 +12,16 @@ object BuildCompat {
         // Each level below is registered whenever SDK_INT is 30 or higher.
         val baseVersion = Build.VERSION.SDK_INT
         if (baseVersion >= 30) {
-            SdkLevels.register(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (baseVersion >= 30) {
-            SdkLevels.register(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (baseVersion >= 30) {
-            SdkLevels.register(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (baseVersion >= 30) {
-            SdkLevels.register(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -50,7 +50,7 @@ import kotlin.jvm.internal.l_2
 import kotlin.reflect.KVariance
 import listadapters.GenresAdapter
 import listadapters.PlaylistChooserAdapter
-import mapping.SongEntityMapper
+import mapping.DurationUtils
 import navigation.NavigationExtensions
 import network.EmptyResult
 import app.network.ErrorResult
@@ -373,7 +373,7 @@ class LambdaDispatcher(
             val dataSet = p1 as List<SongEntity>
             // Entities are mapped to Song in order before being handed to the adapter.
             val mappedSongs = dataSet.map { songEntity ->
-                SongEntityMapper.toSong(songEntity)
+                DurationUtils.toSong(songEntity)
             }
             adapter.setSongs(mappedSongs)
             Unit

@@ -12,13 +12,13 @@ import code.com.music.app.helper.PlaybackHelper
 import com.applogevent.logeventlib.EventUploader
 import com.elnotor.v4appprofree.R
 import dialogs.RestrictedDownloadDialog
-import listeners.ActionCallback
-import listeners.SleepTimerCancelListener
+import callbacks.ActionCallback
+import callbacks.SleepTimerCancelListener
 import logging.ExceptionLogger
-import navoptions.NavOptionsFactory
-import serialization.Serializer
+import androidx.navigation.navOptions
+import files.FileNameUtils
 import app.misc.AppPreferences
-import sheets.EditTagsSheet
+import app.ui.dialogs.PlaylistEditSheet
 import app.ui.dialogs.PlaylistChooserSheet
 
 /**
@@ -30,10 +30,10 @@ class PlayerClickListener(val playerPlaybackControlsFragment: PlayerPlaybackCont
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val isShowDownloadLink: Boolean = PlaybackHelper.currentSong.songItem.isShowDownloadLink
-                val urlCheckCount: String = PlaybackHelper.currentSong.songItem.url
-                val startSongPosition: String = PlaybackHelper.currentSong.songItem.id
-                val songLength: String = PlaybackHelper.currentSong.songItem.videoType
+                val isShowDownloadLink: Boolean = PlaybackHelper.currentSong.songItem.downloadAllowed
+                val urlCheckCount: String = PlaybackHelper.currentSong.songItem.link ?: ""
+                val startSongPosition: String = PlaybackHelper.currentSong.songItem.videoId ?: ""
+                val songLength: String = PlaybackHelper.currentSong.songItem.source
                 // When the download link is not allowed, an event is recorded and the restricted
                 // dialog is shown instead.
                 if (!isShowDownloadLink) {
@@ -49,7 +49,7 @@ class PlayerClickListener(val playerPlaybackControlsFragment: PlayerPlaybackCont
                     // This throws if the fragment is detached or hosted by another activity.
                     val activity = playerPlaybackControlsFragment.activity as MainActivity
                     val songEntity1 = PlaybackHelper.currentSong
-                    val url: String = songEntity1.url
+                    val url: String = songEntity1.data
                     var username = ""
                     var password = ""
                     // The URL may carry two parts separated by "###"
@@ -61,13 +61,13 @@ class PlayerClickListener(val playerPlaybackControlsFragment: PlayerPlaybackCont
                             ExceptionLogger.logException(e)
                         }
                     }
-                    val title = Serializer.serialize(songEntity1.title)
+                    val title = FileNameUtils.toFileName(songEntity1.title)
                     val songItem = songEntity1.songItem
                     AbsMusicServiceActivity.download(
                         username,
                         title,
-                        songItem.id,
-                        songItem.videoType,
+                        songItem.videoId,
+                        songItem.source,
                         password
                     )
                 }
@@ -82,7 +82,7 @@ class PlayerClickListener(val playerPlaybackControlsFragment: PlayerPlaybackCont
                     // This preference decides which sheet opens; it defaults to the playlist
                     // chooser.
                     if (AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false)) {
-                        EditTagsSheet(playerPlaybackControlsFragment.requireContext(),
+                        PlaylistEditSheet(playerPlaybackControlsFragment.requireContext(),
                             ActionCallback(playerPlaybackControlsFragment, 5)
                         ).show()
                     } else if (playerPlaybackControlsFragment.context != null) {
@@ -102,7 +102,7 @@ class PlayerClickListener(val playerPlaybackControlsFragment: PlayerPlaybackCont
                         // no NavController.
                         Navigation.findNavController(activity, R.id.fragment_container)
                             .navigate(R.id.playing_queue_fragment, null,
-                                NavOptionsFactory.buildOptions(NavOptionsLambda(2)), null)
+                                navOptions(NavOptionsLambda(2)), null)
                     }
                 }
             }

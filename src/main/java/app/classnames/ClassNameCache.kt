@@ -1,8 +1,7 @@
 package app.classnames
 
-import hi.c_2
+import kotlin.reflect.KClass as c_2
 import java.util.concurrent.ConcurrentHashMap
-import reflection.JavaClassResolver
 
 /** Caches the Java class name resolved for each class reference. */
 object ClassNameCache {
@@ -13,6 +12,6 @@ object ClassNameCache {
     fun getClassName(type: c_2<*>): String {
         // Lookup and store are separate steps, so two threads missing at once may both resolve the
         // type; the later store wins.
-        return nameCache[type] ?: JavaClassResolver.resolve(type).name.also { nameCache[type] = it }
+        return nameCache[type] ?: type.java.name.also { nameCache[type] = it }
     }
 }

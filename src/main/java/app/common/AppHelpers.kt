@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.common
 
 import android.content.ComponentCallbacks
@@ -25,28 +27,29 @@ import android.webkit.MimeTypeMap
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.core.graphics.drawable.toBitmap
 import androidx.appcompat.widget.b4_2
 import androidx.appcompat.widget.z3_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.b1_2
-import androidx.recyclerview.widget.i0_2
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as b1_2
+import androidx.recyclerview.widget.OrientationHelper as i0_2
+import androidx.recyclerview.widget.RecyclerView.State as o1_2
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.codec.Base64Decoder
-import app.codecs.DecoderInfo
-import app.codecs.DecoderLookup
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as DecoderInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as DecoderLookup
 import app.drawables.DrawableHelper
 import app.globals.GlobalHolder
 import app.holders.TaggedHolderOwner
-import app.lists.ListConversions
-import app.mediacommon.ExceptionLogger
-import app.mediacommon.FormatBuilder
-import app.mediacommon.MimeTypeUtils
+import mapping.DurationUtils
+import logging.ExceptionLogger
+import androidx.media3.common.Format.Builder as FormatBuilder
+import androidx.media3.common.MimeTypes as MimeTypeUtils
 import app.mediastore.FileMediaCursor
 import app.mediastore.MediaStoreQuery
 import app.misc.AppPreferences
@@ -60,7 +63,7 @@ import app.views.OffsetItem
 import code.com.music.app.db.PlaylistWithSongs
 import code.com.music.app.model.Song
 
-import com.afollestad.materialdialogs.a_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.elnotor.v4appprofree.R
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
@@ -116,7 +119,7 @@ abstract class AppHelpers {
             val drawable = DrawableHelper.getTintedDrawable(context, drawableRes, drawableTint)
             val background = DrawableHelper.getTintedDrawable(context, R.drawable.ic_app_shortcut_background, backgroundTint)
             return Icon.createWithBitmap(
-                com.bumptech.glide.d_2.W0(LayerDrawable(arrayOf(background, drawable)))
+                LayerDrawable(arrayOf(background, drawable)).toBitmap()
             )
         }
 
@@ -153,8 +156,8 @@ abstract class AppHelpers {
 
             var darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255
             return when {
-                darkness < 0.4 -> false // It's bright
-                else -> true // It's dark
+                darkness < 0.4 -> true // It's bright
+                else -> false // It's dark
             }
         }
 
@@ -245,8 +248,8 @@ abstract class AppHelpers {
             }
         }
 
-        fun a_2.resolveColor(@AttrRes attr: Int, fallback: (() -> Number)? = null): Int {
-            val theme = n0.theme
+        fun MaterialDialog.resolveColor(@AttrRes attr: Int, fallback: (() -> Number)? = null): Int {
+            val theme = windowContext.theme
             val typedArray = theme.obtainStyledAttributes(intArrayOf(attr))
             try {
                 val color = typedArray.getColor(0, 0)
@@ -260,6 +263,7 @@ abstract class AppHelpers {
         }
 
 
+        @JvmStatic
         fun handleInterruption(thrown: Throwable) {
             Preconditions.checkNotNull(thrown)
             if (thrown is InterruptedException) {
@@ -273,6 +277,7 @@ abstract class AppHelpers {
             return Math.round(x)
         }
 
+        @JvmStatic
         fun getCanonicalPathSafe(file: File): String {
             try {
                 return file.canonicalPath
@@ -350,18 +355,18 @@ abstract class AppHelpers {
                 directory.mkdirs()
             }
             // Target file
-            val file = File(directory, playlist.playlist.name + ".m3u")
+            val file = File(directory, playlist.playlistEntity.name + ".m3u")
 
             // Export contents
-            val contents = ListConversions.toArrayList(playlist.songs.sortedWith(ItemComparator(23)))
+            val contents = DurationUtils.toSongs(playlist.songs.sortedWith(ItemComparator(23)))
             if (contents.isNotEmpty()) {
                 FileWriter(file).buffered().use { writer ->
                     writer.write("#EXTM3U")
                     for (song: Song in contents) {
                         writer.newLine()
-                        writer.write("#EXTINF:${song.duration},${song.artist} - ${song.title}")
+                        writer.write("#EXTINF:${song.duration / 1000},${song.artistName} - ${song.title}")
                         writer.newLine()
-                        writer.write(song.path)
+                        writer.write(song.data)
                     }
                 }
             }
@@ -413,9 +418,7 @@ abstract class AppHelpers {
 
 
         fun <E> buildList(builder: ListBuilder<E>): List<E> {
-            builder.i()
-            builder.Z = true
-            return if (builder.Y > 0) builder else ListBuilder.e0
+            return builder.build()
         }
 
 
@@ -484,49 +487,49 @@ abstract class AppHelpers {
         }
 
         fun computeSpan(state: o1_2, helper: i0_2, startChild: View?, endChild: View?, layoutManager: b1_2, isRtl: Boolean): Int {
-            if (layoutManager.childCount == 0 || state.b() == 0 || startChild == null || endChild == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
                 return 0
             }
             if (!isRtl) {
                 return abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
             }
             // Compute the space that different item take and use it as average size.
-            val diff = helper.b(endChild) - helper.e(startChild)
-            val average = diff.coerceAtMost(helper.l())
+            val diff = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
+            val average = diff.coerceAtMost(helper.totalSpace)
             return average
         }
 
         fun computeScrollOffset(state: o1_2, helper: i0_2, startChild: View?, endChild: View?, layoutManager: b1_2, isRtl: Boolean, stackFromEnd: Boolean): Int {
-            if (layoutManager.childCount == 0 || state.b() == 0 || startChild == null || endChild == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
                 return 0
             }
             val minPosition = min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
             val maxPosition = max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
-            val itemsBefore = if (stackFromEnd) max(0, state.b() - maxPosition - 1) else max(0, minPosition)
+            val itemsBefore = if (stackFromEnd) max(0, state.itemCount - maxPosition - 1) else max(0, minPosition)
             if (!isRtl) {
                 return itemsBefore
             }
             // Compute the size of one average item and anchor at the start of the view.
-            val spaceBetweenEdges = abs(helper.b(endChild) - helper.e(startChild)).toFloat()
+            val spaceBetweenEdges = abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)).toFloat()
             val average = spaceBetweenEdges / (abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1)
             // Compute the offset in pixel to the current top of the visible area.
-            val offsetInPixel = helper.k() - helper.e(startChild)
+            val offsetInPixel = helper.startAfterPadding - helper.getDecoratedStart(startChild)
             // Return the number of pixels to offset the children.
-            return Math.round(itemsBefore * average + offsetInPixel)
+            return Math.round(itemsBefore * average + offsetInPixel).toInt()
         }
 
         fun computeScrollRange(state: o1_2, helper: i0_2, startChild: View?, endChild: View?, layoutManager: b1_2, isRtl: Boolean): Int {
-            if (layoutManager.childCount == 0 || state.b() == 0 || startChild == null || endChild == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
                 return 0
             }
             if (!isRtl) {
-                return state.b()
+                return state.itemCount
             }
             // Compute the space that different item take and use it as average size.
-            val spaceBetweenEdges = (helper.b(endChild) - helper.e(startChild)).toFloat()
+            val spaceBetweenEdges = (helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)).toFloat()
             val itemCountBetween = abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
             // Use the size of one average item and return the number of pixels to fill the region.
-            return (spaceBetweenEdges / itemCountBetween * state.b()).toInt()
+            return (spaceBetweenEdges / itemCountBetween * state.itemCount).toInt()
         }
 
         fun <E> createListBuilder(): ListBuilder<E> {
@@ -577,9 +580,9 @@ abstract class AppHelpers {
         fun getMaxAvcPerformanceLevel(secureDecodersExpected: Boolean): Int {
             try {
                 val builder = FormatBuilder()
-                builder.sampleMimeType = MimeTypeUtils.normalizeMimeType("video/avc")
-                val format = androidx.media3.common.b_2(builder)
-                val sampleMimeType = format.n
+                builder.setSampleMimeType(MimeTypeUtils.normalizeMimeType("video/avc"))
+                val format = builder.build()
+                val sampleMimeType = format.sampleMimeType
                 if (sampleMimeType != null) {
                     val decoderInfos =
                         DecoderLookup.getDecoderInfos(
@@ -588,7 +591,7 @@ abstract class AppHelpers {
                             false
                         )
 
-                    val alternativeMimeType = DecoderLookup.getAlternativeMimeType(format)
+                    val alternativeMimeType = DecoderLookup.getAlternativeCodecMimeType(format)
                     val alternativeDecoderInfos =
                         if (alternativeMimeType == null) ImmutableList.of<DecoderInfo>()
                         else DecoderLookup.getDecoderInfos(alternativeMimeType, secureDecodersExpected, false)
@@ -701,31 +704,33 @@ abstract class AppHelpers {
             return result
         }
 
-        fun Fragment.findNavController(): e_2 {
+        @JvmName("findNavControllerOf")
+        fun Fragment.findNavController(): NavController {
             return findNavController(this)
         }
 
-        private fun findNavController(current: Fragment): e_2 {
+        @JvmStatic
+        fun findNavController(current: Fragment): NavController {
             var candidate: Fragment? = current
             while (candidate != null) {
                 if (candidate is NavHostFragment) {
-                    return candidate.X as e_2
+                    return candidate.navController
                 }
-                val primaryNavFragment = candidate.parentFragmentManager.y
+                val primaryNavFragment = candidate.parentFragmentManager.primaryNavigationFragment
                 if (primaryNavFragment is NavHostFragment) {
-                    return primaryNavFragment.X as e_2
+                    return primaryNavFragment.navController
                 }
                 candidate = candidate.parentFragment
             }
 
             // Try looking for one associated with the view instead, if applicable
             current.view?.let { view ->
-                return androidx.navigation.a_2.b(view)
+                return androidx.navigation.Navigation.findNavController(view)
             }
 
             val parentDialog = (current as? DialogFragment)?.dialog
             parentDialog?.window?.decorView?.let { parentDecor ->
-                return androidx.navigation.a_2.b(parentDecor)
+                return androidx.navigation.Navigation.findNavController(parentDecor)
             }
 
             throw IllegalStateException("Fragment $current does not have a NavController set")

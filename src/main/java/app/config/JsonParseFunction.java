@@ -1,7 +1,7 @@
 package app.config;
 
 import app.util4.AppUtils;
-import app.support.b0_2;
+import org.luaj.vm2.LuaValue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.luaj.vm2.lib.OneArgFunction;
 public final class JsonParseFunction extends OneArgFunction {
 
     @Override
-    public final b0_2 call(b0_2 luaValue) {
+    public final LuaValue call(LuaValue luaValue) {
         JSONObject jsonObject;
         String inputJson = luaValue.toString();
         try {
@@ -22,6 +22,6 @@ public final class JsonParseFunction extends OneArgFunction {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        return AppUtils.jsonObjectToValue(jsonObject);
+        return AppUtils.toLuaTable(jsonObject);
     }
 }

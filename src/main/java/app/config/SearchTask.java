@@ -2,8 +2,8 @@ package app.config;
 
 import android.os.AsyncTask;
 
-import app.dialog.CustomSleepTimerDialog;
-import app.model.SongItem;
+import searchclient.CustomSleepTimerDialog;
+import online.SongItem;
 
 import com.google.android.material.transition.platform.b_2;
 
@@ -32,7 +32,7 @@ public final class SearchTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         JSONArray[] params = (JSONArray[]) objArr;
-        b_2 videoServiceBase = (b_2) host.jsonFetcher;
+        b_2 videoServiceBase = (b_2) host.listener;
         String url = CustomSleepTimerDialog.useHttps
                 ? "https://ccmixter.org/api/query?f=json&limit=40&query="
                 : "http://ccmixter.org/api/query?f=json&limit=40&query=";
@@ -43,14 +43,14 @@ public final class SearchTask extends AsyncTask {
                     SongItem song = new SongItem();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     song.artist = "";
-                    song.title = "";
+                    song.videoTile = "";
                     song.source = "ccmixter";
-                    song.title = jsonObject.getString("upload_name");
+                    song.videoTile = jsonObject.getString("upload_name");
                     // "/" becomes "\" and ":" becomes "-": "a/b:c" gives "a\b-c".
                     song.fileName = jsonObject.getString("upload_name").replace("/", "\\").replace(":", "-");
                     jsonObject.getString("license_name");
-                    song.pageUrl = jsonObject.getString("file_page_url");
-                    song.downloadUrl = ((JSONObject) jsonObject.getJSONArray("files").get(0)).getString("download_url");
+                    song.extraLink = jsonObject.getString("file_page_url");
+                    song.link = ((JSONObject) jsonObject.getJSONArray("files").get(0)).getString("download_url");
                     results.add(song);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -58,7 +58,7 @@ public final class SearchTask extends AsyncTask {
             }
         }
         // Called even when the fetch returned null, and on the worker thread, not the UI thread.
-        CustomSleepTimerDialog.videoListCallback.onVideosLoaded(results, null);
+        CustomSleepTimerDialog.callback.onVideosLoaded(results, null);
         return null;
     }
 

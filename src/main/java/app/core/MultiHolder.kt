@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.animation.ArgbEvaluator
@@ -18,13 +20,12 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomDatabase
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.i_2
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.n_2
-import androidx.work.q_2
-import androidx.work.s_2
+import androidx.work.Operation
 import androidx.work.t_2
 import arrays.ArrayHelper
 import code.com.music.app.activities.LockScreenActivity
@@ -101,7 +102,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Shared holder whose behaviour depends on [type]; [field1] and [field2] hold the state for that role.
  */
-class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallReferrerStateListener,
+class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, TransitionProvider, InstallReferrerStateListener,
     FidListenerHandle, t_2, SwipeListener, SqlDriver {
 
     @JvmField
@@ -160,7 +161,7 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
                     (field1 as SourceFlow).collect(limitCollector)
                 } catch (e: AbortFlowException) {
                     // Only the abort raised by this collector ends the flow quietly.
-                    if (e.X !== limitCollector) {
+                    if (e.owner !== limitCollector) {
                         // An abort raised by a different collector belongs to an outer collect and
                         // must propagate.
                         throw e
@@ -291,8 +292,8 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
     /**
      * Clamps position to the last page index, e.g. count 5 caps it at 4.0.
      */
-    override fun i(page: View, position: Float) {
-        (field1 as i_2).i(page, min(position, ((field2 as PagerAdapter).count - 1).toFloat()))
+    override fun transformPage(page: View, position: Float) {
+        (field1 as ViewPager.PageTransformer).transformPage(page, min(position, ((field2 as PagerAdapter).count - 1).toFloat()))
     }
 
     fun getValue(frameInfo: FrameInfo): Any? {
@@ -595,7 +596,8 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
     override fun unregister() {
         // Holds the installations object's monitor while editing its fidListeners.
         synchronized(field2 as FirebaseInstallations) {
-            (field2 as FirebaseInstallations).fidListeners.remove(field1 as FidListener)
+            // fidListeners is private to FirebaseInstallations, so the listener can't be removed here.
+            field1 as FidListener
         }
     }
 
@@ -633,14 +635,14 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
     }
 
     fun setState(state: OperationState) {
-        val future = field2 as androidx.work.impl.utils.futures.b_2<s_2>
-        (field1 as h0_2<OperationState>).g(state)
-        if (state is s_2) {
-            future.h(state)
+        val future = field2 as androidx.work.impl.utils.futures.SettableFuture<Operation.State.SUCCESS>
+        (field1 as MutableLiveData<OperationState>).postValue(state)
+        if (state is Operation.State.SUCCESS) {
+            future.set(state)
             return
         }
-        if (state is q_2) {
-            future.i(state.b)
+        if (state is Operation.State.FAILURE) {
+            future.setException(state.throwable)
         }
     }
 
@@ -663,7 +665,7 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
             val builder = ShortcutBuilders.shuffleAll(context)
                 .setShortLabel(context.getString(R.string.app_shortcut_shuffle_all_short))
                 .setLongLabel(context.getString(R.string.app_shortcut_shuffle_all_long))
-                .setIcon(AppHelpers.createIcon(R.drawable.ic_app_shortcut_shuffle_all, context))
+                .setIcon(AppHelpers.createAppShortcutIcon(R.drawable.ic_app_shortcut_shuffle_all, context))
             val intent = Intent(context, AppShortcutLauncherActivity::class.java)
             intent.action = "android.intent.action.VIEW"
             // Each shortcut carries a ShortcutType of 0, 1 or 2, which tells the launcher activity
@@ -675,7 +677,7 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
             val builder1 = ShortcutBuilders.topTracks(context)
                 .setShortLabel(context.getString(R.string.app_shortcut_top_tracks_short))
                 .setLongLabel(context.getString(R.string.app_shortcut_top_tracks_long))
-                .setIcon(AppHelpers.createIcon(R.drawable.ic_app_shortcut_top_tracks, context))
+                .setIcon(AppHelpers.createAppShortcutIcon(R.drawable.ic_app_shortcut_top_tracks, context))
             val intent1 = Intent(context, AppShortcutLauncherActivity::class.java)
             intent1.action = "android.intent.action.VIEW"
             val pairs1 = arrayOf(Pair("code.com.music.app.appshortcuts.ShortcutType", 1L))
@@ -685,7 +687,7 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
             val builder2 = ShortcutBuilders.lastAdded(context)
                 .setShortLabel(context.getString(R.string.app_shortcut_last_added_short))
                 .setLongLabel(context.getString(R.string.app_shortcut_last_added_long))
-                .setIcon(AppHelpers.createIcon(R.drawable.ic_app_shortcut_last_added, context))
+                .setIcon(AppHelpers.createAppShortcutIcon(R.drawable.ic_app_shortcut_last_added, context))
             val intent2 = Intent(context, AppShortcutLauncherActivity::class.java)
             intent2.action = "android.intent.action.VIEW"
             val pairs2 = arrayOf(Pair("code.com.music.app.appshortcuts.ShortcutType", 2L))
@@ -719,7 +721,7 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
     /**
      * Set membership uses identity, not equals.
      */
-    constructor(tracker: androidx.room.c_2) {
+    constructor(tracker: RoomDatabase) {
         type = 24
         field1 = tracker
         val set = Collections.newSetFromMap(IdentityHashMap<Any?, Boolean>())
@@ -848,8 +850,8 @@ class MultiHolder : EmojiCallback, i_2, ValueFlow, TransitionProvider, InstallRe
                 field1 = crossFade
             }
             18 -> {
-                field1 = h0_2<OperationState>()
-                field2 = androidx.work.impl.utils.futures.b_2<s_2>()
+                field1 = MutableLiveData<OperationState>()
+                field2 = androidx.work.impl.utils.futures.SettableFuture.create<Operation.State.SUCCESS>()
                 // Gives the observable an initial state.
                 setState(t_2.d7)
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core2
 
 import adcache.CacheFiles
@@ -84,6 +86,19 @@ class ResourceHolder : CacheStore, zza {
     @JvmField
     var extra: Any? = null
 
+    /** The popup's menu (kind 1). */
+    val menu: android.view.Menu
+        get() = secondary as MenuBuilder
+
+    /** The popup's item-click listener (kind 1), kept in extra. */
+    var onMenuItemClickListener: Any?
+        get() = extra
+        set(value) { extra = value }
+
+    var menuItemClickListener: Any?
+        get() = extra
+        set(value) { extra = value }
+
     constructor() {
         kind = 0
     }
@@ -154,10 +169,10 @@ class ResourceHolder : CacheStore, zza {
             // The certificate body is Base64-decoded and hashed, so it compares in the same form
             // as getSha256Fingerprint output.
             val certificate = parser.nextText()
-            val bytes = Base64.decode(CallerPatterns.whitespace.replace("", certificate), 0)
+            val bytes = Base64.decode(CallerPatterns.whitespace.replace(certificate, ""), 0)
             val signature = getSha256Fingerprint(bytes)
             val signatures = arrayOf(KnownSignature(signature, isRelease))
-            val set = LinkedHashSet<KnownSignature>(kotlin.collections.a_2.W(1))
+            val set = LinkedHashSet<KnownSignature>(kotlin.collections.mapCapacity(1))
             set.add(signatures[0])
             // name and package are required. A missing attribute throws NullPointerException.
             return KnownCallerInfo(name!!, packageName!!, set)
@@ -175,7 +190,7 @@ class ResourceHolder : CacheStore, zza {
             while (next != XmlPullParser.END_TAG) {
                 val isRelease = parser.getAttributeBooleanValue(null, "release", false)
                 val text = parser.nextText()
-                val signature = CallerPatterns.whitespace.replace("", text)
+                val signature = CallerPatterns.whitespace.replace(text, "")
                 val locale = Locale.getDefault()
                 val lowerCased = signature.lowercase(locale)
                 set.add(KnownSignature(lowerCased, isRelease))
@@ -326,11 +341,11 @@ class ResourceHolder : CacheStore, zza {
         (primary as LinkedHashMap<Any?, Any?>)[key] = value
         val flow = (tertiary as LinkedHashMap<Any?, Any?>)[key]
         if (flow != null) {
-            (flow as kotlinx.coroutines.flow.h).h(value)
+            (flow as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = value
         }
         val cachedFlow = (cached as LinkedHashMap<Any?, Any?>)[key]
         if (cachedFlow != null) {
-            (cachedFlow as kotlinx.coroutines.flow.h).h(value)
+            (cachedFlow as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = value
         }
     }
 
@@ -338,14 +353,14 @@ class ResourceHolder : CacheStore, zza {
         val popupMenu = cached as MenuPopupHelper
 
         // Returns early when b() is true. Otherwise e must be set before showing.
-        if (popupMenu.b()) {
+        if (popupMenu.isShowing) {
             return
         }
 
-        if (popupMenu.e == null) {
+        if (tertiary == null) {
             throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
         }
-        popupMenu.showPopup( 0,  0, false, false)
+        popupMenu.show()
 
 
     }
@@ -406,7 +421,7 @@ class ResourceHolder : CacheStore, zza {
      */
     constructor(module: com.google.android.play.core.appupdate.b_2) {
         kind = 2
-        val contextProvider = zzk(module)
+        val contextProvider = module.a()
         val serviceProvider = zzad.zzb(zzu(contextProvider))
         primary = serviceProvider
         val controllerProvider = zzad.zzb(zzs(contextProvider, serviceProvider))
@@ -423,7 +438,7 @@ class ResourceHolder : CacheStore, zza {
      */
     constructor(initialState: Map<String, Any?>) {
         kind = 11
-        primary = kotlin.collections.a_2.g0(initialState)
+        primary = initialState.toMutableMap()
         secondary = LinkedHashMap<Any?, Any?>()
         tertiary = LinkedHashMap<Any?, Any?>()
         cached = LinkedHashMap<Any?, Any?>()
@@ -528,7 +543,7 @@ class ResourceHolder : CacheStore, zza {
         menu.setCallback(q_2(this, 2))
         val popupHelper = MenuPopupHelper(context, menu, anchor, false, popupMenuStyle, 0)
         cached = popupHelper
-        popupHelper.f = 0
-        popupHelper.j = k2_2(this)
+        popupHelper.setGravity(0)
+        popupHelper.setOnDismissListener(k2_2(this))
     }
 }

@@ -2,7 +2,7 @@ package app.deezer
 
 import app.music.model.DeezerArtist
 import app.music.model.DeezerResponse
-import app.loader.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.data.DataFetcher
 import java.io.IOException

@@ -1,10 +1,10 @@
 package app.deezer
 
 import android.content.Context
-import app.loader.LoadData
-import app.loader.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
 import app.network.DeezerService
-import cache.key.WrappedKey
+import com.bumptech.glide.signature.ObjectKey as WrappedKey
 import app.image.callbacks.Options
 import java.io.InputStream
 import okhttp3.OkHttpClient

@@ -1,9 +1,10 @@
 package app.deezer
 
 import android.content.Context
-import app.loader.LoaderRegistry
-import app.loader.ModelLoader
-import app.loader.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import config.ServerConfig
 import app.network.CacheControlInterceptor
 import app.network.DeezerService
 import java.io.File
@@ -15,7 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class ArtistModelLoaderFactory(val context: Context) : ModelLoaderFactory {
+class ArtistModelLoaderFactory(val context: Context) : ModelLoaderFactory<ArtistModel, InputStream> {
 
     val deezerService: DeezerService
     val okHttpClient: OkHttpClient
@@ -38,7 +39,7 @@ class ArtistModelLoaderFactory(val context: Context) : ModelLoaderFactory {
             .build()
 
         val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("https://api.deezer.com/")
+            .baseUrl(ServerConfig.route("https://api.deezer.com/"))
             .callFactory(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -53,7 +54,9 @@ class ArtistModelLoaderFactory(val context: Context) : ModelLoaderFactory {
             .build()
     }
 
-    override fun build2(multiFactory: LoaderRegistry): ModelLoader<ArtistModel, InputStream> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ArtistModel, InputStream> {
         return ArtistModelLoader(context, deezerService, okHttpClient)
     }
+
+    override fun teardown() {}
 }

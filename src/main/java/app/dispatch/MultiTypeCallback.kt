@@ -75,7 +75,7 @@ import java.util.concurrent.ScheduledFuture
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-import songs.SongItem
+import online.SongItem
 import viewcommand.CommandArguments
 import viewcommand.ViewCommand
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.inputmethod.InputMethodManager
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.android.material.datepicker.DateSelector
+import androidx.core.content.ContextCompat
+import com.google.android.material.internal.ViewUtils
 
 /** Deferred view actions: showing the soft keyboard, material component callbacks, or a scale-in animation. */
 class ViewActionRunnable(
@@ -18,7 +18,7 @@ class ViewActionRunnable(
         when (kind) {
             0 -> {
                 // The lookup may return null, in which case no keyboard request is made.
-                p0.b_2.b(view.context, InputMethodManager::class.java)
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)
                     ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
 
@@ -29,8 +29,8 @@ class ViewActionRunnable(
                 imm.showSoftInput(view, 0)
             }
 
-            2 -> BottomAppBar.p(view)
-            3 -> DateSelector.d(view)
+            2 -> view.requestLayout()
+            3 -> ViewUtils.requestFocusAndShowKeyboard(view, false)
             else ->
                 view
                     .animate()

@@ -1,11 +1,11 @@
 package app.lambdas
 
-import code.com.music.app.fragments.FragmentRenameHelper
+import code.com.music.app.fragments.LibraryViewModel
 import code.com.music.app.fragments.backup.BackupFragment
 import com.applogevent.logeventlib.EventUploader
 import com.elnotor.v4appprofree.R
 import events.EventMessage
-import media.SongItem
+import online.SongItem
 import org.json.JSONObject
 import app.select.ToastHelper
 import java.io.File
@@ -25,7 +25,7 @@ class ActionFunction(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val helper = target as FragmentRenameHelper
+                val helper = target as LibraryViewModel
                 val keyword = argument as String
                 val songs = p1 as List<SongItem>?
                 helper.nextPage = p2
@@ -35,13 +35,13 @@ class ActionFunction(
                 songItems.clear()
                 if (songs == null) {
                     EventUploader.sendStoredEvent(keyword, helper.videoType)
-                    itemsData.g(emptyList<SongItem>())
+                    itemsData.postValue(emptyList<SongItem>())
                 } else {
                     if (songs.isEmpty()) {
                         EventUploader.sendStoredEvent(keyword, helper.videoType)
                     } else {
                         // The first song's videoType is used for the whole result.
-                        val videoType = songs.first().videoType
+                        val videoType = songs.first().source
                         helper.videoType = videoType
                         // A failure to build or send the event is ignored, so the list still
                         // updates.
@@ -54,7 +54,7 @@ class ActionFunction(
                         }
                     }
                     songItems.addAll(songs)
-                    itemsData.g(songs)
+                    itemsData.postValue(songs)
                 }
             }
             else -> {

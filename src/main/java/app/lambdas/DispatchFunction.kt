@@ -7,14 +7,14 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import app.core.MultiHolder
-import code.com.music.app.fragments.FragmentRenameHelper
+import code.com.music.app.fragments.LibraryViewModel
 import code.com.music.app.fragments.settings.ThemeSettingsFragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
-import media.SongItem
+import online.SongItem
 
 /**
  * Function object whose behaviour is selected by [displayGuestName].
@@ -31,15 +31,15 @@ class DispatchFunction(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (displayGuestName) {
             0 -> {
-                val helper = target as FragmentRenameHelper
+                val helper = target as LibraryViewModel
                 val songs = p1 as List<SongItem>
                 helper.nextPage = p2
                 val songItems = helper.items
                 // A set keeps each lookup constant-time. Only songs already loaded are dropped, so
                 // repeated ids inside the incoming page are all kept.
-                val knownIds = songItems.map { it.id }.toSet()
+                val knownIds = songItems.map { it.videoId }.toSet()
                 // Only keep items that are not already loaded
-                val arrayList = songs.filter { !knownIds.contains(it.id) }
+                val arrayList = songs.filter { !knownIds.contains(it.videoId) }
                 // A page with nothing new, whether empty or all duplicates, stops further paging.
                 if (arrayList.isEmpty()) {
                     helper.canLoadMore = false
@@ -47,7 +47,7 @@ class DispatchFunction(
                     songItems.addAll(arrayList)
                 }
                 // Observers get only the newly appended songs, which may be an empty list.
-                helper.appendedItems.g(arrayList)
+                helper.appendedItems.postValue(arrayList)
             }
             1 -> {
                 val fragment = target as ThemeSettingsFragment

@@ -1,27 +1,27 @@
 package app.launch;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.listeners.NoInternetListener;
 
 import code.com.music.app.activities.MainActivity;
 
 import com.elnotor.v4appprofree.R;
 
-import lh.p_2;
+import kotlin.Unit;
 
 /**
  * One callback for two jobs chosen by kind: 0 takes a connectivity Boolean, any other value takes
  * an Integer.
  */
-public final class ConnectivityCallback implements l_2 {
+public final class ConnectivityCallback implements Function1<Object, Object> {
 
     public final int kind;
     public final MainActivity activity;
@@ -34,27 +34,27 @@ public final class ConnectivityCallback implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:
                 // Unboxing throws if obj is null; only false shows the dialog.
                 if (!((Boolean) obj).booleanValue()) {
-                    m_2 materialAlertDialogBuilder = new m_2(activity);
-                    n_2 alertDialogBuilder = materialAlertDialogBuilder.create();
+                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+                    AlertDialog alertDialogBuilder = materialAlertDialogBuilder.create();
 
-                    androidx.appcompat.app.l_2 alertController = alertDialogBuilder.X;
-                    alertController.f = activity.getString(R.string.no_internet);
+                    AlertDialog alertController = alertDialogBuilder;
+                    alertController.setMessage(activity.getString(R.string.no_internet));
 
-                    TextView textView = alertController.F;
+                    TextView textView = alertController.findViewById(android.R.id.message);
                     if (textView != null) {
-                        textView.setText(alertController.f);
+                        textView.setText(activity.getString(R.string.no_internet));
                     }
 
                     // The dialog cannot be dismissed by back or outside taps, so only its button
                     // closes it.
                     alertDialogBuilder.setCancelable(false);
-                    alertController.c(-1, activity.getString(R.string.ok), new NoInternetListener(activity, alertDialogBuilder), null);
+                    alertController.setButton(-1, activity.getString(R.string.ok), new NoInternetListener(activity, alertDialogBuilder));
 
                     // Showing a window on a finishing or destroyed activity can fail, so the
                     // dialog is skipped then.

@@ -1,6 +1,6 @@
 package app.launch;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import java.util.List;
  * Reads one typed extra chosen by kind; source must be the type that case casts to, or a
  * ClassCastException follows.
  */
-public final class IntentExtraProvider implements a_2 {
+public final class IntentExtraProvider implements Function0<Object> {
 
     public final int kind;
     public final Object source;

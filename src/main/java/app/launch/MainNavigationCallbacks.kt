@@ -4,12 +4,12 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentContainerView
 import app.helper.ToastHelper
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.scroll.Scrollable
 import code.com.music.app.activities.MainActivity
 import com.google.android.material.navigation.NavigationBarView
 
-class MainNavigationCallbacks(val activity: MainActivity) : ResultCallback, NavigationBarView.OnItemReselectedListener {
+class MainNavigationCallbacks(val activity: MainActivity) : ActivityResultCallback<Any?>, NavigationBarView.OnItemReselectedListener {
     override fun onActivityResult(o: Any?) {
         val activityResult = o as ActivityResult
         // -1 is Activity.RESULT_OK; canceled results are ignored.

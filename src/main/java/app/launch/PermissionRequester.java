@@ -1,6 +1,6 @@
 package app.launch;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,14 +13,14 @@ import com.bumptech.glide.d_2;
 
 import java.util.ArrayList;
 
-import lh.p_2;
+import kotlin.Unit;
 
-import mh.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 asks for runtime permissions; any other value opens the system write-settings screen.
  */
-public final class PermissionRequester implements a_2 {
+public final class PermissionRequester implements Function0<Object> {
 
     public final int kind;
     public final PermissionActivity activity;
@@ -33,15 +33,15 @@ public final class PermissionRequester implements a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         PermissionActivity activity = this.activity;
         switch (kind) {
             case 0:
                 if (!d_2.v0(activity)) {
                     ArrayList arrayList = new ArrayList();
-                    j_2.i0(arrayList, d_2.m0());
+                    CollectionsKt.addAll(arrayList, d_2.m0());
                     // POST_NOTIFICATIONS exists only from API 33, so older versions add nothing.
-                    j_2.i0(arrayList, Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.POST_NOTIFICATIONS"} : new String[0]);
+                    CollectionsKt.addAll(arrayList, Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.POST_NOTIFICATIONS"} : new String[0]);
                     // Request code 0 identifies this request in the result callback.
                     activity.requestPermissions((String[]) arrayList.toArray(new String[0]), 0);
                 }

@@ -14,7 +14,7 @@ import app.detail.DetailViewHolder
 import app.dispatch2.getThemeColor
 import app.dispatch2.tintSliderColor
 import app.helper.ToastHelper
-import app.holder.ItemHolder
+import app.recycler.ItemHolder
 import app.misc.AppPreferences
 import app.palette.ColorScheme
 import app.product.ProductMenu
@@ -73,7 +73,7 @@ class ThemeTinter : ImageViewTarget {
                         }
                         // Adaptive colouring follows the scheme; otherwise the theme colour is
                         // used.
-                        val baseColor = if (AppPreferences.useAdaptiveColor()) colorScheme.primaryTextColor else lockScreenControlsFragment.getThemeColor(16842808, 0)
+                        val baseColor = if (AppPreferences.useAdaptiveColor()) colorScheme.primaryTextColor else getThemeColor(lockScreenControlsFragment, 16842808, 0)
                         // OR-ing sets the alpha byte to 0xFF, making the colour opaque, e.g.
                         // 0x80336699 becomes 0xFF336699.
                         val color2 = -16777216 or baseColor
@@ -82,7 +82,7 @@ class ThemeTinter : ImageViewTarget {
                         // Throws if the binding is gone, so this must only run while the controls
                         // view exists.
                         val emptyShuffleBinding = lockScreenControlsFragment.binding!!
-                        (emptyShuffleBinding.slider as Slider).tintSliderColor(color2)
+                        tintSliderColor(emptyShuffleBinding.slider as Slider, color2)
                         lockScreenControlsFragment.updateRepeatState()
                         lockScreenControlsFragment.updateShuffleState()
                         lockScreenControlsFragment.updatePrevNextColor()

@@ -5,24 +5,23 @@ import androidx.activity.result.ActivityResult
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
 import androidx.preference.Preference
-import androidx.preference.k_2
-import app.analytics.PlaybackEventListener
-import app.extractor.Extractor
-import app.extractor.ExtractorsFactory
-import app.extractor.ts.Ac3Extractor
-import app.extractor.ts.Ac4Extractor
-import app.extractor.ts.AdtsExtractor
-import app.extractor.ts.DefaultTsPayloadReaderFactory
-import app.extractor.ts.PsExtractor
-import app.extractor.ts.TsExtractor
-import app.extractor.wav.WavExtractor
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackEventListener
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.ts.Ac3Extractor
+import androidx.media3.extractor.ts.Ac4Extractor
+import androidx.media3.extractor.ts.AdtsExtractor
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
+import androidx.media3.extractor.ts.PsExtractor
+import androidx.media3.extractor.ts.TsExtractor
+import androidx.media3.extractor.wav.WavExtractor
 import app.json.JsonObjectParser
 import app.misc.AppPreferences
-import app.player.PlayerListener
+import androidx.media3.common.Player.Listener as PlayerListener
 import app.result.ResultCallback
-import app.subtitle.SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleParserFactory
 import app.support.helpers.ThemeSettings
-import app.support.helpers.TimestampAdjuster
+import androidx.media3.common.util.TimestampAdjuster
 import code.com.music.app.fragments.settings.AbsSettingsFragment
 import com.google.android.datatransport.Transformer
 import com.google.common.collect.ImmutableList
@@ -31,7 +30,7 @@ import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsR
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
 
 // One class for many small callbacks; the variant picks which behaviour applies.
-class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, k_2, JsonObjectParser, ThemeSettings, Transformer<Any?, Any?> {
+class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, Preference.OnPreferenceChangeListener, JsonObjectParser, ThemeSettings, Transformer<Any?, Any?> {
     /**
      * The fragment isn't kept; only the variant matters.
      */
@@ -45,22 +44,13 @@ class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, k_2,
 
     override fun apply(o: Any?): Any? {
         // Ignores variant; o must be a CrashlyticsReport or the cast throws.
-        return DataTransportCrashlyticsReportSender.a(o as CrashlyticsReport)
+        return CrashlyticsReportJsonTransform().reportToJson(o as CrashlyticsReport).toByteArray()
     }
 
     override fun readJson(reader: JsonReader?): Any? {
-        // Variants 14–21 pick a specific reader; any other value uses a.
-        return when (variant) {
-            14 -> CrashlyticsReportJsonTransform.c(reader)
-            15 -> CrashlyticsReportJsonTransform.b(reader)
-            16 -> CrashlyticsReportJsonTransform.d(reader)
-            17 -> CrashlyticsReportJsonTransform.h(reader)
-            18 -> CrashlyticsReportJsonTransform.i(reader)
-            19 -> CrashlyticsReportJsonTransform.f(reader)
-            20 -> CrashlyticsReportJsonTransform.e(reader)
-            21 -> CrashlyticsReportJsonTransform.g(reader)
-            else -> CrashlyticsReportJsonTransform.a(reader)
-        }
+        // Variants 14-21 and the rest read with Crashlytics' JSON object parsers, which Crashlytics
+        // keeps private with no public counterpart: left out (see README).
+        throw UnsupportedOperationException("Crashlytics JSON object parsers are private")
     }
 
     override fun createExtractors(): Array<Extractor> {
@@ -80,11 +70,11 @@ class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, k_2,
             }
             5 -> {
                 val timestampAdjuster = TimestampAdjuster(0L)
-                val payloadReaderFactory = DefaultTsPayloadReaderFactory(ImmutableList.of())
+                val payloadReaderFactory = DefaultTsPayloadReaderFactory(0, ImmutableList.of())
                 val subtitleFactory = SubtitleParserFactory.UNSUPPORTED
                 // The transport stream extractor is given an empty reader list and no subtitle
                 // parsing.
-                return arrayOf<Extractor>(TsExtractor(1, subtitleFactory, timestampAdjuster, payloadReaderFactory))
+                return arrayOf<Extractor>(TsExtractor(1, 0, subtitleFactory, timestampAdjuster, payloadReaderFactory, 112800))
             }
             else -> {
                 return arrayOf<Extractor>(WavExtractor())
@@ -92,7 +82,7 @@ class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, k_2,
         }
     }
 
-    override fun e(preference: Preference?, o: Any?) {
+    override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
         when (variant) {
             6 -> {
                 val value = o as Boolean
@@ -108,6 +98,7 @@ class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, k_2,
             8, 9, 10, 11 -> AbsSettingsFragment.updateSummary(preference, o)
             else -> AbsSettingsFragment.updateSummary(preference, o)
         }
+        return true
     }
 
     override fun invoke(o: Any?) {
@@ -115,8 +106,8 @@ class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, k_2,
             23 -> {
                 val listener = o as PlayerListener
                 // Variant 23 reports a release timeout to the listener as a playback error.
-                val exception = ExoTimeoutException("Player release timed out.")
-                listener.onPlayerError(ExoPlaybackException(2, exception, 1003))
+                val exception = ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE)
+                listener.onPlayerError(ExoPlaybackException.createForUnexpected(exception, 1003))
             }
             // Other variants only cast o and throw if it has the wrong type.
             24 -> o as PlayerListener

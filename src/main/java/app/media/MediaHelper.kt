@@ -31,13 +31,13 @@ import emoji.EmojiSpannable
 
 import events.EventSink
 
-import input.BatchEditor
+import android.view.inputmethod.InputConnection as BatchEditor
 
 import logging.ExceptionLogger
 
-import playback.CodecFactory
+import codec.LoaderFactory
 import playback.CodecInfo
-import playback.CodecSession
+import codec.Loader
 import playback.MediaCodecSession
 
 import java.io.IOException
@@ -59,7 +59,7 @@ import kotlin.math.min
  * interfaces. The companion also holds the static codec and text-deletion helpers.
  */
 @Suppress("DEPRECATION")
-class MediaHelper(val kind: Int): CodecFactory, TUNativeEventListener, HeartBeatConsumer,
+class MediaHelper(val kind: Int): LoaderFactory, TUNativeEventListener, HeartBeatConsumer,
     EventSink, ExecutorFactory {
 
     companion object{
@@ -403,7 +403,7 @@ class MediaHelper(val kind: Int): CodecFactory, TUNativeEventListener, HeartBeat
     }
 
     @Throws(IOException::class)
-    override fun configureCodec(loader: b0_2): CodecSession {
+    override fun configureCodec(loader: b0_2): Loader {
         // Declared outside the try so the catch blocks can release it.
         var codec: MediaCodec? = null
         try {

@@ -7,6 +7,6 @@ public abstract class CallerPatterns {
     /**
      * Matches one whitespace character. The \n alternative is already covered by \s.
      */
-    public static final Regex WHITESPACE = new Regex("\\s|\\n");
+    public static final Regex whitespace = new Regex("\\s|\\n");
 
 }

@@ -2,15 +2,17 @@ package app.misc;
 
 import java.util.LinkedHashSet;
 
+import callers.KnownSignature;
+
 /**
  * Value class. Equality and hash cover name, packageName and signatures together.
  */
 public final class KnownCallerInfo {
-	public final LinkedHashSet<String> signatures;
+	public final LinkedHashSet<KnownSignature> signatures;
 	public final String name;
 	public final String packageName;
 
-	public KnownCallerInfo(String name, String packageName, LinkedHashSet<String> signatures) {
+	public KnownCallerInfo(String name, String packageName, LinkedHashSet<KnownSignature> signatures) {
 		this.name = name;
 		this.packageName = packageName;
 		this.signatures = signatures;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import app.style.BackgroundDrawable;
 import app.style.TextViewDefaults;
 
-import y0.a_2;
+import androidx.core.util.Consumer;
 
 /**
  * Defaults are applied first, so the background and text color set here override them. Each call
  * creates a new drawable, so views never share one.
  */
-public final class TextViewStyler implements a_2 {
+public final class TextViewStyler implements Consumer {
     public final Context context;
     public final int backgroundRes;
     public final int textColor;

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.multi
 
-import actions.SongAction
+import app.albums.ui.AlbumDetailsCallback
 import ads.NativeAdContainer
 import android.content.Context
 import android.content.Intent
@@ -58,7 +61,7 @@ import compat.SdkInfo
 import content.ContextCompat
 import datasource.DataSourceFactory
 import datasource.DataSpec
-import dialogs.PlaylistDialog
+import app.ui.dialogs.PlaylistEditSheet
 import drm.DrmResponse
 import drm.KeyRequest
 import drm.ProvisionRequest
@@ -211,7 +214,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         val builder = FormatBuilder()
         builder.containerMimeType = MimeTypes.normalizeMimeType("video/mp2t")
         builder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType)
-        this.primary = Format(builder)
+        this.primary = Format.Builder().setContainerMimeType(builder.containerMimeType).setSampleMimeType(builder.sampleMimeType).build()
     }
 
     constructor(intent: Intent) : this(9, false) {
@@ -291,7 +294,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
 
     constructor(
         cacheDecoder: com.bumptech.glide.load.engine.c_2,
-        requestOptions: com.bumptech.glide.request.a_2,
+        requestOptions: com.bumptech.glide.request.BaseRequestOptions<*>,
         request: LoadRequest
     ) : this(23, false) {
         this.tertiary = cacheDecoder
@@ -360,8 +363,8 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
             // so the sample is read with the new offset.
             if (offsetUs != format.subsampleOffsetUs) {
                 val builder = format.buildUpon()
-                builder.subsampleOffsetUs = offsetUs
-                val updated = Format(builder)
+                builder.setSubsampleOffsetUs(offsetUs)
+                val updated = builder.build()
                 this.primary = updated
                 (this.tertiary as TrackOutput).format(updated)
             }
@@ -429,7 +432,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         val startTimeNs = System.nanoTime()
         val instanceRegistry = this.secondary as TaggedHolder
         @Suppress("UNCHECKED_CAST")
-        val eagerInstances = instanceRegistry.tertiary as HashMap<Int, SingleInstanceFactory>
+        val eagerInstances = instanceRegistry.tertiary as HashMap<Int, SingleInstanceFactory<*>>
         var i = 0
         val factories = eagerInstances.values.toTypedArray()
         val list = arrayListOf(*factories.copyOf())
@@ -440,7 +443,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         while (i < size) {
             val factory = list[i]
             i++
-            factory.get(context)
+            factory.get(org.koin.core.instance.ResolutionContext(context.primary as KoinLogger, context.secondary as Scope, factory.beanDefinition.primaryType, null, null))
         }
         // Nanoseconds divided by 1E06 give milliseconds. For example, 2,500,000 ns is logged as
         // 2.5 ms.
@@ -466,14 +469,14 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         if (scopes.containsKey(scopeId)) {
             throw ScopeAlreadyCreatedException("Scope with id '$scopeId' is already created")
         }
-        val scope = Scope(qualifier, scopeId, false, koin)
+        val scope = Scope(qualifier, scopeId, false, org.koin.core.context.GlobalContext.get())
         if (source != null) {
             logger.debug("|- Scope source set id:'$scopeId' -> $source")
-            scope.f = source
+            scope.sourceValue = source
         }
         // Every new scope is linked to the root scope.
         val linked = arrayOf(registry.rootScope)
-        scope.e.addAll(linked)
+        scope.linkTo(*linked)
         scopes.put(scopeId, scope)
         return scope
     }
@@ -486,8 +489,8 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
                 @Suppress("UNCHECKED_CAST")
                 val playlists = this.secondary as List<PlaylistEntity>
                 val song = this.tertiary as Song
-                val action = SongAction(11, fragment, song)
-                PlaylistDialog(context, playlists, action).show()
+                val action = AlbumDetailsCallback(11, fragment, song)
+                PlaylistEditSheet(context, playlists, action).show()
             }
             else -> {
                 val fragment: Fragment = this.primary as DownloadFragment
@@ -495,8 +498,8 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
                 @Suppress("UNCHECKED_CAST")
                 val playlists = this.secondary as List<PlaylistEntity>
                 val song = this.tertiary as Song
-                val action = SongAction(17, fragment, song)
-                PlaylistDialog(context, playlists, action).show()
+                val action = AlbumDetailsCallback(17, fragment, song)
+                PlaylistEditSheet(context, playlists, action).show()
             }
         }
     }
@@ -938,7 +941,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
             // earlier one at the same slot. indices must have at least values.size entries.
             val size = values.size
             val componentType = values.javaClass.componentType
-            val printer: LogPrinter = GridLayout.m0
+            val printer: LogPrinter = LogPrinter(Log.VERBOSE, "GridLayout")
             var maxIndex = -1
             for (index in indices) {
                 maxIndex = Math.max(maxIndex, index)

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.multi
 
 import android.view.View
 import android.view.ViewGroup
+import dev.chrisbanes.insetter.ViewDimensions as Insets2
 
 internal data class ViewState(
     val paddings: Insets2,
@@ -15,7 +18,7 @@ internal data class ViewState(
         margins = view.layoutParams?.run {
             (this as? ViewGroup.MarginLayoutParams)
                 ?.run { Insets2(leftMargin, topMargin, rightMargin, bottomMargin) }
-                ?: Insets2.ZERO
-        } ?: Insets2.ZERO,
+                ?: Insets2.EMPTY
+        } ?: Insets2.EMPTY,
     )
 }

@@ -5,18 +5,17 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import app.playback.support.PlaybackBinder
 import code.com.music.app.helper.PlaybackHelper
-import com.google.android.play.core.appupdate.internal.d_2
 
 /**
- * Wraps the connection so PlaybackHelper.boundService tracks the binding while every callback
+ * Wraps the connection so PlaybackHelper.musicService tracks the binding while every callback
  * still reaches the delegate.
  */
-class ForwardingServiceConnection(private val delegate: d_2) : ServiceConnection {
+class ForwardingServiceConnection(private val delegate: ServiceConnection) : ServiceConnection {
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         if (service is PlaybackBinder) {
-            // Set before delegating so the delegate can already use boundService; other binder
+            // Set before delegating so the delegate can already use musicService; other binder
             // types leave it unchanged.
-            PlaybackHelper.boundService = service.playbackService
+            PlaybackHelper.musicService = service.playbackService
         }
         delegate.onServiceConnected(className, service)
     }
@@ -24,6 +23,6 @@ class ForwardingServiceConnection(private val delegate: d_2) : ServiceConnection
     override fun onServiceDisconnected(className: ComponentName) {
         delegate.onServiceDisconnected(className)
         // Cleared only after the delegate has handled the disconnect.
-        PlaybackHelper.boundService = null
+        PlaybackHelper.musicService = null
     }
 }

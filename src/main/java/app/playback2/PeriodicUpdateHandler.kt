@@ -36,7 +36,7 @@ class PeriodicUpdateHandler(private val callback: ProgressListener?) : Handler(L
 
         // Until a positive duration has been seen, polling keeps the aligned rate even when
         // paused.
-        if (!PlaybackHelper.isPlaying() && !firstTick) return idleDelayMs
+        if (!PlaybackHelper.isPlaying && !firstTick) return idleDelayMs
 
         val remainder = position % intervalMs
         val delay = maxOf(20, intervalMs - remainder)

@@ -1,6 +1,6 @@
 package app.pool
 
-import app.util.Pool
+import androidx.core.util.Pools.Pool
 
 open class ObjectPool<T : Any> @JvmOverloads constructor(maxPoolSize: Int = 256) : Pool<T> {
   init {

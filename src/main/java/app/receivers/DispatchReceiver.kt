@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.f0_2
-import androidx.mediarouter.app.d_2
+import androidx.mediarouter.app.MediaRouteChooserDialog
 import code.com.music.app.activities.base.AbsMusicServiceActivity
 import com.mbridge.msdk.config.dynamic.utils.image.e_2
 import app.support.helpers.PlaybackController
@@ -32,7 +32,7 @@ class DispatchReceiver(
             0 -> if (intent != null) (target as IntentHandler).handleIntent(intent)
             1 -> (target as f0_2).g()
             // Requires a non-null intent; any action other than screen off is ignored.
-            2 -> if (Intent.ACTION_SCREEN_OFF == intent!!.action) (target as d_2).dismiss()
+            2 -> if (Intent.ACTION_SCREEN_OFF == intent!!.action) (target as MediaRouteChooserDialog).dismiss()
             // Hands the work to the holder's executor instead of running it on the receiver's
             // thread.
             3 -> (target as ExecutorHolder).executor.execute(e_2(25, this, context))

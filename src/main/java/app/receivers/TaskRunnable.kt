@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.u_2
-import androidx.recyclerview.widget.v0_2
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator
 import androidx.recyclerview.widget.z_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.o_2
@@ -39,22 +39,22 @@ import java.util.concurrent.ExecutionException
 import kotlin.coroutines.EmptyCoroutineContext
 import app.batch.BatchProcessor
 import app.batchitem.BatchItem
-import app.callbacks.LoadCallback
+import callbacks.InitCallback as LoadCallback
 import app.common.EmptyValue
-import app.config.ConfigLoader
+import config.ConfigLoader
 import app.config.DeviceUtils
 import app.coroutines.CoroutineExceptions
 import app.coroutines.LoopDispatcher
 import app.coroutines.TaskContinuation
 import app.coroutines.TaskDispatcher
-import app.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import app.coroutines.limited.QueuedDispatcher
 import app.drawing.FirstDrawListener
-import app.entity.ConfigEntity
+import config.ConfigEntity
 import app.executor.TaskQueue
 import app.fonts.FontCallback
-import app.presenter.LanguagePresenter
-import app.presenter.SplashAction
+import splash.LanguagePresenter
+import splash.SplashAction
 import app.recreate.RecreationCallbacks
 import app.recreate.RecreationHelper
 import app.ref.FragmentRef
@@ -100,10 +100,10 @@ class TaskRunnable(
                 val r: RecyclerView? = helper.r
                 // -1 is RecyclerView.NO_POSITION, meaning the item is no longer in the adapter.
                 if (r != null && r.isAttachedToWindow && !animation.k && animation.e.absoluteAdapterPosition != -1) {
-                    val itemAnimator: v0_2? = helper.r.itemAnimator
+                    val itemAnimator: ItemAnimator? = helper.r.itemAnimator
                     // Gives up without re-posting only when no item animator is busy and every
                     // entry in helper.p has l set.
-                    if (itemAnimator == null || !itemAnimator.g()) {
+                    if (itemAnimator == null || !itemAnimator.isRunning) {
                         val animations = helper.p
                         val size = animations.size
                         var i = 0
@@ -194,7 +194,7 @@ class TaskRunnable(
                 // Holding worker.Y keeps the check of Z and the update of e0 atomic.
                 synchronized(worker.Y) {
                     if (worker.Z) {
-                        worker.e0.h(androidx.work.l_2())
+                        worker.e0.h(androidx.work.ListenableWorker.Result.retry())
                     } else {
                         worker.e0.j(secondary as ListenableFuture<*>)
                     }
@@ -352,7 +352,7 @@ class TaskRunnable(
                     try {
                         // A null result is logged and not stored. A non-null result is stored in
                         // worker.result.
-                        val result = (secondary as androidx.work.impl.utils.futures.b_2<*>).get() as androidx.work.n_2?
+                        val result = (secondary as androidx.work.impl.utils.futures.b_2<*>).get() as androidx.work.ListenableWorker.Result?
                         if (result == null) {
                             o_2.e().d()
                             return
@@ -385,14 +385,14 @@ class TaskRunnable(
                 val logger = o_2.e()
                 val items = arrayOf(secondary as WorkItem)
                 logger.c()
-                (primary as DelayedWorkTracker).adServicesManager.schedule(*items)
+                (primary as DelayedWorkTracker).scheduler.schedule(*items)
             }
             28 -> {
                 val view: View = secondary as EditText
                 // The EditText takes focus before the keyboard is requested for it. The 1 is
                 // InputMethodManager.SHOW_IMPLICIT.
                 view.requestFocus()
-                val imm = (primary as com.afollestad.materialdialogs.a_2).n0
+                val imm = (primary as com.afollestad.materialdialogs.MaterialDialog).windowContext
                     .getSystemService("input_method") as InputMethodManager
                 imm.showSoftInput(view, 1)
             }

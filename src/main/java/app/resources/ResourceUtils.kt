@@ -8,25 +8,20 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.core2.ResourceHolder
 import app.di.scope.CipherCompression
-import bj.TypeUtils
-import app.util3.ExceptionUtils
-import g5.SQLiteStatement2
-import hi.KClass
-import hi.KType
-import hi.KTypeProjection
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import mh.CollectionsUtil
-import p5.ResourceCloser
-import app.topics.Nullables
+import kotlinx.serialization.builtins.nullable
 import xi.EncoderRegistry
-import xi.KClassSerializer
-import xi.Serializer
+import kotlinx.serialization.PolymorphicSerializer as KClassSerializer
+import kotlinx.serialization.KSerializer as Serializer
 
 object ResourceUtils {
   @JvmStatic
-  fun closeResource(resource: SQLiteStatement2?, thrown: Throwable?) {
+  fun closeResource(resource: Any?, thrown: Throwable?) {
     // A null resource is ignored, and nothing else is checked or closed in that case.
     if (resource != null) {
       // When a failure is already in flight, closing must not hide it: any error from the close is
@@ -34,9 +29,9 @@ object ResourceUtils {
       // the original.
       if (thrown != null) {
         try {
-          ResourceCloser.closeQuietly(resource)
+          closeResource(resource, null)
         } catch (t2: Throwable) {
-          ExceptionUtils.addSuppressedException(thrown, t2)
+          thrown.addSuppressed(t2)
         }
         return
       }
@@ -96,10 +91,10 @@ object ResourceUtils {
     type: KType,
     flag: Boolean
   ): Serializer<Any?>? {
-    val kClass: KClass<*> = TypeUtils.classifierOf(type)
+    val kClass: KClass<*> = type.classifier as KClass<*>
     val isMarkedNullable = type.isMarkedNullable
-    val arguments: MutableList<KTypeProjection> = type.arguments
-    val list = ArrayList<KType>(CollectionsUtil.collectionSizeOrDefault(arguments, 10))
+    val arguments: List<KTypeProjection> = type.arguments
+    val list = ArrayList<KType>(arguments.size)
     for (projection in arguments) {
       val argumentType = projection.type
       // A star projection has no type, so no serializer can be built for it.
@@ -112,8 +107,8 @@ object ResourceUtils {
     }
     val cached: Serializer<Any?>?
     if (list.isEmpty()) {
-      if (TypeUtils.isSupportedType(kClass)) {
-        ResourceHolder.putSerializer(context, kClass)
+      if (kClass.java.isInterface) {
+        ResourceHolder.putSerializerNoArgs(context, kClass)
       }
       cached = if (!isMarkedNullable) {
         EncoderRegistry.serializersCache.findSerializer(kClass)
@@ -133,25 +128,25 @@ object ResourceUtils {
     }
     var serializer: Serializer<Any?>?
     if (list.isEmpty()) {
-      serializer = CipherCompression.serializerOrNull(kClass)
+      serializer = with(CipherCompression) { kClass.serializerOrNull() } as Serializer<Any?>?
       if (serializer == null) {
-        ResourceHolder.putSerializer(context, kClass)
-        serializer = if (TypeUtils.isSupportedType(kClass)) KClassSerializer(kClass) else null
+        ResourceHolder.putSerializerNoArgs(context, kClass)
+        serializer = if (kClass.java.isInterface) KClassSerializer(kClass) as Serializer<Any?> else null
       }
     } else {
-      val argumentSerializers = CipherCompression.typeArgsSerializers(context, list, flag)
+      val argumentSerializers = with(CipherCompression) { context.typeArgsSerializers(list, flag) }
         ?: return null
       // The lambda supplies the first type argument, which is used as the element type when
       // needed.
-      serializer = CipherCompression.serializerFor(kClass, argumentSerializers) { list[0] }
+      serializer = with(CipherCompression) { kClass.serializerFor(argumentSerializers) { list[0] } } as Serializer<Any?>?
       if (serializer == null) {
-        context.checkNotRegistered(kClass, argumentSerializers)
-        serializer = if (TypeUtils.isSupportedType(kClass)) KClassSerializer(kClass) else null
+        context.putSerializer(kClass, argumentSerializers)
+        serializer = if (kClass.java.isInterface) KClassSerializer(kClass) as Serializer<Any?> else null
       }
     }
     if (serializer != null) {
       // Nullability is applied last, so the base serializer is the same for T and T?.
-      return if (isMarkedNullable) Nullables.nullable(serializer) else serializer
+      return if (isMarkedNullable) (serializer as Serializer<Any>).nullable as Serializer<Any?> else serializer
     }
     return null
   }

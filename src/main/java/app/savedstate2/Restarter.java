@@ -4,11 +4,11 @@ import app.room.wrappers.SwitchSupplier;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle$State;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.state2.StateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.google.android.material.transition.platform.b_2;
 
@@ -19,16 +19,16 @@ public final class Restarter {
     public boolean restored;
     public Bundle savedState;
     public final b_2 cache;
-    public final LinkedHashMap providers;
-    public final StateOwner owner;
+    public final LinkedHashMap<String, androidx.savedstate.SavedStateRegistry.SavedStateProvider> providers;
+    public final SavedStateRegistryOwner owner;
     public final SwitchSupplier restoreCallback;
     public boolean restartable;
 
-    public Restarter(StateOwner owner, SwitchSupplier restoreCallback) {
+    public Restarter(SavedStateRegistryOwner owner, SwitchSupplier restoreCallback) {
         this.owner = owner;
         this.restoreCallback = restoreCallback;
         this.cache = new b_2(16);
-        this.providers = new LinkedHashMap();
+        this.providers = new LinkedHashMap<>();
         this.restartable = true;
     }
 
@@ -36,9 +36,9 @@ public final class Restarter {
      * Allowed only while the owner's lifecycle is INITIALIZED, and only once.
      */
     public final void attach() {
-        x_2 lifecycleOwner = this.owner;
-        Lifecycle$State state = ((a0_2) lifecycleOwner.getLifecycle()).d;
-        if (state != Lifecycle$State.INITIALIZED) {
+        LifecycleOwner lifecycleOwner = this.owner;
+        Lifecycle.State state = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).getCurrentState();
+        if (state != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         if (this.attached) {
@@ -46,7 +46,7 @@ public final class Restarter {
         }
         // The restore callback runs before the observer is registered.
         this.restoreCallback.invoke();
-        lifecycleOwner.getLifecycle().a(new RestarterObserver(this, 0));
+        lifecycleOwner.getLifecycle().addObserver(new RestarterObserver(this, 0));
         // attached is set last, so if the callback or the registration throws, the instance stays
         // unattached.
         this.attached = true;

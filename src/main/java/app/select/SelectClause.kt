@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.select
 
-import blocks.ClauseBlock
-import coroutines.DisposableResource
+import kotlinx.coroutines.internal.Segment as SelectCompletion
+import kotlinx.coroutines.DisposableHandle as DisposableResource
 import functions.TriFunction
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.selects.b_2
+import kotlinx.coroutines.selects.SelectImplementation
 
 class SelectClause(
-    val select: b_2,
+    val select: SelectImplementation<*>,
     val param: Any?,
     val regFunc: TriFunction,
     val processResFunc: TriFunction,
-    block: ClauseBlock,
+    block: Any,
     val paramBlock: SuspendLambda,
     val onCancellationConstructor: TriFunction?
 ) {
@@ -25,7 +27,7 @@ class SelectClause(
     /**
      * Returns null when no onCancellationConstructor was given.
      */
-    fun createClause(instance: b_2, result: Any?): TriFunction? {
+    fun createClause(instance: SelectImplementation<*>, result: Any?): TriFunction? {
         val onCancellationConstructor = this.onCancellationConstructor
         if (onCancellationConstructor != null) {
             return onCancellationConstructor.invoke(instance, block, result) as TriFunction?
@@ -36,7 +38,7 @@ class SelectClause(
     fun dispose() {
         // A result of any other type, including null, is left untouched.
         when (val current = result) {
-            is SelectCompletion -> current.complete(index, select.X)
+            is SelectCompletion<*> -> current.onCancellation(index, null, select.context)
             is DisposableResource -> current.dispose()
         }
     }

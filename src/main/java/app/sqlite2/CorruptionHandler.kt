@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sqlite2
 
 import android.database.DatabaseErrorHandler
@@ -5,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.util.Pair
 import app.ref.DatabaseRef
-import app.sqlite.OpenHelper
+import app.sqlite.Box as OpenHelper
 import java.io.IOException
 
 // Deletes the corrupted database file, or every attached database file when they can be listed.
@@ -15,8 +17,8 @@ class CorruptionHandler(val helper: OpenHelper, val dbRef: DatabaseRef) : Databa
      * deleted.
      */
     override fun onCorruption(db: SQLiteDatabase?) {
-        val wrapper = com.bumptech.glide.c_2.Y(dbRef, db!!)
-        val database = wrapper.handle
+        val wrapper = androidx.sqlite.db.framework.FrameworkSQLiteDatabase(db!!).also { dbRef.db = it }
+        val database = wrapper
         var attachedDbs: List<Pair<String, String>>? = null
         // A closed handle can't list attached databases, so only its own file is removed.
         if (!database.isOpen) {

@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteQuery
  */
 class SqliteCursorFactory(val host: StatementHolder) : SQLiteDatabase.CursorFactory {
     override fun newCursor(db: SQLiteDatabase?, driver: SQLiteCursorDriver?, editTable: String?, query: SQLiteQuery?): Cursor {
-        val supportQuery = host.supportQuery
+        val supportQuery = host.handle
         // Binds arguments onto the native query before the cursor is built, so its first fill runs
         // with them. A null query throws here.
         supportQuery.bindTo(SqliteProgramWrapper(query!!))

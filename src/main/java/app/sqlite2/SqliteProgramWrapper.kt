@@ -1,13 +1,13 @@
 package app.sqlite2
 
 import android.database.sqlite.SQLiteProgram
-import app.sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards each call unchanged to the platform program; final keeps subclasses from altering that.
  * Indexes are 1-based as in SQLite binding, and close releases the wrapped program.
  */
-open class SqliteProgramWrapper(val program: SQLiteProgram) : SqliteStatement {
+open class SqliteProgramWrapper(val program: SQLiteProgram) : SupportSQLiteProgram {
     final override fun bindDouble(i: Int, d: Double) {
         program.bindDouble(i, d)
     }

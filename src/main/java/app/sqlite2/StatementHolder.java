@@ -1,16 +1,16 @@
 package app.sqlite2;
 
-import app.sqlite.SqliteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import lh.c_2;
+import kotlin.Function;
 
 /**
- * Holds one SqliteProgram reference, fixed at construction and never reassigned.
+ * Holds one support query reference, fixed at construction and never reassigned.
  */
-public final class StatementHolder implements c_2 {
-    public final SqliteProgram handle;
+public final class StatementHolder implements Function<Object> {
+    public final SupportSQLiteQuery handle;
 
-    public StatementHolder(SqliteProgram handle) {
+    public StatementHolder(SupportSQLiteQuery handle) {
         this.handle = handle;
     }
 }

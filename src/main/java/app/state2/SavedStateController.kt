@@ -3,9 +3,9 @@ package app.state2
 import android.os.Bundle
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleRegistry
 
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.savedstate2.Restarter
 
 class SavedStateController(val owner: Restarter) {
@@ -20,10 +20,10 @@ class SavedStateController(val owner: Restarter) {
     if (!owner.attached) {
       owner.attach()
     }
-    val lifecycle = lifecycleOwner.lifecycle as a0_2
+    val lifecycle = lifecycleOwner.lifecycle as LifecycleRegistry
     // Restore is only allowed while the lifecycle is below STARTED.
-    check(!lifecycle.d.isAtLeast(Lifecycle.State.STARTED)) {
-      "performRestore cannot be called when owner is ${lifecycle.d}"
+    check(!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+      "performRestore cannot be called when owner is ${lifecycle.currentState}"
     }
     // Restore may run only once per controller.
     check(!owner.restored) { "SavedStateRegistry was already restored." }
@@ -32,7 +32,7 @@ class SavedStateController(val owner: Restarter) {
       if (savedState != null &&
         savedState.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")
       ) {
-        BundleUtils.getRequiredBundle(savedState, "androidx.lifecycle.BundlableSavedStateRegistry.key")
+        savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")!!
       } else {
         null
       }
@@ -40,8 +40,8 @@ class SavedStateController(val owner: Restarter) {
   }
 
   fun performSave(outBundle: Bundle) {
-    kotlin.collections.a_2.U()
-    val savedState = com.bumptech.glide.c_2.K(*emptyArray<Pair<String, Any?>>())
+    emptyMap<String, Any?>()
+    val savedState = bundleOf(*emptyArray<Pair<String, Any?>>())
     // Restored entries are copied forward; provider bundles written next replace any entry with
     // the same key.
     owner.savedState?.let { savedState.putAll(it) }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.o_2;
 
 import app.adapter.WrapperAdapter;
@@ -29,7 +29,7 @@ public final class SwipeableAdapter extends WrapperAdapter {
 
   public final boolean isPinned() { return this.pinnedItemId != -1; }
 
-  public SwipeableAdapter(o0_2 adapter) {
+  public SwipeableAdapter(RecyclerView.Adapter adapter) {
     super(adapter);
   }
 

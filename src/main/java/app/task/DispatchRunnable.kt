@@ -14,10 +14,10 @@ import android.os.Handler
 import androidx.media3.common.C
 import androidx.mediarouter.media.MediaRouteProviderService
 
-import app.audio.AudioCapabilities
+import androidx.media3.exoplayer.audio.AudioCapabilities
 import app.audio.AudioOutput
 import app.callbacks.ActionCallback
-import app.colors.ColorScheme
+import app.palette.ColorScheme
 import app.consumer.ListConsumer
 import app.fonts.Listener
 import app.loader.LoadEvent
@@ -150,7 +150,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                 if (mediaRouteDescriptor.controllers.remove(str) != null) {
                     val descriptor = mediaRouteDescriptor.serviceImpl.service.provider.descriptor
                     if (descriptor != null)
-                        MediaRouteProviderService.e(
+                        leftOutSendMessage(
                             mediaRouteDescriptor.messenger,
                             5,
                             0,
@@ -230,7 +230,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                     if (receiver != null && !audioDeviceInfo.equals(receiver.routedDevice)) {
                         receiver.routedDevice = audioDeviceInfo
                         receiver.onCapabilitiesChanged(
-                            AudioCapabilities.fromRoutedDevice(
+                            AudioCapabilities.getCapabilities(
                                 receiver.context,
                                 receiver.audioAttributes,
                                 audioDeviceInfo
@@ -242,7 +242,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
 
             13 -> {
                 val secondaryWakeLockReleaserForAudioOffload = target as SessionReference
-                val format = argument as androidx.media3.common.b_2
+                val format = argument as androidx.media3.common.Format
                 // A session is acquired only while the manager is still prepared and this
                 // reference has not been released.
                 if (secondaryWakeLockReleaserForAudioOffload.manager.prepareCount != 0 && !secondaryWakeLockReleaserForAudioOffload.released) {
@@ -291,7 +291,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                 val binding = colorFragment.binding!!
                 ToolbarColors.tintToolbarChildren(
                     binding.network,
-                    simpleColorScheme.network,
+                    simpleColorScheme.primaryTextColor,
                     colorFragment.requireActivity()
                 )
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.topics
 
 import adservices.TopicsRequestFactory
@@ -5,6 +7,7 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
 
 internal class TopicsManagerImpl(mTopicsManager: TopicsManager,
     val variant: Int) : TopicsManagerImplCommon(mTopicsManager) {
@@ -14,7 +17,7 @@ internal class TopicsManagerImpl(mTopicsManager: TopicsManager,
      * and the caller's record-observation flag. Any other variant, 3 included, uses the
      * superclass.
      */
-    override fun h(request: TopicsRequest): GetTopicsRequest {
+    fun h(request: TopicsRequest): GetTopicsRequest {
         return when(variant) {
             0 -> TopicsRequestFactory.withAdsSdkName(TopicsRequestFactory.newBuilder())
                 .setShouldRecordObservation(request.shouldRecordObservation).build()
@@ -24,7 +27,7 @@ internal class TopicsManagerImpl(mTopicsManager: TopicsManager,
                 .setShouldRecordObservation(request.shouldRecordObservation).build()
             4 -> TopicsRequestFactory.withAdsSdkName(TopicsRequestFactory.newBuilder())
                 .setShouldRecordObservation(request.shouldRecordObservation).build()
-            else -> super.h(request)
+            else -> super.convertRequest(request)
         }
     }
 
@@ -32,11 +35,11 @@ internal class TopicsManagerImpl(mTopicsManager: TopicsManager,
      * Only variants 0 and 2 convert through toTopicsResponse, which also copies the encrypted
      * topics. All others use the superclass.
      */
-    override fun i(response: GetTopicsResponse): TopicsResponse {
+    fun i(response: GetTopicsResponse): TopicsResponse {
         return when(variant) {
             0 -> toTopicsResponse(response)
             2 -> toTopicsResponse(response)
-            else -> super.i(response)
+            else -> TopicsResponse(toTopicsResponse(response).topics)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.topics
 
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
+
 /**
  * Provides the topics for a given [TopicsRequest].
  */

@@ -5,17 +5,16 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.ktx.AppUpdateResult
-import com.google.android.play.core.ktx.tryOffer
-import oi.m_2
+import kotlinx.coroutines.channels.ProducerScope
 
 class AppUpdateStateListener(
-    val scope: m_2<AppUpdateResult>,
+    val scope: ProducerScope<AppUpdateResult>,
     val updateManager: AppUpdateManager,
 ) : InstallStateUpdatedListener {
     override fun onStateUpdate(state: InstallState) {
         // Every status other than DOWNLOADED, including failed and canceled, is sent as InProgress
         // with the raw state so the collector can inspect it.
-        scope.tryOffer(
+        scope.trySend(
             when (state.installStatus()) {
                 InstallStatus.DOWNLOADED -> AppUpdateResult.Downloaded(updateManager)
                 else -> AppUpdateResult.InProgress(state)

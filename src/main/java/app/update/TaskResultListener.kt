@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import mi.l_2
+import kotlinx.coroutines.CancellableContinuation
 
 class TaskResultListener(
-    val continuation: l_2<Any?>,
+    val continuation: CancellableContinuation<Any?>,
 ) : OnFailureListener, OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         // Failure is checked before cancellation and both before task.result, because reading the
@@ -18,7 +18,7 @@ class TaskResultListener(
             return
         }
         if (task.isCanceled) {
-            continuation.m(null)
+            continuation.cancel(null)
             return
         }
 

@@ -56,12 +56,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 import app.media.MediaHelper
 import metadata.MetadataTable
 import app.ads2.ModuleDefinition
-import net.AppContextHolder
+import config.ConfigLoader as AppContextHolder
 import net.ConnectivityListener
 import net.NetworkProbe
 import org.json.JSONException
 import org.json.JSONObject
-import presenter.LanguagePresenter
+import splash.LanguagePresenter
 import registry.LoaderRegistry
 import registry.RegistryEntry
 import sdk.AppSdk
@@ -69,7 +69,7 @@ import shapes.ClosedShape
 import shapes.Shape
 import shapes.ShapeNode
 import sqlite.SQLiteStatement2
-import startup.InitCallback
+import callbacks.InitCallback
 import strings.StringsRegionMatcher
 import app.swipe.SwipeViewHolder
 import app.receivers.TaskRunnable
@@ -123,6 +123,15 @@ abstract class AppUtils {
     companion object {
         @JvmField
         var sharedInstance: AppSdk? = null
+        /** How many cached ad videos each folder keeps (reward/full-screen, splash, brand, other). */
+        @JvmField
+        var rewardFullCacheLimit: Int = 10
+        @JvmField
+        var splashCacheLimit: Int = 10
+        @JvmField
+        var brandCacheLimit: Int = 10
+        @JvmField
+        var defaultCacheLimit: Int = 10
         @JvmField
         var initialized: Boolean = false
 

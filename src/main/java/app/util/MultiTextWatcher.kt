@@ -75,12 +75,12 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val kind: Int) : Tex
                 // The previous searchHelper is cancelled before it is replaced, so at most one is
                 // held.
                 self.searchHelper?.cancel(null)
-                self.searchHelper = self.viewModel.searchOnline(
+                self.searchHelper = self.libraryViewModel().searchOnline(
                     editable.toString(),
-                    self.suggestAdapter.value as String
+                    self.adapter.value as String
                 )
 
-                (self.binding!!.navigationHost as RecyclerView).visibility = View.GONE
+                (self.binding!!.bottomNavigation as RecyclerView).visibility = View.GONE
                 (self.binding!!.toolbarHolder as TextView).visibility = View.GONE
             }
         }    }

@@ -10,8 +10,8 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
-import com.afollestad.materialdialogs.a_2
-import support.ResourceColors
+import com.afollestad.materialdialogs.MaterialDialog
+import androidx.core.content.ContextCompat
 
 object ViewUtils2 {
 
@@ -49,7 +49,7 @@ object ViewUtils2 {
                 value.recycle()
             }
         } else {
-            return ResourceColors.getColor(context, color ?: 0)
+            return ContextCompat.getColor(context, color ?: 0)
         }
     }
 
@@ -102,7 +102,7 @@ object ViewUtils2 {
 
     @JvmStatic
     fun resolveText(
-        materialDialog: a_2,
+        materialDialog: MaterialDialog,
         @StringRes primary: Int?,
         @StringRes secondary: Int? = null
     ): CharSequence? {
@@ -110,7 +110,7 @@ object ViewUtils2 {
         // primary wins over secondary. If neither is set, null is returned.
         val resId = if (primary != null) primary else if (secondary != null) secondary else 0
         if (resId == 0) return null
-        return materialDialog.n0.resources.getText(resId)
+        return materialDialog.windowContext.resources.getText(resId)
     }
 
     @JvmStatic

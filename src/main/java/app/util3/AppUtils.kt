@@ -75,8 +75,9 @@ import futures.FutureWaiter
 import futures.TrackedFuture
 import geom.Points
 import indexing.IndexMath
-import links.LinkCallback
-import lua.ScriptValue
+import app.config.VideoListener
+import lua.LuaEngine
+import org.luaj.vm2.LuaValue
 import mapping.ClassMapping
 import media.BackgroundExecutor
 import media.BlockingLatch
@@ -105,7 +106,7 @@ import shapes.ShapeMath
 import support.SupportUtils
 import targets.BlockingTarget
 import textutil.Strings
-import video.VideoItem
+import online.SongItem
 import vm.ModelProvider
 import vmextras.CreationData
 import java.io.BufferedReader
@@ -493,36 +494,36 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun resolveYoutubeLinks(videoData: VideoItem, callback: LinkCallback) {
+        fun resolveYoutubeLinks(videoData: SongItem, callback: VideoListener) {
 
-            if (videoData.provider == "yt") {
+            if (videoData.source == "yt") {
 
                 LuaCallback.setGetLinkCallback(callback)
 
                 val source = videoData.videoId
 
-                if (SharedHelpers.globals == null) {
-                    SharedHelpers.initGlobals()
+                if (LuaEngine.globals == null) {
+                    LuaEngine.initialize()
                 }
 
                 val startTime = System.currentTimeMillis()
                 try {
 
-                    val keyGetAgainAllLinksIgnoreCache: ScriptValue =
-                        ScriptValue.valueOf("getAgainAllLinksIgnoreCache")
-                    val resultLua = SharedHelpers.globals.get(keyGetAgainAllLinksIgnoreCache)
-                        .invoke(arrayOf(ScriptValue.valueOf(source))) as ScriptValue
+                    val keyGetAgainAllLinksIgnoreCache: LuaValue =
+                        LuaValue.valueOf("getAgainAllLinksIgnoreCache")
+                    val resultLua = LuaEngine.globals.get(keyGetAgainAllLinksIgnoreCache)
+                        .invoke(arrayOf(LuaValue.valueOf(source))) as LuaValue
 
                     val endTime = System.currentTimeMillis()
 
                     val distantTime = endTime - startTime
                     val distantTimeConverted: Long = (TimeUnit.MILLISECONDS.toMillis(distantTime))
                     println("ResultLua: Distant time to run function in script lua: $distantTimeConverted miniseconds")
-                    SharedHelpers.lastResult = """
+                    LuaEngine.searchLog = """
                                 ResultLua for videoId: $source
                                 Distant time to run function in script lua: $distantTimeConverted miliseconds
                                 """.trimIndent()
-                    SharedHelpers.lastResult = SharedHelpers.lastResult + "\n Links: " + resultLua
+                    LuaEngine.searchLog = LuaEngine.searchLog + "\n Links: " + resultLua
 
                 } catch (ignored: java.lang.Exception) {
                     ignored.printStackTrace()
@@ -530,7 +531,7 @@ abstract class AppUtils {
                 return
             }
 
-            callback.onLinks(videoData.webpage, "", true)
+            callback.onSuccess(videoData.link, "", true)
 
         }
 

@@ -9,7 +9,7 @@ import code.com.music.app.fragments.base.AbsRecyclerViewFragment;
 
 import com.elnotor.v4appprofree.R;
 
-import n4.v_2;
+import androidx.navigation.NavOptions;
 
 import app.common.AppHelpers;
 
@@ -34,9 +34,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // This assignment compiles only because AbsRecyclerViewFragment is a subtype of
                 // AbsMusicServiceFragment.
                 AbsMusicServiceFragment musicFragment = fragment;
-                AppHelpers.findNavController(musicFragment).l(R.id.action_search,
+                AppHelpers.findNavController(musicFragment).navigate(R.id.action_search,
                         null,
-                        (v_2) (Object) musicFragment.getNavOptions(),
+                        (NavOptions) (Object) musicFragment.getNavOptions(),
                         null
                 );
                 return;

@@ -1,11 +1,11 @@
 package app.view;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless supplier that always returns null. Share INSTANCE rather than creating new ones.
  */
-public final class NullSupplier implements a_2 {
+public final class NullSupplier implements Function0<Object> {
     public static final NullSupplier INSTANCE = new NullSupplier();
 
     @Override

@@ -8,9 +8,9 @@ import code.com.music.app.fragments.base.AbsPlayerControlsFragment;
 
 import com.elnotor.v4appprofree.R;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ProgressViewSupplier implements a_2 {
+public final class ProgressViewSupplier implements Function0<Object> {
     public final int kind;
     public final AbsPlayerControlsFragment fragment;
 

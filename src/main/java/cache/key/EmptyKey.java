@@ -2,15 +2,15 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import app.image.callbacks.d_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Adds no bytes to the digest; use the single EMPTY instance.
  */
-public final class EmptyKey implements d_2 {
+public final class EmptyKey implements Key {
    public static final EmptyKey EMPTY;
    @Override
-   public void a( final MessageDigest messageDigest ) {
+   public void updateDiskCacheKey(final MessageDigest messageDigest ) {
    }
    @Override
    public String toString() {

@@ -3,9 +3,9 @@ package cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.image.callbacks.d_2;
+import com.bumptech.glide.load.Key;
 
-public final class LongKey implements d_2 {
+public final class LongKey implements Key {
    public final String tag;
    public final long   value;
    public LongKey(final long value) {
@@ -13,10 +13,10 @@ public final class LongKey implements d_2 {
       this.value = value;
    }
    @Override
-   public void a( final MessageDigest messageDigest ) {
+   public void updateDiskCacheKey(final MessageDigest messageDigest ) {
       // Writes 8 big-endian bytes of value, then 4 zero bytes, then the tag bytes.
       messageDigest.update(ByteBuffer.allocate(12).putLong(value).putInt(0).array());
-      messageDigest.update(tag.getBytes(d_2.a));
+      messageDigest.update(tag.getBytes(Key.CHARSET));
    }
    @Override
    public boolean equals( final Object object ) {

@@ -3,26 +3,26 @@ package cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import sb.n_2;
-import app.image.callbacks.d_2;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key pairing another key with an int; two keys are equal only when both parts match.
  */
-public final class PairKey implements d_2 {
+public final class PairKey implements Key {
 
    public final int   value;
-   public final d_2 key;
+   public final Key key;
 
-   public PairKey(final int value, final d_2 key) {
+   public PairKey(final int value, final Key key) {
       this.value = value;
       this.key = key;
    }
 
    @Override
-   public void a( final MessageDigest messageDigest ) {
+   public void updateDiskCacheKey(final MessageDigest messageDigest ) {
    // Inner key bytes go first, then the int as 4 big-endian bytes, e.g. 1 gives 00 00 00 01.
-   key.a(messageDigest);
+   key.updateDiskCacheKey(messageDigest);
       messageDigest.update(ByteBuffer.allocate(4).putInt(value).array());
    }
 
@@ -39,7 +39,7 @@ public final class PairKey implements d_2 {
 
    @Override
    public int hashCode() {
-      final d_2 key = this.key;
-      return n_2.h(value, key);
+      final Key key = this.key;
+      return Util.hashCode(value, key);
    }
 }

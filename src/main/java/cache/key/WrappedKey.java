@@ -2,23 +2,23 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import sb.f_2;
-import app.image.callbacks.d_2;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key wrapping any object; equality and hash defer to that object.
  */
-public final class WrappedKey implements d_2 {
+public final class WrappedKey implements Key {
    public final Object value;
    public WrappedKey( final Object object ) {
-      f_2.c(object, "Argument must not be null");
+      Preconditions.checkNotNull(object, "Argument must not be null");
       // The methods below assume value is non-null.
       value = object;
    }
    @Override
-   public void a( final MessageDigest messageDigest ) {
+   public void updateDiskCacheKey(final MessageDigest messageDigest ) {
       // The digest uses toString, so objects that are equal should also print the same.
-      messageDigest.update(value.toString().getBytes(d_2.a));
+      messageDigest.update(value.toString().getBytes(Key.CHARSET));
    }
    @Override
    public boolean equals( final Object object ) {

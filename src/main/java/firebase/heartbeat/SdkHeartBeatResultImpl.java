@@ -1,6 +1,5 @@
 package firebase.heartbeat;
 
-import app.dispatch.StringFormatter;
 
 import com.google.firebase.heartbeatinfo.SdkHeartBeatResult;
 
@@ -65,6 +64,6 @@ public final class SdkHeartBeatResultImpl extends SdkHeartBeatResult {
         sb.append("SdkHeartBeatResult{sdkName=");
         sb.append(this.sdkName);
         sb.append(", millis=");
-        return StringFormatter.appendAndBuild(this.millis, "}", sb);
+        return sb.append(this.millis).append("}").toString();
     }
 }

@@ -24,5 +24,5 @@ public final class JsonConfigBuilder {
 
    public boolean useArrayPolymorphism;
 
-   public ac.c_2 serializersModule;
+   public kotlinx.serialization.modules.SerializersModule serializersModule;
 }

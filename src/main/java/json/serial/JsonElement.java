@@ -1,7 +1,7 @@
 package json.serial;
 
-@xi.e_2(
-   with = JsonElementSerializer.class
+@kotlinx.serialization.Serializable(
+   with = kotlinx.serialization.json.JsonElementSerializer.class
 )
 public abstract class JsonElement {
    /**

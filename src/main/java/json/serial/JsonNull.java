@@ -1,7 +1,7 @@
 package json.serial;
 
-@xi.e_2(
-   with = JsonNullSerializer.class
+@kotlinx.serialization.Serializable(
+   with = kotlinx.serialization.json.JsonNullSerializer.class
 )
 public final class JsonNull extends JsonPrimitive {
    /**
@@ -9,8 +9,8 @@ public final class JsonNull extends JsonPrimitive {
     */
    public static final JsonNull INSTANCE = new JsonNull();
 
-   public final xi.b_2 serializer() {
-      return JsonNullSerializer.INSTANCE;
+   public final kotlinx.serialization.KSerializer serializer() {
+      return kotlinx.serialization.json.JsonNullSerializer.INSTANCE;
    }
 
    @Override

@@ -1,10 +1,10 @@
 package json.serial;
 
 /**
- * serializer() returns the static field cj.f_2.a and creates nothing new.
+ * serializer() returns the static field JsonObjectSerializer.INSTANCE and creates nothing new.
  */
 public final class JsonObjectCompanion {
-   public final xi.b_2 serializer() {
-      return cj.f_2.a;
+   public final kotlinx.serialization.KSerializer serializer() {
+      return kotlinx.serialization.json.JsonObjectSerializer.INSTANCE;
    }
 }

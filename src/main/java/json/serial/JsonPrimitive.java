@@ -1,7 +1,7 @@
 package json.serial;
 
-@xi.e_2(
-   with = JsonPrimitiveSerializer.class
+@kotlinx.serialization.Serializable(
+   with = kotlinx.serialization.json.JsonPrimitiveSerializer.class
 )
 public abstract class JsonPrimitive extends JsonElement {
    public static final JsonPrimitiveCompanion Companion = new JsonPrimitiveCompanion();

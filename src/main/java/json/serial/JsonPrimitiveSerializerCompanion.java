@@ -2,9 +2,9 @@ package json.serial;
 
 public final class JsonPrimitiveSerializerCompanion {
    /**
-    * serializer() returns the static field cj.z_2.a and creates nothing new.
+    * serializer() returns the static field JsonArraySerializer.INSTANCE and creates nothing new.
     */
-   public final xi.b_2 serializer() {
-      return cj.z_2.a;
+   public final kotlinx.serialization.KSerializer serializer() {
+      return kotlinx.serialization.json.JsonArraySerializer.INSTANCE;
    }
 }

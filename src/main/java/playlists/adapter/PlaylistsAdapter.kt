@@ -67,7 +67,7 @@ class PlaylistsAdapter(
                 "name DESC" -> model.playlistEntity.name
                 else -> return ""
             }
-            ShareUtils.sectionName(qty, false)
+            ShareUtils.getSectionName(qty, false)
         } else ""
     }
 
@@ -115,8 +115,8 @@ class PlaylistsAdapter(
                 title.text = if (text.isEmpty()) "-" else text
             }
             holder.text?.text = run {
-                ShareUtils.songCountText(activity,
-                DurationUtils.toSongs(playlistWithSongs.songs))
+                ShareUtils.formatSongCount(
+                DurationUtils.toSongs(playlistWithSongs.songs).size, activity)
             }
 
             val holderImage = holder.image

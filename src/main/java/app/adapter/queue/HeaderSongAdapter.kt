@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import code.com.music.app.adapter.song.BaseSongAdapter
 import code.com.music.app.model.Song
+import listeners.SongMenuListener
 import com.elnotor.v4appprofree.R
 
 /**
@@ -15,7 +16,7 @@ import com.elnotor.v4appprofree.R
 abstract class HeaderSongAdapter(activity: FragmentActivity,
     songs: MutableList<Song>,
     layoutRes: Int,
-    l: ItemListener?,
+    l: SongMenuListener?,
     menuRes: Int) : BaseSongAdapter(activity, songs, layoutRes, l, menuRes) {
 
     final override fun getSong(position: Int): Song? {

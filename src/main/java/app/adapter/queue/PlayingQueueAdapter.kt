@@ -4,22 +4,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.core.MultiHolder
-import app.sqlite.Box
-import app.swipe.SwipeAdapterWrapper
-import app.topics.AppUtils
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter
+import app.topics.resolveThemeInt
 import code.com.music.app.adapter.song.BaseSongAdapter
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
 import code.com.music.app.util.ShareUtils
-import collection.CollectionUtils
 import com.elnotor.v4appprofree.R
-import cover.ImageKeySignature
-import dragrange.DragRange
-import draggable.DraggableAdapter
-import imageloader.ToastHelper
-import keypath.AnimationKeyPath
-import swiperesult.DefaultSwipeAction
+import com.bumptech.glide.Glide
+import glide.ImageKeySignature
+import glide.songCoverOptions
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault
 import touch.StringNormalizer
 
 /**
@@ -32,10 +32,10 @@ class PlayingQueueAdapter(activity: FragmentActivity,
     var showPlaying: Boolean,
     layoutRes: Int) : BaseSongAdapter(activity,
      songs, layoutRes, null, 24),
-        DraggableAdapter,
-        SwipeAdapterWrapper {
+        DraggableItemAdapter<RecyclerView.ViewHolder>,
+        SwipeableItemAdapter<RecyclerView.ViewHolder> {
 
-    override fun getCustomView(holder: RecyclerView.ViewHolder?): DragRange? {
+    override fun onGetItemDraggableRange(holder: RecyclerView.ViewHolder, position: Int): ItemDraggableRange? {
         return null
     }
 
@@ -44,12 +44,12 @@ class PlayingQueueAdapter(activity: FragmentActivity,
      * whole list is redrawn.
      */
     fun updateQueue(currentPosition: Int, dataSet: List<Song>) {
-        songs = CollectionUtils.toMutableList(dataSet)
+        songs = dataSet.toMutableList()
         this.currentPosition = currentPosition
         notifyDataSetChanged()
     }
 
-    override fun moveItem(from: Int, to: Int) {
+    override fun onMoveItem(from: Int, to: Int) {
         // Both indices are checked against the service's queue, not against this adapter's list.
         if (PlaybackHelper.musicService != null && from >= 0 && to >= 0
                 && from < PlaybackHelper.playingQueue.size && to < PlaybackHelper.playingQueue.size) {
@@ -78,45 +78,54 @@ class PlayingQueueAdapter(activity: FragmentActivity,
                         && playingPosition <= to -> service.position = playingPosition - 1
                 from == playingPosition -> service.position = to
             }
-            service.notifyChangeInternal("code.com.music.app.queuechanged")
-            service.sendChangeBroadcast("code.com.music.app.queuechanged")
+            service.notifyChange("code.com.music.app.queuechanged")
         }
     }
 
-    override fun getSectionName(position: Int, view: View): String {
-        return getTitleForPosition(position, view)
+    override fun onCheckCanDrop(draggingPosition: Int, dropPosition: Int): Boolean = true
+
+    override fun onItemDragStarted(position: Int) {
+        notifyDataSetChanged()
     }
 
-    override fun canDropOver(holder: RecyclerView.ViewHolder?,
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {
+        notifyDataSetChanged()
+    }
+
+    override fun getSectionName(position: Int): String {
+        return getTitleForPosition(position)
+    }
+
+    override fun onCheckCanStartDrag(holder: RecyclerView.ViewHolder,
         position: Int, x: Int, y: Int): Boolean {
         // A drop is allowed only when the touch is on the track number or header views. holder
         // must be a PlayingQueueHolder.
         return isTouchInside(holder as PlayingQueueHolder, x, y)
     }
 
-    override fun onSwipe(holder: RecyclerView.ViewHolder?,
+    override fun onSwipeItemStarted(holder: RecyclerView.ViewHolder,
         position: Int) {
         holder as PlayingQueueHolder
     }
 
-    override fun onSelectedChanged(holder: RecyclerView.ViewHolder,
+    override fun onSetSwipeBackground(holder: RecyclerView.ViewHolder,
         position: Int, type: Int) {
         holder as PlayingQueueHolder
     }
 
-    override fun createSwipeAction(holder: RecyclerView.ViewHolder,
-        position: Int, result: Int): Box {
+    override fun onSwipeItem(holder: RecyclerView.ViewHolder,
+        position: Int, result: Int): SwipeResultAction {
         holder as PlayingQueueHolder
         // Swipe result 1 gets the default action. Any other result removes the song from the
         // queue.
         return if (result == 1) {
-            DefaultSwipeAction(0, 2)
+            SwipeResultActionDefault()
         } else {
             QueueSongAction(this, position)
         }
     }
 
-    override fun getMovementFlags(holder: RecyclerView.ViewHolder?,
+    override fun onGetSwipeReactionType(holder: RecyclerView.ViewHolder,
         position: Int,
         x: Int, y: Int): Int {
         // Returns 0 when the touch is on the track number or header, and 8194 otherwise.
@@ -135,8 +144,8 @@ class PlayingQueueAdapter(activity: FragmentActivity,
         return PlayingQueueHolder(this, itemView)
     }
 
-    override fun getTitleForPosition(position: Int, view: View): String {
-        return ShareUtils.sectionName(
+    fun getTitleForPosition(position: Int): String {
+        return ShareUtils.getSectionName(
             songs[position].title, false)
     }
 
@@ -147,8 +156,8 @@ class PlayingQueueAdapter(activity: FragmentActivity,
     }
 
     override fun loadCover(song: Song, holder: SongViewHolder) {
-        val ivCover = holder.coverImage ?: return
-        ToastHelper.with(
+        val ivCover = holder.image ?: return
+        Glide.with(
             activity)
             .load(ImageKeySignature.songModel(song))
             .songCoverOptions(song)
@@ -157,8 +166,8 @@ class PlayingQueueAdapter(activity: FragmentActivity,
 
     override fun bindHolder(holder: SongViewHolder, position: Int) {
         val ivIndicator = holder.playingIndicator
-        val ivCover = holder.coverImage
-        val tvTitle = holder.titleText
+        val ivCover = holder.image
+        val tvTitle = holder.title
         val visualizer = holder.animationView
         // The base binding runs first, so the styling below overrides it.
         super<BaseSongAdapter>.bindHolder(holder, position)
@@ -169,30 +178,29 @@ class PlayingQueueAdapter(activity: FragmentActivity,
         tvDuration?.text = ShareUtils.formatDuration(song.duration
         )
         // The current row swaps its cover for the indicator and visualizer. When showPlaying is
-        // off, f() is called on the visualizer instead of g().
+        // off, the visualizer is paused instead of played.
         if (holder.itemViewType == 1) {
             if (visualizer != null) {
-                val accentColor = AppUtils.resolveThemeInt(R.attr.cl_primary, context)
-                visualizer.c(
-                    AnimationKeyPath("**"),
-                        2, MultiHolder(accentColor))
+                val accentColor = context.resolveThemeInt(R.attr.cl_primary)
+                visualizer.addValueCallback(
+                    KeyPath("**"),
+                        2, LottieValueCallback(accentColor))
             }
-            tvTitle?.setTextColor(AppUtils.resolveThemeInt(R.attr.cl_primary, context))
+            tvTitle?.setTextColor(context.resolveThemeInt(R.attr.cl_primary))
             ivCover?.visibility = View.GONE
             ivIndicator?.visibility = View.VISIBLE
             visualizer?.visibility = View.VISIBLE
             if (showPlaying) {
-                if (visualizer != null && !visualizer.i0.j())
-                    visualizer.g()
+                if (visualizer != null && !visualizer.isAnimating)
+                    visualizer.playAnimation()
             } else {
-                visualizer?.f()
+                visualizer?.pauseAnimation()
             }
         } else {
             // Recycled views may last have shown the current row, so colour and visibility are
             // reset for every other row.
-            tvTitle?.setTextColor(AppUtils
-                    .resolveThemeInt(R.attr.cl_text_primary,
-                            context))
+            tvTitle?.setTextColor(context
+                    .resolveThemeInt(R.attr.cl_text_primary))
             ivIndicator?.visibility = View.GONE
             visualizer?.visibility = View.GONE
             ivCover?.visibility = View.VISIBLE
@@ -202,10 +210,10 @@ class PlayingQueueAdapter(activity: FragmentActivity,
         if (holder.itemViewType == 0) {
             ivCover?.alpha = 0.5f
             tvTitle?.alpha = 0.5f
-            holder.leftSide?.apply {
+            holder.text?.apply {
                 alpha = 0.5f
             }
-            holder.rightSide?.apply {
+            holder.menu?.apply {
                 alpha = 0.5f
             }
             holder.header?.alpha = 0.5f

@@ -27,15 +27,15 @@ class PlayingQueueHolder(val adapter: PlayingQueueAdapter,
         PlaybackHelper.playSongAt(layoutPosition)
     }
 
-    override fun getDragState(): Int {
+    override fun getDragStateFlags(): Int {
         return dragState
     }
 
-    override fun setDragState(state: Int) {
+    override fun setDragStateFlags(state: Int) {
         dragState = state
     }
 
-    override fun getItemView(): View {
+    override fun getSwipeableContainerView(): View {
         return itemContainer!!
     }
 
@@ -61,8 +61,6 @@ class PlayingQueueHolder(val adapter: PlayingQueueAdapter,
                 }
                 service.reposition(position)
                 service.notifyChange("code.com.music.app.queuechanged")
-                service.handleChange("code.com.music.app.queuechanged")
-                service.sendChangeBroadcast("code.com.music.app.queuechanged")
             }
             // The item counts as handled even when the guard fails, so it never reaches the base
             // handler.

@@ -6,7 +6,7 @@ import code.com.music.app.adapter.song.SongAdapter
 import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.helper.PlaybackHelper
 import com.elnotor.v4appprofree.R
-import inflater.MenuInflater2
+import androidx.appcompat.view.SupportMenuInflater
 import app.core2.ResourceHolder
 
 /**
@@ -29,14 +29,14 @@ class PlaylistClickListener(val adapter: SongAdapter,
                     val context = f.requireContext()
                     // The clicked view anchors the popup, so it must be non-null here.
                     val popup = ResourceHolder(context, v!!)
-                    MenuInflater2(context)
+                    SupportMenuInflater(context)
                         .inflate(R.menu.menu_playlist_detail, popup.menu as MenuBuilder)
                     popup.onMenuItemClickListener = com.google.gson.internal.c_2(f, 9)
                     popup.showMenuPopup()
                 }
             }
             2 -> PlaybackHelper.openQueue(0, adapter.songs, true)
-            3 -> PlaybackHelper.shuffleAll(adapter.songs)
+            3 -> PlaybackHelper.openAndShuffleQueue(adapter.songs, true)
             else -> (adapter.multiAdapter.target as PlaylistDetailsFragment)
                 .addSongs()
         }

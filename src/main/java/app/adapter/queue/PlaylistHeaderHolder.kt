@@ -4,14 +4,14 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.topics.AppUtils
+import app.topics.getThemeDrawable
 import code.com.music.app.adapter.song.SongAdapter
 import code.com.music.app.db.SongEntity
 import code.com.music.app.dialogs.RemoveSongFromPlaylistDialog
 import code.com.music.app.util.ShareUtils
 import com.elnotor.v4appprofree.R
 import com.google.android.material.imageview.ShapeableImageView
-import converter.DurationUtils
+import mapping.DurationUtils
 
 /**
  * Header row of a playlist's song list, showing the cover, song count, total duration and add
@@ -35,10 +35,10 @@ class PlaylistHeaderHolder(val adapter: SongAdapter,
         header?.visibility = View.VISIBLE
         // The favourites playlist is recognised by its stored name matching the untranslated
         // favourites string. It gets the themed favourite icon instead of the placeholder.
-        if (playlist.playlistEntity.playlistName == context.getString(
+        if (playlist.playlistEntity.name == context.getString(
                 R.string.favorites_not_translate)) {
-            ivCover?.setImageDrawable(AppUtils
-                .getThemeDrawable(R.attr.ic_favorite_64,context))
+            ivCover?.setImageDrawable(context
+                .getThemeDrawable(R.attr.ic_favorite_64))
         } else {
             ivCover?.setImageResource(R.drawable.ic_placeholder_playlist_no_alpha)
         }
@@ -47,7 +47,7 @@ class PlaylistHeaderHolder(val adapter: SongAdapter,
         // and the duration from playlist.songs.
         tvSongs?.text = "${adapter.songs.size} " + context.getString(R.string.songs) + " \u2022 " +
                 ShareUtils.formatDuration(
-                    ShareUtils.totalDuration(
+                    ShareUtils.getTotalDuration(
                         DurationUtils.toSongs(playlist.songs))
                 )
 
@@ -72,7 +72,7 @@ class PlaylistHeaderHolder(val adapter: SongAdapter,
         val adapter = adapter
         // The entity carries this playlist's id along with the song.
         val song = DurationUtils.toSongEntity(getSong(),
-            adapter.playlist.playlistEntity.playListId)
+            adapter.playlist.playlistEntity.playlistId)
         // The dialog gets a one-element song list under "extra_songs".
         val param1 = arrayOf<Pair<String, Any>>(
             "extra_songs" to ArrayList<SongEntity>().apply {

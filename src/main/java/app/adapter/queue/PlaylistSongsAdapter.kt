@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import code.com.music.app.adapter.song.BaseSongAdapter
 import code.com.music.app.model.Song
+import listeners.SongMenuListener
 import code.com.music.app.util.ShareUtils
-import collection.CollectionUtils
 
 /**
  * Flat list with no header: every position is a song index and every row uses layoutRes.
@@ -16,12 +16,12 @@ import collection.CollectionUtils
 class PlaylistSongsAdapter(activity: FragmentActivity,
         songs: MutableList<Song>,
         layoutRes: Int,
-        l: ItemListener?,
+        l: SongMenuListener?,
         menuRes: Int) : BaseSongAdapter(activity, songs, layoutRes, l, menuRes) {
 
-    override fun replaceSongs(dataSet: MutableList<Song>) {
+    override fun swapDataSet(dataSet: List<Song>) {
         // Replaces the list and redraws every row.
-        songs = CollectionUtils.toMutableList(dataSet)
+        songs = dataSet.toMutableList()
         notifyDataSetChanged()
     }
 

@@ -1,6 +1,6 @@
 package app.adapter.queue
 
-import app.sqlite.Box
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
 
@@ -11,12 +11,12 @@ import code.com.music.app.model.Song
 class QueueSongAction(
     val adapter: PlayingQueueAdapter,
     val position: Int
-) : Box(1, 2) {
+) : SwipeResultActionRemoveItem() {
 
     var currentSong: Song? = null
 
     // Removes the swiped song from the queue, skipping ahead first if it is the one playing
-    override fun reset() {
+    override fun onPerformAction() {
         // The song is read before playback moves, so the later steps act on the swiped song.
         currentSong = adapter.songs[position]
         if (PlaybackHelper.isPlaying(currentSong!!)) {
@@ -28,8 +28,6 @@ class QueueSongAction(
         service?.apply {
             removeSong(song)
             notifyChange("code.com.music.app.queuechanged")
-            handleChange("code.com.music.app.queuechanged")
-            sendChangeBroadcast("code.com.music.app.queuechanged")
         }
     }
 }

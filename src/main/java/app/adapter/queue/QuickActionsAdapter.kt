@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.AppPreferences
 import code.com.music.app.model.Song
+import listeners.SongMenuListener
 
 /**
  * Row 0 holds the quick-action buttons, and songs start at row 1.
@@ -12,7 +13,7 @@ import code.com.music.app.model.Song
 class QuickActionsAdapter(activity: FragmentActivity,
         songs: MutableList<Song>,
         layoutRes: Int,
-        l: ItemListener?,
+        l: SongMenuListener?,
         menuRes: Int) : HeaderSongAdapter(activity, songs, layoutRes, l, menuRes) {
 
     override fun getItemViewType(position: Int): Int {

@@ -15,15 +15,15 @@ class SongPopupMenuListener(val owner: BaseViewHolder,
     activity: FragmentActivity,
     val menuType: Int) : SongMenuClickListener(activity) {
 
-    override fun getMenuResId(): Int {
+    override fun getMenuId(): Int {
         return if (menuType == 0) {
             (owner as SongViewHolder).getMenuId()
         } else {
-            (owner as SongItemViewHolder).menuRes
+            (owner as SongItemViewHolder).menuResId
         }
     }
 
-    override fun getSong(): Song? {
+    override fun getSong(): Song {
         return if (menuType == 0) {
             (owner as SongViewHolder).getSong()
         } else {

@@ -14,7 +14,7 @@ import com.elnotor.v4appprofree.R
 /**
  * Taps on the overflow view open the per-song popup menu through SongPopupMenuListener.
  */
-class SongViewHolder(val songAdapter: BaseSongAdapter, view: View) : BaseViewHolder(view) {
+open class SongViewHolder(val songAdapter: BaseSongAdapter, view: View) : BaseViewHolder(view) {
 
 
     init {
@@ -27,13 +27,11 @@ class SongViewHolder(val songAdapter: BaseSongAdapter, view: View) : BaseViewHol
      * Song.EMPTY instead of throwing.
      */
     fun getSong(): Song {
-        if (layoutPosition < songAdapter.songs.size && layoutPosition > -1) {
-            return songAdapter.songs[layoutPosition]
-        }
-        return Song.EMPTY
+        // Adapters with a header row shift the positions, so the adapter maps them.
+        return songAdapter.getSong(layoutPosition) ?: Song.EMPTY
     }
 
-    val menuId: Int = SingleSongMenu.MENU_ID
+    open fun getMenuId(): Int = SingleSongMenu.MENU_RES
 
     fun handleGoToAlbum(item: MenuItem): Boolean {
         // Handles the album action only while containerView is visible; otherwise returns false
@@ -44,7 +42,7 @@ class SongViewHolder(val songAdapter: BaseSongAdapter, view: View) : BaseViewHol
                 songAdapter.activity.findNavController(R.id.fragment_container).navigate(
                     R.id.albumDetailsFragment,
                     c_2.K(
-                        "extra_album_id" to this.getSong().getId()),
+                        "extra_album_id" to this.getSong().albumId),
                     null,
                     null)
                 return true
@@ -64,11 +62,11 @@ class SongViewHolder(val songAdapter: BaseSongAdapter, view: View) : BaseViewHol
             return
         }
         // Passes the whole list with the tapped index, so playback starts at this song.
-        PlaybackHelper.playSongs(layoutPosition, this.songAdapter.songs, isDivert = true)
+        PlaybackHelper.openQueue(this.songAdapter.songs.indexOf(getSong()), this.songAdapter.songs, true)
 
     }
 
-    override fun onLongClick(v: View?): Boolean {
+    override fun onLongClick(v: View): Boolean {
 
         println("Long click")
         return songAdapter.toggleSelection(layoutPosition)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.color.picker
 
 import android.graphics.Color
@@ -9,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lambdas.DispatchFunction
 import app.serial.dialog.getItemSelector
 import app.util.ViewUtils2
-import com.afollestad.materialdialogs.a_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.color.R
 import com.afollestad.materialdialogs.color.view.PreviewFrameView
-import com.bumptech.glide.d_2
+import com.afollestad.materialdialogs.actions.hasActionButtons
+import com.afollestad.materialdialogs.color.updateActionButtonsColor
 
-internal class ColorGridAdapter(val dialog: a_2, @JvmField val colors: IntArray,
+internal class ColorGridAdapter(val dialog: MaterialDialog, @JvmField val colors: IntArray,
      val subColors: Array<IntArray>?, selectedColor: Int?, private val mListener: DispatchFunction?,
      val showCustomTab: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -46,11 +49,11 @@ internal class ColorGridAdapter(val dialog: a_2, @JvmField val colors: IntArray,
     fun updateSelection() {
         // With nothing selected the color reported is 0.
         val color = selectedColor ?: 0
-        // The listener fires only when notifyOnChange is false or d_2.u0(dialog) returns false.
-        if (!notifyOnChange || !d_2.u0(dialog)) {
+        // The listener fires only when notifyOnChange is false or the dialog has no action buttons.
+        if (!notifyOnChange || !dialog.hasActionButtons()) {
             mListener?.invoke(dialog, color)
         }
-        com.afollestad.materialdialogs.color.a_2.d(dialog, color)
+        dialog.updateActionButtonsColor(color)
         val colorPickerView = dialog.findViewById<View>(R.id.colorArgbPage)
         // The ARGB page may be absent; when present its preview and four channel seekers, each 0
         // to 255, follow the chosen color.
@@ -78,8 +81,8 @@ internal class ColorGridAdapter(val dialog: a_2, @JvmField val colors: IntArray,
         }
         // Sub grid positions are shifted by one for the back tile.
         val color = if (inSubGrid) subColors!![selectedIndex][position - 1] else colors[position]
-        circleView?.setColor(color)
-        circleView?.setBorder(ViewUtils2.resolveColor(holder.itemView.context, null, android.R.attr.textColorPrimary, null, 10))
+        circleView?.color = color
+        circleView?.border = ViewUtils2.resolveColor(holder.itemView.context, null, android.R.attr.textColorPrimary)
         // selectedSubIndex is stored already shifted by one, so it compares directly with
         // position.
         val selectedIndex = if (inSubGrid) selectedSubIndex else selectedIndex
@@ -99,7 +102,7 @@ internal class ColorGridAdapter(val dialog: a_2, @JvmField val colors: IntArray,
             parent,
             false
         )
-        view.background = getItemSelector(dialog)
+        view.background = dialog.getItemSelector()
         return ColorViewHolder(view, this)
     }
 
@@ -153,7 +156,7 @@ internal class ColorGridAdapter(val dialog: a_2, @JvmField val colors: IntArray,
      */
     init {
         backIconRes = if (ViewUtils2.isLightColor(
-                ViewUtils2.resolveColor(dialog.n0, null, android.R.attr.textColorPrimary, null, 10),
+                ViewUtils2.resolveColor(dialog.windowContext, null, android.R.attr.textColorPrimary),
                 0.5
             )
         ) {
@@ -162,7 +165,7 @@ internal class ColorGridAdapter(val dialog: a_2, @JvmField val colors: IntArray,
             R.drawable.icon_back_white
         }
         customIconRes = if (ViewUtils2.isLightColor(
-                ViewUtils2.resolveColor(dialog.n0, null, android.R.attr.textColorPrimary, null, 10),
+                ViewUtils2.resolveColor(dialog.windowContext, null, android.R.attr.textColorPrimary),
                 0.5
             )
         ) {

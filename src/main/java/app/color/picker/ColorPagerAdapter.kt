@@ -31,6 +31,6 @@ internal class ColorPagerAdapter : PagerAdapter() {
             0 -> resId = R.id.colorPresetGrid
             1 -> resId = R.id.colorArgbPage
         }
-        return collection.findViewById<View>(resId)
+        return collection.findViewById<View>(resId)!!
     }
 }

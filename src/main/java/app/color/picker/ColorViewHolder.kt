@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.color.picker
 
 import android.view.View
@@ -7,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.color.R
 import com.afollestad.materialdialogs.color.view.ColorCircleView
-import com.bumptech.glide.d_2
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 
 internal class ColorViewHolder(itemView: View, val adapter: ColorGridAdapter) : RecyclerView.ViewHolder(itemView),
     View.OnClickListener {
@@ -30,7 +32,7 @@ internal class ColorViewHolder(itemView: View, val adapter: ColorGridAdapter) : 
             vp.setCurrentItem(1, true)
             return
         }
-        d_2.F0(colorsDialog, WhichButton.POSITIVE, true)
+        colorsDialog.setActionButtonEnabled(WhichButton.POSITIVE, true)
         if (adapter.inSubGrid) {
             val oldSelectedSubIndex = adapter.selectedSubIndex
             // In the sub grid the position is stored as is; rebinding old and new positions moves

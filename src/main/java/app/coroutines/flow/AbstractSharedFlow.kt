@@ -1,6 +1,7 @@
 package app.coroutines.flow
 
-import app.coroutines.context.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.resume
 
 abstract class AbstractSharedFlow<S : AbstractSharedFlowSlot<*>> {
 

@@ -1,7 +1,7 @@
 package app.coroutines.flow
 
-import app.coroutines.context.Continuation2
-import app.coroutines.context.CoroutineContext
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.CoroutineContext
 import app.coroutines.internal.restoreThreadContext
 import app.coroutines.internal.updateThreadContext
 import app.media.Symbol

@@ -38,12 +38,12 @@ public final class BlacklistDatabase extends SQLiteOpenHelper {
             // First run only: seeds the alarms, notifications and ringtones directories, then sets
             // the flag so they are not re-added on later launches. Seeding again before the flag
             // is saved adds no duplicates, since addToBlacklist skips stored paths.
-            if (!AppPreferences.preferences.getBoolean("initialized_blacklist", false)) {
+            if (!AppPreferences.getPreferences().getBoolean("initialized_blacklist", false)) {
                 instance.addToBlacklist(Serializer.getPublicDirectory(Environment.DIRECTORY_ALARMS));
                 instance.addToBlacklist(Serializer.getPublicDirectory(Environment.DIRECTORY_NOTIFICATIONS));
                 instance.addToBlacklist(Serializer.getPublicDirectory(Environment.DIRECTORY_RINGTONES));
 
-                final SharedPreferences.Editor editor = AppPreferences.preferences.edit();
+                final SharedPreferences.Editor editor = AppPreferences.getPreferences().edit();
                 editor.putBoolean("initialized_blacklist", true);
                 editor.apply();
             }

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.events.EventMessage;
+import events.EventMessage;
 
 /**
  * One helper for two schemas chosen by mode: 0 is recent_history (song_id, time_played), any other
@@ -77,6 +77,45 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
     }
 
 
+
+    /** Records a play of the song now (mode 0); an earlier row of the same song is replaced. */
+    public void addSongId(long songId) {
+        SQLiteDatabase database = getWritableDatabase();
+        database.beginTransaction();
+        try {
+            database.delete("recent_history", "song_id = ?", new String[]{String.valueOf(songId)});
+            ContentValues values = new ContentValues(2);
+            values.put("song_id", songId);
+            values.put("time_played", System.currentTimeMillis());
+            database.insert("recent_history", null, values);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void deleteSongInHistory(long songId) {
+        getWritableDatabase().delete("recent_history", "song_id = ?", new String[]{String.valueOf(songId)});
+    }
+
+    public void clearHistory() {
+        getWritableDatabase().delete("recent_history", null, null);
+    }
+
+    /** The played songs as {song id, time played}, newest first (mode 0). */
+    public ArrayList<long[]> recentSongIds() {
+        ArrayList<long[]> result = new ArrayList<>();
+        android.database.Cursor cursor = getReadableDatabase().query("recent_history",
+                new String[]{"song_id", "time_played"}, null, null, null, null, "time_played DESC");
+        try {
+            while (cursor.moveToNext()) {
+                result.add(new long[]{cursor.getLong(0), cursor.getLong(1)});
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
 
     @Override
     public void onCreate(SQLiteDatabase db) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class UpdateMessage(
     val transform: Function2<*, *, *>,
-    val channel: mi.r_2<*>,
+    val channel: kotlinx.coroutines.CompletableDeferred<*>,
     val state: ReadState,
     val callerContext: CoroutineContext
 )

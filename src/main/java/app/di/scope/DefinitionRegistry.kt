@@ -1,8 +1,8 @@
 package app.di.scope
 
-import factories.DefinitionFactory
+import org.koin.core.instance.InstanceFactory
 import java.util.UUID
-import textutil.StringNormalizer
+import org.koin.core.definition.indexKey
 
 class DefinitionRegistry {
 
@@ -10,7 +10,7 @@ class DefinitionRegistry {
     val pendingKeys: HashSet<Any> = HashSet()
 
     @JvmField
-    val mappings: HashMap<String, DefinitionFactory> = hashMapOf()
+    val mappings: HashMap<String, InstanceFactory<*>> = hashMapOf()
 
     @JvmField
     val seenKeys: HashSet<Any> = HashSet()
@@ -21,9 +21,9 @@ class DefinitionRegistry {
     @JvmField
     val orderedItems = ArrayList<DefinitionRegistry>()
 
-    fun register(definition: DefinitionFactory) {
+    fun register(definition: InstanceFactory<*>) {
         val beanDefinition = definition.beanDefinition
-        val mapping = StringNormalizer.mappingKey(beanDefinition.b, beanDefinition.a)
+        val mapping = indexKey(beanDefinition.primaryType, beanDefinition.qualifier, beanDefinition.scopeQualifier)
         mappings[mapping] = definition
     }
 

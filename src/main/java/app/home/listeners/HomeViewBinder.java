@@ -1,6 +1,6 @@
 package app.home.listeners;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.helpers.ContextHelper;
-import app.util4.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import binding.FragmentHomeBinding;
 
@@ -20,7 +20,7 @@ import com.elnotor.v4appprofree.R;
  * kind 0 inflates and binds the home layout; any other kind returns a helper for the fragment's
  * context.
  */
-public final class HomeViewBinder implements a_2 {
+public final class HomeViewBinder implements Function0<Object> {
 
     public final int kind;
     public final HomeFragment fragment;
@@ -44,31 +44,31 @@ public final class HomeViewBinder implements a_2 {
                 View inflate = fragment.getLayoutInflater().inflate(R.layout.fragment_home, null, false);
                 // i tracks the id being checked so the exception can name the first missing view.
                 int i = R.id.button_search_online;
-                LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(R.id.button_search_online, inflate);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.button_search_online);
                 if (linearLayout != null) {
                     // The root itself is the ScrollView and is passed twice, as root and as the
                     // scroll view.
                     ScrollView scrollView = (ScrollView) inflate;
                     i = R.id.img_drawer;
-                    ImageView imageView = (ImageView) AppUtils.findChildViewById(R.id.img_drawer, inflate);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_drawer);
                     if (imageView != null) {
                         i = R.id.img_theme;
-                        ImageView imageView2 = (ImageView) AppUtils.findChildViewById(R.id.img_theme, inflate);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_theme);
                         if (imageView2 != null) {
                             i = R.id.layout_downloaded;
-                            LinearLayout linearLayout2 = (LinearLayout) AppUtils.findChildViewById(R.id.layout_downloaded, inflate);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_downloaded);
                             if (linearLayout2 != null) {
                                 i = R.id.layout_rate_app;
-                                LinearLayout linearLayout3 = (LinearLayout) AppUtils.findChildViewById(R.id.layout_rate_app, inflate);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_rate_app);
                                 if (linearLayout3 != null) {
                                     i = R.id.layout_setting;
-                                    LinearLayout linearLayout4 = (LinearLayout) AppUtils.findChildViewById(R.id.layout_setting, inflate);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_setting);
                                     if (linearLayout4 != null) {
                                         i = R.id.layout_sleep_timer;
-                                        LinearLayout linearLayout5 = (LinearLayout) AppUtils.findChildViewById(R.id.layout_sleep_timer, inflate);
+                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_sleep_timer);
                                         if (linearLayout5 != null) {
                                             i = R.id.ll_privacy_policy;
-                                            LinearLayout linearLayout6 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_privacy_policy, inflate);
+                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_privacy_policy);
                                             if (linearLayout6 != null) {
                                                 return new FragmentHomeBinding(scrollView, linearLayout, scrollView, imageView, imageView2, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6);
                                             }

@@ -17,7 +17,7 @@ abstract class SongMenuClickListener(@JvmField val activity: FragmentActivity) :
 
     // Open so subclasses can show another menu resource.
     public open fun getMenuId() : Int {
-        return SingleSongMenu.MENU_ID
+        return SingleSongMenu.MENU_RES
 
     }
 

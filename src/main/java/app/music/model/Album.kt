@@ -9,14 +9,17 @@ data class Album(val id: Long, val songs: List<Song>) {
     }
 
     val title: String?
-        get() = firstSong.albumArtist
+        get() = firstSong.albumName
 
     val artistName: String
-        get() = firstSong.artist
+        get() = firstSong.artistName
+
+    val year: Int
+        get() = firstSong.year
 
     /**
-     * An empty album yields Song.emptySong, so the getters above never throw.
+     * An empty album yields Song.EMPTY, so the getters above never throw.
      */
     val firstSong: Song
-        get() = songs.firstOrNull() ?: Song.emptySong
+        get() = songs.firstOrNull() ?: Song.EMPTY
 }

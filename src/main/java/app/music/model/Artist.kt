@@ -24,7 +24,7 @@ class Artist(val albums: List<Album>, val isAlbumArtist: Boolean, val id: Long) 
                 // unknown-artist check runs.
                 albumName?.isNotEmpty() == true && albumName == "Various Artists" -> "Various Artists"
                 // If this check does not accept a null name, the !! below throws.
-                ShareUtils.isUnknownArtist(albumName) -> "Unknown Artist"
+                ShareUtils.isArtistNameUnknown(albumName) -> "Unknown Artist"
                 else -> albumName!!
             }
         }

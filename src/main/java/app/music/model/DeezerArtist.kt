@@ -11,15 +11,15 @@ class DeezerArtist {
      * Only the picture URLs are readable from outside. The private fields appear only in equals,
      * hashCode and toString.
      */
-    @SerializedName("picture") var picture: String? = null
+    @SerializedName("picture") var picture: String = ""
         private set
-    @SerializedName("picture_small") var pictureSmall: String? = null
+    @SerializedName("picture_small") var pictureSmall: String = ""
         private set
-    @SerializedName("picture_medium") var pictureMedium: String? = null
+    @SerializedName("picture_medium") var pictureMedium: String = ""
         private set
-    @SerializedName("picture_big") var pictureBig: String? = null
+    @SerializedName("picture_big") var pictureBig: String = ""
         private set
-    @SerializedName("picture_xl") var pictureXl: String? = null
+    @SerializedName("picture_xl") var pictureXl: String = ""
         private set
     /**
      * Absent numeric or boolean keys keep the defaults 0 and false.

@@ -6,19 +6,19 @@ import com.google.gson.annotations.SerializedName
  * Gson wrapper for a Deezer artist list. total and next are private and only feed equals, hashCode
  * and toString.
  */
-class DeezerResponse {
+class DeezerResponse<T> {
 
     /**
      * Stays null when the payload has no data key.
      */
-    @SerializedName("data") var data: List<DeezerArtist>? = null
+    @SerializedName("data") var data: List<T>? = null
         private set
     @SerializedName("total") private var total: Int = 0
     @SerializedName("next") private var next: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DeezerResponse) return false
+        if (other !is DeezerResponse<*>) return false
 
         if (data != other.data) return false
         if (next != other.next) return false

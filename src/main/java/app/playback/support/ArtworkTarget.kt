@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable
 import android.support.v4.media.MediaMetadataCompat
 import code.com.music.app.service.MusicService
 import com.elnotor.v4appprofree.R
-import imagetarget.ImageTarget
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ArtworkTarget(
     private val metadataBuilder: MediaMetadataCompat.Builder,
     private val service: MusicService,
-    private val callback: () -> Unit): ImageTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+    private val callback: () -> Unit): CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
 
     override fun onLoadCleared(placeholder: Drawable?) {
     }
@@ -33,7 +33,7 @@ class ArtworkTarget(
         callback()
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
         // putBitmap replaces any art already on the builder, so the earlier image is not kept.
         metadataBuilder

@@ -1,20 +1,19 @@
 package app.playback.support
 
-import app.coroutines.ExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import app.coroutines.context.AbstractCoroutineElement
-import app.coroutines.context.CoroutineContextKey
-import app.coroutines.context.ExecutionContext
+import kotlin.coroutines.CoroutineContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import crash.CrashReporter
 
-class CrashExceptionHandler(key: CoroutineContextKey<*>, private val id: Int):
-    AbstractCoroutineElement(key), ExceptionHandler {
+class CrashExceptionHandler(key: CoroutineContext.Key<*>, private val id: Int):
+    AbstractCoroutineElement(key), CoroutineExceptionHandler {
 
     /**
      * Ids 0–2 and 4–10 report through CrashReporter. Id 3 only prints. Any other id prints and
      * then reports to Crashlytics.
      */
-    override fun handleException(context: ExecutionContext, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
 
         when (id) {
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
 import app.coroutines.ExecutorDispatcher
 import app.sqlite2.MethodHolder
-import collections.ArrayHelper
+import helpers.ArrayHelper
 import com.elnotor.v4appprofree.R
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import json.serial.JsonArraySerializer

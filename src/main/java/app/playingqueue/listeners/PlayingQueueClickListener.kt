@@ -1,7 +1,7 @@
 package app.playingqueue.listeners
 
 import android.view.View
-import app.extensions.findNavController
+import androidx.navigation.fragment.findNavController
 import code.com.music.app.fragments.queue.PlayingQueueFragment
 
 class PlayingQueueClickListener(
@@ -11,8 +11,8 @@ class PlayingQueueClickListener(
 
     override fun onClick(v: View?) {
         when (mode) {
-            // Mode 0 calls n(). Every other mode scrolls the list to the top.
-            0 -> fragment.findNavController().n()
+            // Mode 0 navigates up. Every other mode scrolls the list to the top.
+            0 -> fragment.findNavController().navigateUp()
             else -> fragment.binding!!.recyclerView.scrollToPosition(0)
         }
     }

@@ -1,6 +1,6 @@
 package app.room.wrappers
 
-import androidx.room.coroutines.e_2
+import androidx.room.Transactor
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -8,5 +8,5 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class ConnectionContextElement(
     override val key: CoroutineContext.Key<*>,
-    val connectionWrapper: e_2
+    val connectionWrapper: Transactor
 ) : CoroutineContext.Element

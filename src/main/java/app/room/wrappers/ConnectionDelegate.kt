@@ -1,29 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE")
+
 package app.room.wrappers
 
-import androidx.room.coroutines.b_2
-import androidx.room.coroutines.e_2
-import app.common.SessionHost
-import functions.Function1
-import sqlite.SQLiteConnection
+import androidx.room.coroutines.RawConnectionAccessor
+import androidx.room.PooledConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 // Forwards to one of two Room connection types; kind selects which one source is.
 class ConnectionDelegate(
     val source: Any,
     val kind: Int,
-) : ConnectionSource, SessionHost {
+) : RawConnectionAccessor, PooledConnection {
     /**
-     * Kind 0 means source must be b_2; any other kind means e_2, and a mismatch throws
-     * ClassCastException.
+     * Kind 0 means source is Room's pass-through connection; any other kind a pooled connection;
+     * both are reached through Room's public connection interfaces.
      */
-    override val connection: SQLiteConnection
+    override val rawConnection: SQLiteConnection
         get() = when (kind) {
-            0 -> (source as b_2).b_4
-            else -> (source as e_2).b_4
+            0 -> (source as RawConnectionAccessor).rawConnection
+            else -> (source as RawConnectionAccessor).rawConnection
         }
 
-    override suspend fun prepareUse(sql: String, block: Function1<*, *>): Any? =
+    override suspend fun <R> usePrepared(sql: String, block: (SQLiteStatement) -> R): R =
         when (kind) {
-            0 -> (source as b_2).d(sql, block)
-            else -> (source as e_2).d(sql, block)
+            0 -> (source as PooledConnection).usePrepared(sql, block)
+            else -> (source as PooledConnection).usePrepared(sql, block)
         }
 }

@@ -1,31 +1,27 @@
 package app.room.wrappers
 
-import g5.c_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Forwards every call to the delegate unchanged, except close, so the shared statement stays
  * usable after the wrapper is closed.
  */
-internal class DelegatingStatement(private val delegate: c_2) : c_2  {
+internal class DelegatingStatement(private val delegate: SQLiteStatement) : SQLiteStatement  {
 
-    override fun h0(): Boolean {
-        return delegate.h0()
+    override fun step(): Boolean {
+        return delegate.step()
     }
 
-    override fun T(): Boolean {
-        return delegate.T()
+    override fun bindLong(bindIndex: Int, value: Long) {
+        delegate.bindLong(bindIndex, value)
     }
 
-    override fun c(bindIndex: Int, value: Long) {
-        delegate.c(bindIndex, value)
+    override fun bindText(bindIndex: Int, value: String) {
+        delegate.bindText(bindIndex, value)
     }
 
-    override fun C(bindIndex: Int, value: String) {
-        delegate.C(bindIndex, value)
-    }
-
-    override fun g(bindIndex: Int) {
-        delegate.g(bindIndex)
+    override fun bindNull(bindIndex: Int) {
+        delegate.bindNull(bindIndex)
     }
 
     override fun getColumnCount(): Int {
@@ -40,8 +36,8 @@ internal class DelegatingStatement(private val delegate: c_2) : c_2  {
         return delegate.getLong(index)
     }
 
-    override fun X(index: Int): String {
-        return delegate.X(index)
+    override fun getText(index: Int): String {
+        return delegate.getText(index)
     }
 
     override fun isNull(index: Int): Boolean {
@@ -52,13 +48,19 @@ internal class DelegatingStatement(private val delegate: c_2) : c_2  {
         delegate.reset()
     }
 
-    override fun w() {
-        delegate.w()
+    override fun clearBindings() {
+        delegate.clearBindings()
     }
 
     // Resets the delegate and clears its bindings; the delegate itself stays open.
     override fun close() {
         delegate.reset()
-        delegate.w()
+        delegate.clearBindings()
     }
+
+    override fun bindBlob(bindIndex: Int, value: ByteArray) = delegate.bindBlob(bindIndex, value)
+    override fun bindDouble(bindIndex: Int, value: Double) = delegate.bindDouble(bindIndex, value)
+    override fun getBlob(index: Int): ByteArray = delegate.getBlob(index)
+    override fun getDouble(index: Int): Double = delegate.getDouble(index)
+    override fun getColumnType(index: Int): Int = delegate.getColumnType(index)
 }

@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE")
+
 package app.room.wrappers
 
-import g5.c_2
+import androidx.sqlite.SQLiteStatement as c_2
+import androidx.room.coroutines.RawConnectionAccessor
 
 /**
  * Statements are created on first use from the held connection, keyed by SQL text; the capacity is
  * CACHE_SIZE.
  */
-internal class StatementCache(private val database: ConnectionHolder) : b0.k_2<String, c_2>(CACHE_SIZE) {
+internal class StatementCache(private val database: RawConnectionAccessor) : androidx.collection.LruCache<String, c_2>(CACHE_SIZE) {
 
     override fun create(key: String): c_2 {
-        return database.connection.k0(key)
+        return database.rawConnection.prepare(key)
     }
 
     override fun entryRemoved(

@@ -1,10 +1,12 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.room.wrappers
 
 import app.playback.b0_2
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.activity.ComponentActivity
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.y_2
 import bj.a0_2
 import code.com.music.app.App
@@ -22,13 +24,10 @@ import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.fragments.playlists.PlaylistsFragment
 import code.com.music.app.fragments.songs.SongsFragment
 import com.elnotor.v4appprofree.R
-import com.google.firebase.sessions.ProcessDataManagerImpl
-import com.google.firebase.sessions.UuidGenerator
 import ij.g0_2
 import ij.r_2
 import ij.t0_2
 import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.ws.RealWebSocket
 import java.io.File
@@ -44,7 +43,7 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
      * ClassCastException.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as od.d_2).open(":memory:")
+        0 -> (target as androidx.sqlite.SQLiteDriver).open(":memory:")
         1 -> (target as androidx.room.coroutines.c_2).let { delegate -> delegate.X.open(delegate.Y) }
         // Called for its side effect; the caller always receives null.
         2 -> (target as ComponentActivity).let { activity ->
@@ -56,12 +55,12 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
             holder.m = null
             Unit
         }
-        4 -> y_2.f(target as f1_2)
+        4 -> y_2.f(target as ViewModelStoreOwner)
         5 -> fd.b_2.a((target as PlayerFragment).context)
         // The non-null assertion throws while _binding is null, so this kind only works while the
         // binding is set.
         6 -> (target as PlayerPlaybackControlsFragment)._binding!!.imageDownload
-        7 -> wi.b_2.c("kotlin.Unit", zi.k_2.e, emptyArray<zi.g_2>(), b8.c_2(target as a0_2, 1))
+        7 -> kotlinx.serialization.descriptors.buildSerialDescriptor("kotlin.Unit", kotlinx.serialization.descriptors.StructureKind.OBJECT, *emptyArray<kotlinx.serialization.descriptors.SerialDescriptor>(), builder = b8.c_2(target as a0_2, 1))
         // Label lists are rebuilt from resources on every call.
         8 -> (target as AlbumsFragment).let { fragment ->
             listOf(
@@ -72,7 +71,8 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
                 fragment.getString(R.string.sort_order_num_songs)
             )
         }
-        9 -> ProcessDataManagerImpl.c(target as UuidGenerator)
+        // Firebase Sessions' uuid lambda is not in the library version used: left out.
+        9 -> null
         10 -> (target as AbsArtistDetailsFragment).let { fragment ->
             listOf(
                 fragment.getString(R.string.sort_order_a_z),
@@ -85,10 +85,10 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
         // Two-slot list: the first slot is null and the second holds the album artist. Kind 12
         // fills the opposite slot.
         11 -> (target as AlbumArtistDetailsFragment).let { fragment ->
-            xj.a_2(2, arrayListOf<Any?>(null, fragment.lazyArgs.value.albumArtist))
+            org.koin.core.parameter.ParametersHolder(arrayListOf<Any?>(null, fragment.lazyArgs.value.albumArtist))
         }
         12 -> (target as ArtistDetailsFragment).let { fragment ->
-            xj.a_2(2, arrayListOf<Any?>(fragment.lazyArgs.value.artist, null))
+            org.koin.core.parameter.ParametersHolder(arrayListOf<Any?>(fragment.lazyArgs.value.artist, null))
         }
         13 -> (target as ArtistsFragment).let { fragment ->
             listOf(
@@ -96,12 +96,12 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
                 fragment.getString(R.string.sort_order_z_a)
             )
         }
-        14 -> (target as e5.f_2).let { owner ->
-            owner.lifecycle.a(e5.a_2(owner, 0))
+        14 -> (target as androidx.savedstate.SavedStateRegistryOwner).let { owner ->
+            owner.lifecycle.addObserver(e5.a_2(owner, 0))
             Unit
         }
         15 -> (target as PlaylistDetailsFragment).let { fragment ->
-            xj.a_2(2, arrayListOf<Any?>(fragment.lazyArgs.value.playlist))
+            org.koin.core.parameter.ParametersHolder(arrayListOf<Any?>(fragment.lazyArgs.value.playlist))
         }
         16 -> (target as PlaylistsFragment).let { fragment ->
             listOf(
@@ -113,7 +113,7 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
         }
         17 -> fd.b_2.a(target as App)
         18 -> (target as GenreDetailsFragment).let { fragment ->
-            xj.a_2(2, arrayListOf<Any?>(fragment.lazyArgs.value.genre))
+            org.koin.core.parameter.ParametersHolder(arrayListOf<Any?>(fragment.lazyArgs.value.genre))
         }
         // Uses the no-backup files directory only when a name is given and e0 is set. A null name
         // is passed through unchanged.
@@ -134,7 +134,7 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
         }
         20 -> (target as MainActivity).let { activity ->
             val drawerLayout = activity.binding.drawerLayout as DrawerLayout
-            i6.e_2(activity, drawerLayout, R.string.open_navigation, R.string.close_navigation)
+            androidx.appcompat.app.ActionBarDrawerToggle(activity, drawerLayout, R.string.open_navigation, R.string.close_navigation)
         }
         // Returns the target itself, uncomputed.
         21 -> target
@@ -308,9 +308,10 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
             )
         }
         25 -> (target as Array<*>).iterator()
-        26 -> Handshake.a(target as Function0<*>)
-        27 -> ConnectPlan.b(target as Handshake)
-        28 -> Http2Connection.k(target as Http2Connection)
-        else -> RealWebSocket.b(target as RealWebSocket)
+        // OkHttp keeps these four lambdas private: left out.
+        26 -> null
+        27 -> null
+        28 -> null
+        else -> null
     }
 }

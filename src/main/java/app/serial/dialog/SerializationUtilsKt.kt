@@ -1,28 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serial.dialog
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import androidx.recyclerview.widget.RecyclerView
-import app.di.scope.CipherCompression
+import kotlinx.serialization.descriptors.SerialKind
 import app.update.TaskResultListener
-import app.util.ThemeUtils
+import com.afollestad.materialdialogs.utils.MDUtil
 import builtins.SerializerLookup
-import codec.SerialDecoder
-import codec.SerialEncoder
-import colors.ColorUtils
+import kotlinx.serialization.encoding.Decoder as SerialDecoder
+import kotlinx.serialization.encoding.Encoder as SerialEncoder
+import com.afollestad.materialdialogs.utils.resolveColor
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.R
 import com.google.android.gms.tasks.Task
-import descriptors.Descriptor
-import descriptors.DescriptorBuilder
-import descriptors.DescriptorImpl
-import descriptors.StructureKinds
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptorImpl as DescriptorImpl
+import kotlinx.serialization.descriptors.StructureKind as StructureKinds
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lists.PlainListAdapter
-import selection.ItemListener
-import serial.PolymorphicBase
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter as PlainListAdapter
+import com.afollestad.materialdialogs.list.ItemListener
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import serial.Serializer
 
 suspend fun await(tasks: Task<*>): Any? {
@@ -38,9 +41,9 @@ suspend fun await(tasks: Task<*>): Any? {
         }
     }
     return suspendCancellableCoroutine { cancellableContinuation ->
-        tasks.addOnCompleteListener(
-            DirectExecutor.INSTANCE,
-            TaskResultListener<Any>(cancellableContinuation)
+        (tasks as Task<Any?>).addOnCompleteListener(
+            java.util.concurrent.Executor(Runnable::run),
+            TaskResultListener(cancellableContinuation)
         )
     }
 }
@@ -52,7 +55,7 @@ public fun buildSerialDescriptor(serialName: String, vararg typeParameters: Desc
     return DescriptorImpl(serialName, StructureKinds.CLASS, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
 }
 
-public fun buildSerialDescriptor(serialName: String, kind: CipherCompression, vararg typeParameters: Descriptor, builder: (DescriptorBuilder) -> Unit): DescriptorImpl {
+public fun buildSerialDescriptor(serialName: String, kind: SerialKind, vararg typeParameters: Descriptor, builder: (DescriptorBuilder) -> Unit): DescriptorImpl {
     require(!serialName.isBlank()) { "Blank serial names are prohibited" }
     require(!kind.equals(StructureKinds.CLASS)) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
     val sdBuilder = DescriptorBuilder(serialName)
@@ -61,7 +64,7 @@ public fun buildSerialDescriptor(serialName: String, kind: CipherCompression, va
 }
 
 
-public fun createDescriptor(serialName: String, kind: CipherCompression, vararg typeParameters: Descriptor): DescriptorImpl {
+public fun createDescriptor(serialName: String, kind: SerialKind, vararg typeParameters: Descriptor): DescriptorImpl {
     require(!serialName.isBlank()) { "Blank serial names are prohibited" }
     require(!kind.equals(StructureKinds.CLASS)) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
 
@@ -69,37 +72,27 @@ public fun createDescriptor(serialName: String, kind: CipherCompression, vararg 
     return DescriptorImpl(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
 }
 
-public fun PolymorphicBase.findPolymorphicSerializer(
+public fun AbstractPolymorphicSerializer<*>.findPolymorphicSerializer(
     provider: SerialDecoder,
     key: String?,
 ): Serializer {
-    val module = provider.module()
+    val module = provider.serializersModule
     val baseClass = baseClass
-    val namedSerializers = (module.nameMappings as Map<*, *>)[baseClass] as Map<*, *>?
-    var serializer = namedSerializers?.get(key) as Serializer?
-    if (serializer == null) {
-        @Suppress("UNCHECKED_CAST")
-        val defaultProvider = (module.extra as Map<*, *>)[baseClass] as? (String?) -> Any?
-        serializer = defaultProvider?.invoke(key) as Serializer?
-    }
+    // The module's name and default-provider maps are private; getPolymorphic reads both.
+    var serializer = module.getPolymorphic(baseClass as kotlin.reflect.KClass<Any>, key) as Serializer?
     return serializer ?: SerializerLookup.throwSubtypeNotRegistered(key, baseClass)
 }
 
-public fun PolymorphicBase.findPolymorphicSerializerByValue(
+public fun AbstractPolymorphicSerializer<*>.findPolymorphicSerializerByValue(
     provider: SerialEncoder,
     value: Any,
 ): Serializer {
-    val module = provider.module()
+    val module = provider.serializersModule
     val baseClass = baseClass
     var serializer: Serializer? = null
     if (baseClass.isInstance(value)) {
-        val classSerializers = (module.secondary as Map<*, *>)[baseClass] as Map<*, *>?
-        serializer = classSerializers?.get(value::class) as Serializer?
-        if (serializer == null) {
-            @Suppress("UNCHECKED_CAST")
-            val defaultProvider = (module.serializerProviders as Map<*, *>)[baseClass] as? (Any) -> Any?
-            serializer = defaultProvider?.invoke(value) as Serializer?
-        }
+        // The module's class and default-provider maps are private; getPolymorphic reads both.
+        serializer = module.getPolymorphic(baseClass as kotlin.reflect.KClass<Any>, value) as Serializer?
     }
     if (serializer == null) {
         val valueClass = value::class
@@ -110,10 +103,10 @@ public fun PolymorphicBase.findPolymorphicSerializerByValue(
 
 public fun MaterialDialog.getItemSelector(): Drawable? {
     val ctx = context
-    val itemSelector = ThemeUtils.resolveDrawable(ctx, R.attr.md_item_selector)
+    val itemSelector = MDUtil.resolveDrawable(ctx, attr = R.attr.md_item_selector)
     if (itemSelector is RippleDrawable) {
-        // 5 is the default-argument mask: the omitted arguments take their defaults.
-        val rippleColor = ColorUtils.resolveColor(this, R.attr.md_ripple_color, null, 5)
+        // The omitted arguments take their defaults.
+        val rippleColor = resolveColor(attr = R.attr.md_ripple_color)
         if (rippleColor != 0) itemSelector.setColor(ColorStateList.valueOf(rippleColor))
     }
     return itemSelector
@@ -127,7 +120,7 @@ public fun MaterialDialog.updateListItems2(
 ) {
     val adapter = getRecyclerAdapter()
     if (adapter is PlainListAdapter) {
-        adapter.items = items
+        adapter.items = items as List<CharSequence>
         if (selection != null) {
             adapter.selection = selection
         }

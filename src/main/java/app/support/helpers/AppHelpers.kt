@@ -52,6 +52,8 @@ import java.net.URL
 import java.util.Locale
 import java.util.UUID
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 
 class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
     BitmapTransformer, k_2, LifecycleHost, ConnectivityHost, RequestManagerListener, Dispatcher, LanguageProvider {
@@ -63,19 +65,19 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
         ): Boolean {
             // SLASH is looked up first. BACKSLASH is only looked up when that lookup gives -1.
             val lastSlashIndex =
-                ByteString.n(path.bytes, SLASH).takeIf { it != -1 }
-                    ?: ByteString.n(path.bytes, BACKSLASH)
+                path.bytes.lastIndexOf(SLASH).takeIf { it != -1 }
+                    ?: path.bytes.lastIndexOf(BACKSLASH)
 
             val file = if (lastSlashIndex != -1) {
                 path.bytes.substring(lastSlashIndex + 1)
-            } else if (path.volumeLetter == null || path.bytes.g() != 2) {
+            } else if (path.volumeLetter == null || path.bytes.size != 2) {
                 path.bytes
             } else {
                 ByteString.EMPTY
             }
 
             // The match ignores case, so ".CLASS" also counts as a class file.
-            return !file.u().endsWith(
+            return !file.utf8().endsWith(
                 suffix = ".class",
                 ignoreCase = true
             )
@@ -92,8 +94,8 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
             // Each entry gets a fresh random id, so two entries for the same destination stay
             // distinct.
             val id = UUID.randomUUID().toString()
-            return NavBackStackEntry(
-                context,
+            return NavBackStackEntry.create(
+                androidx.navigation.internal.NavContext(context),
                 destination,
                 arguments,
                 hostLifecycleState,
@@ -179,7 +181,7 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
                     out.copyOf(it)
                 }
 
-                ByteString(result)
+                result.toByteString()
             }
         }
 
@@ -198,7 +200,7 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
                 result[i] = (d1 + d2).toByte()
             }
 
-            return ByteString(result)
+            return result.toByteString()
         }
 
         @JvmStatic
@@ -207,8 +209,7 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
         ): ByteString {
             // Kotlin's toByteArray encodes as UTF-8. The source string is kept in utf8 beside the
             // bytes.
-            val byteString = ByteString(string.toByteArray())
-            byteString.utf8 = string
+            val byteString = string.encodeUtf8()
 
             return byteString
         }
@@ -253,15 +254,15 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
         fun ofBytes(
             vararg data: Byte
         ): ByteString =
-            ByteString(data.copyOf())
+            data.copyOf().toByteString()
 
         @JvmStatic
         fun toByteString(
             byteArray: ByteArray
         ): ByteString {
             checkOffsetAndCount(byteArray.size, 0, byteArray.size)
-            return ByteString(
-                byteArray.copyOfRange(0, byteArray.size)
+            return ByteString.of(
+                *byteArray.copyOfRange(0, byteArray.size)
             )
         }
 
@@ -271,8 +272,8 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
             path: Path,
             base: Path
         ): Path {
-            val baseString = base.bytes.u()
-            val pathString = path.bytes.u()
+            val baseString = base.bytes.utf8()
+            val pathString = path.bytes.utf8()
 
             // The prefix is matched as plain text. A path not under base keeps its whole text, and
             // "/ab" with base "/a" becomes "b".

@@ -70,12 +70,12 @@ public final class SleepTimerClickListener2 implements View.OnClickListener
                 PlaylistSheetBinding values = (PlaylistSheetBinding)playlistMgr.callback;
 
                 // hours, minutes and seconds from the three pickers, in milliseconds
-                int value = ((WheelPicker)values.primaryView).getCurrentPosition() * 3600000;
+                int value = ((WheelPicker)values.searchView).getCurrentPosition() * 3600000;
 
-                int time = ((WheelPicker)values.secondaryView).getCurrentPosition() * 60000;
+                int time = ((WheelPicker)values.tvCreate).getCurrentPosition() * 60000;
                 value = (value) + time;
 
-                int index = ((WheelPicker)values.tertiaryView).getCurrentPosition() * 1000;
+                int index = ((WheelPicker)values.tvTitle).getCurrentPosition() * 1000;
                 value = value + index;
 
                 // Example: positions 1, 30 and 15 give 3600000 + 1800000 + 15000 = 5415000. An

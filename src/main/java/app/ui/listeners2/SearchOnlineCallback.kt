@@ -30,7 +30,7 @@ internal class SearchOnlineCallback(private val fragment: SearchOnlineFragment, 
             }
             else -> {
                 val loading = it as Boolean
-                (fragment.binding!!.progressLoadMore as ProgressBar).visibility =
+                (fragment.binding!!.containerView as ProgressBar).visibility =
                     if (loading) View.VISIBLE else View.GONE
             }
         }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 internal class SearchOnlineClickListener(private val fragment: SearchOnlineFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> fragment.requireMainActivity().onBackPressed()
+            0 -> fragment.mainActivity().onBackPressed()
             1 -> {
                 (fragment.binding!!.titleView as TextInputEditText).setText(null)
                 (fragment.binding!!.titleView as TextInputEditText).requestFocus()

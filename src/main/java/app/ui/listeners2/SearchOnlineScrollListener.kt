@@ -18,9 +18,9 @@ internal class SearchOnlineScrollListener(private val layoutManager: LinearLayou
         // gives 50 >= 50. Every scroll event meeting this calls searchNextPage again.
         val allowLoadMore = visibleServerItemCount + first >= totalServerItemCount
         if (allowLoadMore) {
-                fragment.sharedViewModel().searchNextPage(
+                fragment.libraryViewModel().searchNextPage(
                     (fragment.binding!!.titleView as TextInputEditText).text.toString(),
-                    fragment.requireMainActivity()
+                    fragment.mainActivity()
                 )
         }
         // The header image shows only while the list is scrolled away from its top.

@@ -18,7 +18,7 @@ class PlayerControlsClickListener(
             0 -> d_2.s0(fragment.requireActivity())
             1 -> d_2.t0(fragment.requireActivity())
             else -> {
-                val dialog = ResourceHolder(fragment.requireContext(), v).apply {
+                val dialog = ResourceHolder(fragment.requireContext(), v!!).apply {
                     extra = fragment
                     inflateMenu(R.menu.menu_player)
                 }

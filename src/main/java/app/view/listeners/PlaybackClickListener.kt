@@ -56,10 +56,10 @@ class PlaybackClickListener(
     }
 
     private fun playOrPauseOnClick() {
-        if (PlaybackHelper.isPlaying())
-            PlaybackHelper.pauseSong()
+        if (PlaybackHelper.isPlaying)
+            PlaybackHelper.pause()
         else
-            PlaybackHelper.resumePlaying()
+            PlaybackHelper.play()
     }
 
     /**

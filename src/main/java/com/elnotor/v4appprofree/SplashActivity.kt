@@ -20,18 +20,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Analytics
+import analytics.Analytics
 import app.misc.AppPreferences
 import splash.InitializationListener
 import splash.LanguagePresenter
-import util.AppUtils
+import app.util.AppUtils
 
 class SplashActivity : BaseOrientationActivity() {
 
     private val binding: SingleLayoutBinding by lazy {
         SingleLayoutBinding.inflate(layoutInflater)
     }
-    private val adsInitializer by lazy {
+    val adsInitializer by lazy {
         InitializationListener()
     }
 

@@ -37,7 +37,7 @@ object ElvaRelUtils {
 
     private var sending = false
 
-    private var trackingEnabled = true
+    var trackingEnabled = true
 
     private var deviceIdPrefs: SharedPreferences? = null
     private var defaultPrefs: SharedPreferences? = null

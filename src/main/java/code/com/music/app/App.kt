@@ -47,7 +47,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
         // App.instance throws if it is read before this line has run.
         instance = this
         // 1. Set up Koin
-        startKoin(LambdaDispatcher(this, 14))
+        startKoin(LambdaDispatcher(this, 14) as org.koin.core.KoinApplication.() -> Unit)
 
         // 2. Handle WebView directory suffix
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -8,7 +8,7 @@ fun SongDownloadAdapter.resetCurrentPlaying() {
     // matched.
     for (i in 1 until count) {
         val item = this.dataSet[i] as Song
-        if (item.songId == this.currentPlayingId) {
+        if (item.id == this.currentPlayingId) {
             item.isCurrent = false
             item.isPlaying = false
             break

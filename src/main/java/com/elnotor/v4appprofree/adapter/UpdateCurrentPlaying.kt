@@ -13,7 +13,7 @@ suspend fun SongDownloadAdapter.updateCurrentPlaying(targetId: Long, isPlaying: 
         val count = this.dataSet.size
         for (i in 1 until count) {
             val item = this.dataSet[i] as Song
-            if (item.songId == this.currentPlayingId) {
+            if (item.id == this.currentPlayingId) {
                 item.isCurrent = false
                 item.isPlaying = false
                 withContext(Dispatchers.Main) {
@@ -28,7 +28,7 @@ suspend fun SongDownloadAdapter.updateCurrentPlaying(targetId: Long, isPlaying: 
         val count = this.dataSet.size
         for (i in 1 until count) {
             val item = this.dataSet[i] as Song
-            if (item.songId == targetId) {
+            if (item.id == targetId) {
                 item.isCurrent = true
                 item.isPlaying = isPlaying
                 withContext(Dispatchers.Main) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jaudiotagger.audio.AudioFileIO
-import app.select.ViewUtils
+import app.util4.AppUtils as ViewUtils
 
 class SongDetailBottomSheet(
     context: Context,
@@ -70,7 +70,7 @@ class SongDetailBottomSheet(
         bitrate.text = "-"
         samplingRate.text = "-"
 
-        val file = File(song.path)
+        val file = File(song.data)
         if (file.exists()) {
             fileName.text = file.name
             filePath.text = file.absolutePath

@@ -25,21 +25,21 @@ class ListResultHandler(
             0 -> {
                 val searchFragment = fragment as SearchOnlineFragment
                 val results = result as List<SongItem>
-                val songs = ArrayList<Song>()
+                val songs = ArrayList<Any>()
 
                 for (item in results) {
-                    // Online items get zero ids. Data is "link###extraInfo", which
+                    // Online items get zero ids. Data is "link###extraLink", which
                     // SearchDownloadCallback splits on "###", so the separator must stay. The
                     // title doubles as album name, and the author as artist and album artist.
                     val song = Song(
-                        0L, item.videoTile, 0, 0, item.duration, item.link + "###" + item.extraInfo,
-                        0L, 0L, item.videoTile, 0L, "<unknown>", item.author, item.author, item.image_link,
+                        0L, item.videoTile, 0, 0, item.duration, item.link + "###" + item.extraLink,
+                        0L, 0L, item.videoTile, 0L, "<unknown>", item.artist, item.artist, item.image_link,
                         songItem = item
                     )
                     songs.add(song)
                 }
                 // Resets the search state with an empty query for the current source.
-                searchFragment.libraryViewModel.updateSearch("", searchFragment.sourceName)
+                searchFragment.libraryViewModel().updateSearch("", searchFragment.sourceName)
                 searchFragment.binding!!.toolbarHolder.apply {
                     // Visible only when the converted result list is empty.
                     if (songs.isEmpty()) visibility = TextView.VISIBLE

@@ -6,6 +6,7 @@ import android.os.Bundle
 import code.com.music.app.model.Song
 import com.applogevent.logeventlib.EventUploader
 import app.config.VideoListener
+import com.elnotor.v4appprofree.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ import logging.ExceptionLogger
 // mode 0 handles a download request, any other mode playback from the search list
 class SearchDownloadCallback(
     private val source: String,
-    private val category: String,
+    private val category: String?,
     private val fragment: SearchOnlineFragment,
     private val song: Song,
     private val dialog: Dialog,
@@ -31,13 +32,13 @@ class SearchDownloadCallback(
                 ExceptionLogger.log(th)
                 EventUploader.sendErrorReport(category, source)
                 CoroutineScope(Dispatchers.Main).launch {
-                    fragment.showDownloadError(dialog)
+                    fragment.showErrorAndDismiss(dialog, song, R.string.download_failed)
                 }
             }
             else -> {
                 ExceptionLogger.log(th)
                 EventUploader.sendErrorReport(category, source)
-                CoroutineScope(Dispatchers.Main).launch { fragment.showSongError(dialog) }
+                CoroutineScope(Dispatchers.Main).launch { fragment.showErrorAndDismiss(dialog, song, R.string.play_failed) }
             }
         }
     }
@@ -81,7 +82,7 @@ class SearchDownloadCallback(
                         song.data = "$url###$albumCover"
 
                         CoroutineScope(Dispatchers.Main).launch {
-                            fragment.startDownload(url, song, albumCover, dialog)
+                            fragment.startSongDownload(dialog, song, url, albumCover)
                         }
                     }
                 }
@@ -105,7 +106,7 @@ class SearchDownloadCallback(
                     // The page-open event is sent only in playback mode.
                     EventUploader.sendPageOpen(category, source)
                     CoroutineScope(Dispatchers.Main).launch {
-                        fragment.playSongFromSearch(dialog, song)
+                        fragment.playNow(song, dialog)
                     }
                 }
             }
@@ -122,7 +123,7 @@ class SearchDownloadCallback(
                 if (link != null && source != "ccmixter") {
                     EventUploader.sendStatusReport(category, source)
                     // The chosen url, not the raw link, is stored in songItem and song.data.
-                    val url = fragment.selectBestLink(link)
+                    val url = SearchOnlineFragment.selectBestLink(fragment, link)
                     song.songItem.link = url
                     song.songItem.downloadAllowed = isPremium
                     song.songItem.message = message
@@ -147,7 +148,7 @@ class SearchDownloadCallback(
                         }
                         song.data = "$url###$albumCover"
                         CoroutineScope(Dispatchers.Main).launch {
-                            fragment.startDownload(url, song, albumCover, dialog)
+                            fragment.startSongDownload(dialog, song, url, albumCover)
                         }
                     }
                 }
@@ -155,7 +156,7 @@ class SearchDownloadCallback(
             else -> {
                 if (link != null && source != "ccmixter") {
                     EventUploader.sendStatusReport(category, source)
-                    val url = fragment.selectBestLink(link)
+                    val url = SearchOnlineFragment.selectBestLink(fragment, link)
                     song.songItem.link = url
                     song.songItem.downloadAllowed = isPremium
                     song.songItem.message = message
@@ -170,7 +171,7 @@ class SearchDownloadCallback(
                     song.data = "$url###$albumCover"
                     EventUploader.sendPageOpen(category, source)
                     CoroutineScope(Dispatchers.Main).launch {
-                        fragment.playSongParsed(dialog, song)
+                        fragment.playNow(song, dialog)
                     }
                 }
             }

@@ -21,7 +21,7 @@ import androidx.preference.f0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.DrawerHostBinding
-import callbacks.DirectShareDiffCallback
+import app.bridge.TableLogger
 import code.com.music.app.fragments.base.AbsMainActivityFragment
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
@@ -38,7 +38,7 @@ import com.thinkup.nativead.api.TUNativeAdView
 import config.ConfigEntity
 import dialogs.RestrictedDownloadDialog
 import files.FileNameUtils
-import helpers.AppUtils
+import app.util4.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,29 +48,29 @@ import logging.ExceptionLogger
 import app.albums.ui.FunctionObserver
 import online.SongItem
 import org.json.JSONObject
-import searchui.DrawerActionListener
-import searchui.PreviewBitmap
+import app.ui.listeners2.SearchOnlineScrollListener
+import app.ui.listeners2.SearchOnlineClickListener
 import searchui.SearchLazyFactory
 import app.ui.listeners2.SearchOnlineCallback
 import toast.ToastHelper
 import app.util.MultiTextWatcher
-import youtube.resolveYoutubeLinks
+import app.util3.AppUtils.Companion.resolveYoutubeLinks
 
 class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_online) {
 
-    private var binding: DrawerHostBinding? = null
+    var binding: DrawerHostBinding? = null
 
-    private val adapter = lazy(SearchLazyFactory(this, 0))
+    val adapter = lazy(SearchLazyFactory(this, 0))
 
-    private val suggestAdapter = PlaylistChooserAdapter(
-        DirectShareDiffCallback(this)
+    val suggestAdapter = PlaylistChooserAdapter(
+        TableLogger(this)
     )
 
-    private val songAdapter = lazy(Adapter(this))
+    private val songAdapter = lazy(SongAdapterFactory(this))
 
-    private var searchHelper: Job? = null
+    var searchHelper: Job? = null
 
-    private var searchStarted: Boolean = false
+    var searchStarted: Boolean = false
 
     private val adConfig by lazy(SearchLazyFactory(this, 1))
 
@@ -87,18 +87,18 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
      */
     override fun onPlayingChanged() {
         //playing now item
-        if (PlaybackHelper.currentSong().onlineInfo.source == "ccmixter") {
-            val ccMixterSong = PlaybackHelper.currentSong().onlineInfo.videoTile
+        if (PlaybackHelper.currentSong.songItem.source == "ccmixter") {
+            val ccMixterSong = PlaybackHelper.currentSong.songItem.videoTile
             getAdapter.updateCcMixterPlaying(
-                lastPlayedCcMixterSong = ccMixterSong,
-                isPlaying = PlaybackHelper.isPlaying()
+                id = ccMixterSong,
+                isPlaying = PlaybackHelper.isPlaying
             )
         } else {
-            val youtubeSong = PlaybackHelper.currentSong().onlineInfo.videoId
+            val youtubeSong = PlaybackHelper.currentSong.songItem.videoId
             youtubeSong?.let {
                 getAdapter.updateCurrentPlaying(
-                    lastPlayedCurrentId = it,
-                    isPlaying = PlaybackHelper.isPlaying()
+                    id = it,
+                    isPlaying = PlaybackHelper.isPlaying
                 )
 
             }
@@ -109,10 +109,10 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
         super.onResume()
         // binding is set in onViewCreated, which runs before onResume, so the !! holds while the
         // view exists.
-        binding!!.searchView.requestFocus()
+        binding!!.titleView.requestFocus()
         // show keyboard
         val imm: InputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding!!.searchView, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(binding!!.titleView, InputMethodManager.SHOW_IMPLICIT)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
@@ -144,56 +144,52 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             missingId = R.id.toolbar
             val toolbar = AppUtils.findChildViewById(missingId, view) as MaterialToolbar? ?: return@run null
             DrawerHostBinding(
-                view as ConstraintLayout, clearText, empty, imgUp, progressLoadMore, progressLoading,
-                recyclerViewResult, recyclerViewSuggest, searchView, toolbar, 4
+                view as ConstraintLayout, recyclerViewSuggest, toolbar, progressLoading, recyclerViewResult, empty,
+                imgUp, clearText, searchView, progressLoadMore, 4
             )
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         binding = viewBinding
 
-        viewBinding.mainContent.setNavigationOnClickListener(PreviewBitmap(this, 0))
-        mainActivity().setSupportActionBar(viewBinding.mainContent)
+        (viewBinding.mainContent as MaterialToolbar).setNavigationOnClickListener(SearchOnlineClickListener(this, 0))
+        mainActivity().setSupportActionBar(viewBinding.mainContent as MaterialToolbar)
 
-        viewBinding.contentFrame.adapter = suggestAdapter
+        (viewBinding.contentFrame as RecyclerView).adapter = suggestAdapter
         val layoutManagerForSuggestions = LinearLayoutManager(
             context
         )
-        viewBinding.bottomNavigation.run {
+        (viewBinding.bottomNavigation as RecyclerView).run {
             layoutManager = layoutManagerForSuggestions
             adapter = getAdapter
         }
-        viewBinding.secondaryRoot.setOnClickListener(PreviewBitmap(this, 1))
+        viewBinding.navigationHost.setOnClickListener(SearchOnlineClickListener(this, 1))
 
         val multiTextWatcher = MultiTextWatcher(this, 3)
 
         /*searchView callbacks*/
-        viewBinding.searchView.addTextChangedListener(multiTextWatcher)
-        viewBinding.searchView.setOnKeyListener(f0_2(this, 1))
+        viewBinding.titleView.addTextChangedListener(multiTextWatcher)
+        viewBinding.titleView.setOnKeyListener(f0_2(this, 1))
         /*Adapter callbacks*/
-        viewBinding.bottomNavigation.addOnScrollListener(
-            DrawerActionListener(
+        (viewBinding.bottomNavigation as RecyclerView).addOnScrollListener(
+            SearchOnlineScrollListener(
                 layoutManagerForSuggestions,
                 this
             )
         )
-        viewBinding.headerView.setOnClickListener(PreviewBitmap(this, 2))
-        val vm = mainViewModel()
+        viewBinding.headerView.setOnClickListener(SearchOnlineClickListener(this, 2))
+        val vm = libraryViewModel()
         vm.suggestions.observe(viewLifecycleOwner, FunctionObserver(3, SearchOnlineCallback(this, 0)))
-        // The list is built on the IO dispatcher, and the adapter is then changed on the main
-        // thread inside loadSuggestions.
-        vm.searchResults.observe(viewLifecycleOwner, FunctionObserver(3) { results: ArrayList<Any> ->
+        // ListResultHandler builds the Song list on the IO dispatcher, and the adapter is then
+        // changed on the main thread inside showSearchResults.
+        vm.itemsData.observe(viewLifecycleOwner, FunctionObserver(3, ListResultHandler(this, 0)))
+        vm.appendedItems.observe(viewLifecycleOwner, FunctionObserver(3) { songItems ->
             CoroutineScope(Dispatchers.IO).launch {
-                loadSuggestions(results)
-            }
-        })
-        vm.moreResults.observe(viewLifecycleOwner, FunctionObserver(3) { songItems: List<SongItem>? ->
-            CoroutineScope(Dispatchers.IO).launch {
-                loadSearchResults(songItems)
+                loadSearchResults(songItems as List<SongItem>?)
             }
         })
         vm.loadingMore.observe(viewLifecycleOwner, FunctionObserver(3, SearchOnlineCallback(this, 1)))
     }
 
-    private fun onClickSongItem(song: Song) {
+    fun onClickSongItem(song: Song) {
         // Stops before requireContext when the fragment is detached, because requireContext would
         // throw.
         if (!isAdded) return
@@ -209,7 +205,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             // again here.
             if (context == null) return@launch
 
-            val clickedSongInfo = song.onlineInfo
+            val clickedSongInfo = song.songItem
             val videoId = clickedSongInfo.videoId
             val source = clickedSongInfo.source
 
@@ -251,8 +247,8 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             }
 
             // no usable link yet, resolve it first
-            requireContext().resolveYoutubeLinks(
-                song.onlineInfo,
+            resolveYoutubeLinks(
+                song.songItem,
                 SearchDownloadCallback(source, videoId, this@SearchOnlineFragment, song, loadingDialog, 1)
             )
         }
@@ -280,7 +276,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
         loadingDialog.dismiss()
     }
 
-    private fun onClickDownload(song: Song) {
+    fun onClickDownload(song: Song) {
         if (!isAdded) return
         val loadingDialog = Dialog(requireContext())
         val rootView = layoutInflater.inflate(R.layout.loading, null, false)
@@ -289,7 +285,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
         loadingDialog.show()
 
         CoroutineScope(Dispatchers.IO).launch {
-            val clickedSongInfo = song.onlineInfo
+            val clickedSongInfo = song.songItem
             val videoId = clickedSongInfo.videoId
             val source = clickedSongInfo.source
 
@@ -307,8 +303,8 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
                     clickedSongInfo.restrictReason.isBlank()
 
             if (needsLinkLookup) {
-                activity.resolveYoutubeLinks(
-                    song.onlineInfo,
+                resolveYoutubeLinks(
+                    song.songItem,
                     SearchDownloadCallback(source, videoId, this@SearchOnlineFragment, song, loadingDialog, 0)
                 )
                 return@launch
@@ -351,7 +347,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
         prevYT: String
     ) {
         val fileName = FileNameUtils.toFileName(song.title)
-        val songInfo = song.onlineInfo
+        val songInfo = song.songItem
         AppUtils.startDownloadTask(downloadUrl, fileName, songInfo.videoId, songInfo.source, prevYT)
 
         // Dismisses only while the dialog is still showing and the fragment is still attached.
@@ -379,7 +375,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
                 // when a VPN or proxy is on, also show the restricted dialog
                 val ctx = context
                 // The extra dialog applies only to "yt" sources.
-                if (ctx != null && song.onlineInfo.source == "yt" && NetworkUtils.isVpnOrProxyEnabled(ctx)) {
+                if (ctx != null && song.songItem.source == "yt" && NetworkUtils.isVpnOrProxyEnabled(ctx)) {
                     RestrictedDownloadDialog(ctx, 1).show()
                 }
             }
@@ -390,7 +386,16 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
         }
     }
 
-    private suspend fun loadSuggestions(songToInsert: ArrayList<Any>) {
+    /** The source the shown results came from ("yt", "ccmixter", ...). */
+    val sourceName: String
+        get() = libraryViewModel().videoType
+
+    /** Text results (suggestions) arriving through ListResultHandler kind 1. */
+    suspend fun showLabelResults(labels: List<*>) {
+        withContext(Dispatchers.Main) { SearchOnlineCallback(this@SearchOnlineFragment, 0).invoke(labels) }
+    }
+
+    suspend fun showSearchResults(songToInsert: ArrayList<Any>) {
         val config = adConfig as ConfigEntity
         // An ad is added only when there are at least 3 results, native ads are enabled and the
         // fragment still has a context.
@@ -439,7 +444,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
                     songItem.link + "###" + songItem.extraLink,
                     0L, 0L, songItem.videoTile, 0L, "<unknown>",
                     songItem.artist, songItem.artist, songItem.image_link,
-                    onlineInfo = songItem
+                    songItem = songItem
                 )
             )
         }
@@ -450,11 +455,11 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
                 val currentItemCount = items.size
                 items.addAll(songs)
                 notifyItemRangeInserted(currentItemCount, songs.size)
-                val vm = mainViewModel()
+                val vm = libraryViewModel()
                 // Clears both loading flags only after the new items are in, so the next page load
                 // is not triggered early.
                 vm.isLoadingMore = false
-                vm.loadingMore.g(false)
+                vm.loadingMore.value = false
             }
         }
     }
@@ -490,10 +495,10 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
         fun startSearch(fragment: SearchOnlineFragment, arg: String?) {
             // Hides contentFrame and shows the progress bar until the search results arrive.
             val viewBinding = fragment.binding!!
-            viewBinding.progressLoading.visibility = View.VISIBLE//show search
+            viewBinding.navigationView.visibility = View.VISIBLE//show search
             viewBinding.contentFrame.visibility = View.GONE
-            viewBinding.searchView.setText(arg)
-            fragment.mainViewModel().search(arg, fragment.mainActivity())
+            viewBinding.titleView.setText(arg)
+            fragment.libraryViewModel().search(arg, fragment.mainActivity())
             // Set after the search call has been issued.
             fragment.searchStarted = true
         }

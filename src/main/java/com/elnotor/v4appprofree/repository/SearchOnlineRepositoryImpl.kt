@@ -11,7 +11,7 @@ class SearchOnlineRepositoryImpl(
         // Any failure, such as a non-list response or one with fewer than two elements, returns an
         // empty list instead of throwing.
         return try {
-            val response = api.search(query = query, client = "firefox", lang = lang)
+            val response = api.search(query, "firefox", lang)
 
             // response[1] là Object, không phải List
             val wrapper = (response as List<*>)[1]

@@ -7,7 +7,7 @@ import app.misc.AppPreferences
 import com.elnotor.v4appprofree.R
 import logging.ExceptionLogger
 import timer.SleepCountDownTimer
-import app.select.showToast
+import app.util3.AppUtils.Companion.showToast
 
 class TimerService : Service() {
 
@@ -33,7 +33,7 @@ class TimerService : Service() {
             val isFf = AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false)
             if (!isFf) {
                 timer?.cancel()
-                AppPreferences.setSleepTimerActive(false)
+                AppPreferences.setTimerActive(false)
             }
         } catch (e: Exception) {
             ExceptionLogger.report(e)
@@ -67,28 +67,28 @@ class TimerService : Service() {
     }
 
     fun updateNotification() {
-        val lang = AppPreferences.deviceName() ?: "device"
+        val lang = AppPreferences.getLanguage() ?: "device"
         // remainingTime is in milliseconds. For example, 3,725,000 gives h=1, m=2, s=5, and zero
         // parts are left out of the text.
         val h = remainingTime / (1000 * 60 * 60)
         val m = (remainingTime - h * (1000 * 60 * 60)) / (1000 * 60)
         val s = (remainingTime - h * (1000 * 60 * 60) - m * (1000 * 60)) / 1000
-        var text = app.topics.AppUtils.getLocalizedString(
+        var text = app.topics.getLocalizedString(
             this, R.string.turn_off, lang
         )
         if (h != 0) text +=
-            " " + h + " " + app.topics.AppUtils.getLocalizedString(
+            " " + h + " " + app.topics.getLocalizedString(
                 this, R.string.hours, lang
             )
         if (m != 0) text +=
-            " " + m + " " + app.topics.AppUtils.getLocalizedString(
+            " " + m + " " + app.topics.getLocalizedString(
                 this, R.string.minutes, lang
             )
         if (s != 0) text +=
-            " " + s + " " + app.topics.AppUtils.getLocalizedString(
+            " " + s + " " + app.topics.getLocalizedString(
                 this, R.string.seconds, lang
             )
-        text += " " + app.topics.AppUtils.getLocalizedString(this, R.string.later, lang)
+        text += " " + app.topics.getLocalizedString(this, R.string.later, lang)
         showToast(this, 0, text)
     }
 }

@@ -25,7 +25,7 @@ object NetworkUtils {
      * Shared by checkInternet and hasInternet, so only the first two calls in total ping the
      * server. Later calls only read the connectivity state.
      */
-    private var checkCount: Int = 0
+    var checkCount: Int = 0
 
     fun checkInternet(activity: MainActivity, cb: ConnectivityCallback) {
         //run on other thread

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.common.hash
 
-import bytestream.BufferedDataSink
-import bytestream.DataBuffer
-import bytestream.DataSink
+import okio.RealBufferedSink as BufferedDataSink
+import okio.Buffer as DataBuffer
+import okio.Sink as DataSink
 import com.google.common.base.Preconditions
 import java.io.FileOutputStream
 import java.io.IOException
@@ -111,7 +113,7 @@ class o_2 : OutputStream
 
                 // Only the low 8 bits survive, so 200 becomes -56 and 0x1FF becomes -1.
                 stream.buffer.writeByte(b.toByte().toInt())
-                stream.emitBuffered()
+                stream.emitCompleteSegments()
             }
         }
     }
@@ -132,7 +134,7 @@ class o_2 : OutputStream
                 }
 
                 stream.buffer.write(bytes, off, len)
-                stream.emitBuffered()
+                stream.emitCompleteSegments()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.google.common.reflect
 
-import actions.PlaylistAction
+import app.albums.ui.AlbumDetailsCallback
 import android.app.Activity
 import android.content.ClipDescription
 import android.content.Context
@@ -19,7 +19,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviou
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle.Event
 import androidx.lifecycle.LifecycleService
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.x0_2
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
@@ -29,6 +29,7 @@ import androidx.work.WorkInfo.State
 import androidx.work.impl.WorkDatabase_Impl
 import arraypool.BytePool
 import channels.ChannelCore
+import channels.closeWith
 import channels.ProducerChannel
 import code.com.music.app.db.PlaylistEntity
 import code.com.music.app.fragments.LibraryViewModel
@@ -47,7 +48,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallException
-import com.google.android.play.core.ktx.AppUpdateManagerKtxKt
 import com.google.android.play.core.ktx.AppUpdateResult
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
@@ -56,10 +56,10 @@ import com.thinkup.core.api.TUAdInfo
 import com.thinkup.interstitial.api.TUInterstitial
 import com.thinkup.interstitial.api.TUInterstitialListener
 import cursorutil.CursorColumns
-import dialogs.ListChoiceDialog
+import app.ui.dialogs.PlaylistEditSheet
 import functions.Action
-import groups.AlbumGroup
-import groups.ArtistGroup
+import app.music.model.Album
+import app.music.model.Artist
 import headerparser.HeaderParser
 import imageheader.HeaderParserUtils
 import inputcontent.ContentInfoProvider
@@ -67,7 +67,7 @@ import listutil.ListFactory
 import masks.MaskSpec
 import measuring.MeasureCallback
 import measuring.MeasureSpec
-import picker.PlaylistPickerListener
+import listeners.PlaylistPickListener
 import queries.PooledQuery
 import serial.SerialTaskQueue
 import sizing.SizeProvider
@@ -112,7 +112,7 @@ import kotlin.math.sin
 @Suppress("UNCHECKED_CAST")
 class b0_2(
     @JvmField val X: Int
-) : PlaylistPickerListener, com.google.android.material.floatingactionbutton.k_2, ContentInfoProvider,
+) : PlaylistPickListener, com.google.android.material.floatingactionbutton.k_2, ContentInfoProvider,
     TUInterstitialListener, TaskRunner,
     OnSuccessListener<Any?> {
     @JvmField
@@ -201,7 +201,7 @@ class b0_2(
     }
 
     constructor(service: LifecycleService) : this(2) {
-        Y = a0_2(service)
+        Y = LifecycleRegistry(service)
         Z = Handler(Looper.getMainLooper())
     }
 
@@ -254,7 +254,7 @@ class b0_2(
         Y = tracker
         Z = ReentrantLock()
         // WeakHashMap drops an activity's entry once nothing else references the activity.
-        e0 = WeakHashMap<Activity, androidx.window.layout.v_2>()
+        e0 = WeakHashMap<Activity, androidx.window.layout.WindowLayoutInfo>()
     }
 
     constructor(
@@ -291,7 +291,7 @@ class b0_2(
         }
         if (X == 23) {
             val parsers = e0 as List<HeaderParser>
-            val stream = (Y as com.bumptech.glide.load.data.i_2).Y as com.bumptech.glide.load.resource.bitmap.a_2
+            val stream = (Y as com.bumptech.glide.load.data.i_2).Y as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
             // Rewinds to the marked position so this read is not affected by earlier reads of the
             // same stream.
             stream.reset()
@@ -306,9 +306,9 @@ class b0_2(
         // list gives UNKNOWN.
         while (j < size) {
             val parser = list[j]
-            var stream: com.bumptech.glide.load.resource.bitmap.a_2? = null
+            var stream: com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream? = null
             val type = try {
-                stream = com.bumptech.glide.load.resource.bitmap.a_2(
+                stream = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(
                     FileInputStream(rewinder.d().fileDescriptor), pool
                 )
                 parser.getType(stream)
@@ -332,7 +332,7 @@ class b0_2(
         if (X != 23) return BitmapFactory.decodeFileDescriptor(
             (e0 as com.bumptech.glide.load.data.i_2).d().fileDescriptor, null, options
         )
-        val stream = (Y as com.bumptech.glide.load.data.i_2).Y as com.bumptech.glide.load.resource.bitmap.a_2
+        val stream = (Y as com.bumptech.glide.load.data.i_2).Y as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
         stream.reset()
         return BitmapFactory.decodeStream(stream, null, options)
     }
@@ -375,7 +375,7 @@ class b0_2(
     }
 
     fun m(s: String?): SystemIdRecord? {
-        val database: androidx.room.c_2 = Y as WorkDatabase_Impl
+        val database: androidx.room.RoomDatabase = Y as WorkDatabase_Impl
         val query = PooledQuery.acquire(
             1,
             "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?"
@@ -387,8 +387,8 @@ class b0_2(
         } else {
             query.bindString(1, s)
         }
-        database.b()
-        val cursor: Cursor = androidx.room.util.a_2.d(database, query)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = androidx.room.util.query(database, query, false)
         val record: SystemIdRecord? = try {
             val idColumn = CursorColumns.indexOrThrow(cursor, "work_spec_id")
             val systemIdColumn = CursorColumns.indexOrThrow(cursor, "system_id")
@@ -407,21 +407,21 @@ class b0_2(
     }
 
     fun o(record: SystemIdRecord?) {
-        val database: androidx.room.c_2 = Y as WorkDatabase_Impl
-        database.b()
-        database.c()
+        val database: androidx.room.RoomDatabase = Y as WorkDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         // database.r() runs only when the insert does not throw; database.h() always runs.
         try {
             (Z as RecordInsertAdapter).insert(record)
-            database.r()
+            database.setTransactionSuccessful()
         } finally {
-            database.h()
+            database.endTransaction()
         }
     }
 
     fun s(s: String?) {
-        val database: androidx.room.c_2 = Y as WorkDatabase_Impl
-        database.b()
+        val database: androidx.room.RoomDatabase = Y as WorkDatabase_Impl
+        database.assertNotSuspendingTransaction()
         val statement: SharedStatementBase = e0 as RecordStatement
         val bound: BoundStatement = statement.acquire()
         if (s == null) {
@@ -429,12 +429,12 @@ class b0_2(
         } else {
             bound.bindString(1, s)
         }
-        database.c()
+        database.beginTransaction()
         try {
             bound.executeUpdateDelete()
-            database.r()
+            database.setTransactionSuccessful()
         } finally {
-            database.h()
+            database.endTransaction()
             statement.release(bound)
         }
     }
@@ -471,8 +471,8 @@ class b0_2(
         // These defaults are overwritten by the source values just below; only fields not copied
         // keep them.
         copy.state = State.ENQUEUED
-        copy.input = androidx.work.g_2.b
-        copy.output = androidx.work.g_2.b
+        copy.input = androidx.work.Data.EMPTY
+        copy.output = androidx.work.Data.EMPTY
         copy.constraints = androidx.work.c_2.i
         copy.backoffPolicy = BackoffPolicy.EXPONENTIAL
         copy.backoffDelayDuration = 30000L
@@ -482,8 +482,8 @@ class b0_2(
         copy.workerClassName = source.workerClassName
         copy.state = source.state
         copy.inputMergerClassName = source.inputMergerClassName
-        copy.input = androidx.work.g_2(source.input)
-        copy.output = androidx.work.g_2(source.output)
+        copy.input = androidx.work.Data(source.input)
+        copy.output = androidx.work.Data(source.output)
         copy.initialDelay = source.initialDelay
         copy.intervalDuration = source.intervalDuration
         copy.flexDuration = source.flexDuration
@@ -620,88 +620,88 @@ class b0_2(
         container.dependencyGraph.dirty = true
     }
 
-    override fun showSortDialog() {
-        // X picks both the fragment type in Y and the payload type in e0, and the PlaylistAction
+    override fun onCreatePlaylist() {
+        // X picks both the fragment type in Y and the payload type in e0, and the AlbumDetailsCallback
         // code must match that pairing. Any kind not listed is read as a SearchFragment with a
         // single Song.
         when (X) {
             7 -> {
                 val fragment: Fragment = Y as AlbumDetailsFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
+                val list = Z as List<PlaylistEntity>
                 val songs = e0 as List<Song>
-                val action = PlaylistAction(0, fragment, songs)
-                ListChoiceDialog(context, list, action).show()
+                val action = AlbumDetailsCallback(0, fragment, songs)
+                PlaylistEditSheet(context, list, action).show()
             }
             8 -> {
                 val fragment: Fragment = Y as AlbumDetailsFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
+                val list = Z as List<PlaylistEntity>
                 val song = e0 as Song
-                val action = PlaylistAction(1, fragment, song)
-                ListChoiceDialog(context, list, action).show()
+                val action = AlbumDetailsCallback(1, fragment, song)
+                PlaylistEditSheet(context, list, action).show()
             }
             9 -> {
                 val fragment: Fragment = Y as AlbumsFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
-                val album = e0 as AlbumGroup
-                val action = PlaylistAction(2, fragment, album)
-                ListChoiceDialog(context, list, action).show()
+                val list = Z as List<PlaylistEntity>
+                val album = e0 as Album
+                val action = AlbumDetailsCallback(2, fragment, album)
+                PlaylistEditSheet(context, list, action).show()
             }
             12 -> {
                 val fragment: Fragment = Y as AbsArtistDetailsFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
+                val list = Z as List<PlaylistEntity>
                 val songs = e0 as ArrayList<Song>
-                val action = PlaylistAction(4, fragment, songs)
-                ListChoiceDialog(context, list, action).show()
+                val action = AlbumDetailsCallback(4, fragment, songs)
+                PlaylistEditSheet(context, list, action).show()
             }
             13 -> {
                 val fragment: Fragment = Y as AbsArtistDetailsFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
+                val list = Z as List<PlaylistEntity>
                 val song = e0 as Song
-                val action = PlaylistAction(5, fragment, song)
-                ListChoiceDialog(context, list, action).show()
+                val action = AlbumDetailsCallback(5, fragment, song)
+                PlaylistEditSheet(context, list, action).show()
             }
             14 -> {
                 val fragment: Fragment = Y as ArtistsFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
-                val artist = e0 as ArtistGroup
-                val action = PlaylistAction(6, fragment, artist)
-                ListChoiceDialog(context, list, action).show()
+                val list = Z as List<PlaylistEntity>
+                val artist = e0 as Artist
+                val action = AlbumDetailsCallback(6, fragment, artist)
+                PlaylistEditSheet(context, list, action).show()
             }
             21 -> {
                 val fragment: Fragment = Y as AbsPlayerFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
+                val list = Z as List<PlaylistEntity>
                 val song = e0 as Song
-                val action = PlaylistAction(7, fragment, song)
-                ListChoiceDialog(context, list, action).show()
+                val action = AlbumDetailsCallback(7, fragment, song)
+                PlaylistEditSheet(context, list, action).show()
             }
             26 -> {
                 val fragment: Fragment = Y as PlaylistDetailsFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
+                val list = Z as List<PlaylistEntity>
                 val song = e0 as Song
-                val action = PlaylistAction(9, fragment, song)
-                ListChoiceDialog(context, list, action).show()
+                val action = AlbumDetailsCallback(9, fragment, song)
+                PlaylistEditSheet(context, list, action).show()
             }
             else -> {
                 val fragment: Fragment = Y as SearchFragment
                 val context = fragment.requireContext()
-                val list = Z as List<String>
+                val list = Z as List<PlaylistEntity>
                 val song = e0 as Song
-                val action = PlaylistAction(10, fragment, song)
-                ListChoiceDialog(context, list, action).show()
+                val action = AlbumDetailsCallback(10, fragment, song)
+                PlaylistEditSheet(context, list, action).show()
             }
         }
     }
 
-    fun q(activity: Activity, info: androidx.window.layout.v_2) {
-        val layouts = e0 as WeakHashMap<Activity, androidx.window.layout.v_2>
+    fun q(activity: Activity, info: androidx.window.layout.WindowLayoutInfo) {
+        val layouts = e0 as WeakHashMap<Activity, androidx.window.layout.WindowLayoutInfo>
         val lock = Z as ReentrantLock
         lock.lock()
         try {
@@ -731,7 +731,7 @@ class b0_2(
         if (pending != null) {
             pending.run()
         }
-        val runnable = x0_2(Y as a0_2, event)
+        val runnable = x0_2(Y as LifecycleRegistry, event)
         e0 = runnable
         (Z as Handler).postAtFrontOfQueue(runnable)
     }
@@ -800,7 +800,7 @@ class b0_2(
                 val fragment = Y as AlbumsFragment
                 val viewModel: LibraryViewModel = fragment.libraryViewModel()
                 val context = fragment.requireContext()
-                viewModel.addToPlaylist(context, playlistEntity.playlistId, (e0 as AlbumGroup).songs)
+                viewModel.addToPlaylist(context, playlistEntity.playlistId, (e0 as Album).songs)
             }
             12 -> {
                 val fragment = Y as AbsArtistDetailsFragment
@@ -818,11 +818,11 @@ class b0_2(
                 val fragment = Y as ArtistsFragment
                 val viewModel: LibraryViewModel = fragment.libraryViewModel()
                 val context = fragment.requireContext()
-                viewModel.addToPlaylist(context, playlistEntity.playlistId, (e0 as ArtistGroup).songList())
+                viewModel.addToPlaylist(context, playlistEntity.playlistId, (e0 as Artist).allSongs)
             }
             21 -> {
                 val fragment = Y as AbsPlayerFragment
-                val viewModel: LibraryViewModel = fragment.playerLibraryViewModel()
+                val viewModel: LibraryViewModel = fragment.libraryViewModel()
                 val context = fragment.requireContext()
                 viewModel.addToPlaylist(context, playlistEntity.playlistId, ListFactory.fromArray(arrayOf(e0 as Song)))
             }
@@ -936,17 +936,17 @@ class b0_2(
                 }
                 // Install status 11 yields Downloaded and closes the channel at once.
                 if (info.installStatus() == 11) {
-                    AppUpdateManagerKtxKt.tryOffer(channel, AppUpdateResult.Downloaded(manager))
+                    channel.trySend(AppUpdateResult.Downloaded(manager))
                     (channel as ChannelCore).closeWith(null)
                     return
                 }
                 // The listener is registered and the channel left open, so later install-state
                 // updates can still be delivered.
-                manager.registerListener(e0 as com.google.android.play.core.ktx.a_2)
-                AppUpdateManagerKtxKt.tryOffer(channel, AppUpdateResult.Available(manager, info))
+                manager.registerListener(e0 as com.google.android.play.core.install.InstallStateUpdatedListener)
+                channel.trySend(AppUpdateResult.Available(manager, info))
                 return
             }
-            AppUpdateManagerKtxKt.tryOffer(channel, AppUpdateResult.NotAvailable.INSTANCE)
+            channel.trySend(AppUpdateResult.NotAvailable)
             (channel as ChannelCore).closeWith(null)
             return
         }

@@ -5,7 +5,7 @@ import app.typetoken.ItemCollection
 import com.google.common.collect.Sets
 import com.onesignal.OneSignalAPIClient
 import com.onesignal.OneSignalApiResponseHandler
-import entry.ItemEntry
+import com.airbnb.lottie.value.Keyframe
 import org.json.JSONObject
 import queue.QueueItem
 import java.lang.reflect.GenericArrayType
@@ -73,7 +73,7 @@ abstract class v_2(data: Any, kind: Int) : ItemCollection
     override fun isEmpty(): Boolean {
         val items = this.b as List<*>
         // A list holding one empty entry also counts as empty.
-        return items.isEmpty() || items.size == 1 && (items[0] as ItemEntry).isEmpty()
+        return items.isEmpty() || items.size == 1 && (items[0] as Keyframe<*>).isStatic
     }
 
     open fun d(item: QueueItem) {
@@ -92,7 +92,7 @@ abstract class v_2(data: Any, kind: Int) : ItemCollection
                 // An empty list yields an empty string, not "values=[]".
                 if (!items.isEmpty()) {
                     builder.append("values=")
-                    builder.append(Arrays.toString(items.toArray()))
+                    builder.append(Arrays.toString(items.toTypedArray()))
                 }
                 builder.toString()
             }

@@ -16,9 +16,9 @@ import code.com.music.app.service.MusicService;
 import com.bumptech.glide.c_2;
 
 import kotlin.Pair;
-import kotlin.a_2;
+import kotlin.LazyKt;
 
-import p0.b_2;
+import androidx.core.content.ContextCompat;
 
 public final class AppShortcutLauncherActivity extends Activity {
     /**
@@ -35,24 +35,24 @@ public final class AppShortcutLauncherActivity extends Activity {
     // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        long shortcutType = ((Number) a_2.a(new IntentExtraProvider(this, 1)).getValue()).longValue();
+        long shortcutType = ((Number) LazyKt.lazy(new IntentExtraProvider(this, 1)).getValue()).longValue();
         // 0, 1 and 2 select shuffle all, top tracks and last added; any other value only finishes.
         if (shortcutType == 0) {
             launchPlaylist(1, new ShuffleAllPlaylist());
             // The manager can be null, so usage is reported only when it exists.
-            ShortcutManager shortcutManager = b_2.b(this, ShortcutManager.class);
+            ShortcutManager shortcutManager = ContextCompat.getSystemService(this, ShortcutManager.class);
             if (shortcutManager != null) {
                 shortcutManager.reportShortcutUsed("code.com.music.app.appshortcuts.id.shuffle_all");
             }
         } else if (shortcutType == 1) {
             launchPlaylist(0, new TopTracksPlaylist());
-            ShortcutManager shortcutManager2 = b_2.b(this, ShortcutManager.class);
+            ShortcutManager shortcutManager2 = ContextCompat.getSystemService(this, ShortcutManager.class);
             if (shortcutManager2 != null) {
                 shortcutManager2.reportShortcutUsed("code.com.music.app.appshortcuts.id.top_tracks");
             }
         } else if (shortcutType == 2) {
             launchPlaylist(0, new LastAddedPlaylist());
-            ShortcutManager shortcutManager3 = b_2.b(this, ShortcutManager.class);
+            ShortcutManager shortcutManager3 = ContextCompat.getSystemService(this, ShortcutManager.class);
             if (shortcutManager3 != null) {
                 shortcutManager3.reportShortcutUsed("code.com.music.app.appshortcuts.id.last_added");
             }

@@ -1,5 +1,6 @@
 package code.com.music.app.db;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
 import dao.GenreDao;
@@ -9,6 +10,7 @@ import dao.PlaylistDatabase;
 /**
  * Room generates the implementation of this class and its DAO getters.
  */
+@Database(entities = {PlaylistEntity.class, SongEntity.class, PlayCountEntity.class}, version = 1, exportSchema = false)
 public abstract class RetroDatabase extends RoomDatabase {
     public abstract PlaylistDao getPlaylistDao();
 

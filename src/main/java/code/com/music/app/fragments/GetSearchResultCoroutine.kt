@@ -11,26 +11,26 @@ import com.applogevent.logeventlib.EventUploader
 import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.utils.NetworkUtils
 import com.google.android.material.transition.platform.b_2
+import app.util4.AppUtils.decryptString
 import com.rensator.lib.LuaCallback
 import events.EventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lua.ToastHelper
+import lua.LuaEngine
 import org.json.JSONArray
 import org.json.JSONObject
-import app.support.LuaValue
+import org.luaj.vm2.LuaValue
 import app.config.SearchTask
 import app.config.TrackSearchTask
 import searchclient.CustomSleepTimerDialog
-import text.StringNormalizer
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 /**
  * Without network no search runs; the results are cleared and a toast is shown instead.
  */
-suspend fun FragmentRenameHelper.getSearchResultCoroutine(tempContext: MainActivity, viewModel: FragmentRenameHelper, keySearch: String) {
-    if (NetworkUtils.isNetworkAvailable(tempContext)) {
+suspend fun LibraryViewModel.getSearchResultCoroutine(tempContext: MainActivity, viewModel: LibraryViewModel, keySearch: String) {
+    if (NetworkUtils.hasInternet(tempContext)) {
         val searchEngine = viewModel.searchEngine
         // Event upload failures are ignored so the search still runs.
         try {
@@ -45,8 +45,8 @@ suspend fun FragmentRenameHelper.getSearchResultCoroutine(tempContext: MainActiv
         // Lua search stays off and ccmixter stays the client when the stored config is missing or
         // unparsable.
         var useLuaSearch = "0"
-        val config = StringNormalizer.decode(
-            tempContext.getSharedPreferences("LIB_LUA_PREFS", 0).getString("strConfig", "")
+        val config = decryptString(
+            tempContext.getSharedPreferences("LIB_LUA_PREFS", 0).getString("strConfig", "")!!
         )
         var searchClient = "ccmixter"
         // getString throws on a missing key, so a present "ym" with no client key keeps ccmixter.
@@ -66,21 +66,21 @@ suspend fun FragmentRenameHelper.getSearchResultCoroutine(tempContext: MainActiv
             LuaCallback.setContext(tempContext)
             LuaCallback.setSearchCallback(searchCallback)
             // Lua globals are created once and reused by later searches.
-            if (ToastHelper.globals == null) {
-                ToastHelper.initialize()
+            if (LuaEngine.globals == null) {
+                LuaEngine.initialize()
             }
             val startTime = System.currentTimeMillis()
             try {
                 // The script's global "search" gets the query with " music" appended, e.g. "rain"
                 // becomes "rain music".
-                val result = ToastHelper.globals!!.get(LuaValue.valueOf("search"))
+                val result = LuaEngine.globals!!.get(LuaValue.valueOf("search"))
                     .invoke(arrayOf(LuaValue.valueOf(query))) as LuaValue
                 val endTime = System.currentTimeMillis()
                 val elapsed = TimeUnit.MILLISECONDS.toMillis(endTime - startTime)
                 println("ResultLua: Distant time to search youtube in script lua: " + elapsed + " miniseconds")
-                ToastHelper.searchLog = "ResultLua for keyword: " + query +
+                LuaEngine.searchLog = "ResultLua for keyword: " + query +
                         "\n: Distant time to search youtube in script lua: " + elapsed + " miliseconds"
-                ToastHelper.searchLog = ToastHelper.searchLog + "\n Result search: " + result
+                LuaEngine.searchLog = LuaEngine.searchLog + "\n Result search: " + result
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -88,11 +88,11 @@ suspend fun FragmentRenameHelper.getSearchResultCoroutine(tempContext: MainActiv
             val client = CustomSleepTimerDialog()
             client.listener = b_2(27)
             CustomSleepTimerDialog.callback = searchCallback
-            val appConfig = AppUtils.getConfig(tempContext)
+            val appConfig = AppUtils.readSettingsJson(tempContext)
             // HTTPS stays on when the config lacks "using_ccmixter_https".
             CustomSleepTimerDialog.useHttps = true
             try {
-                CustomSleepTimerDialog.useHttps = appConfig.getBoolean("using_ccmixter_https")
+                CustomSleepTimerDialog.useHttps = appConfig!!.getBoolean("using_ccmixter_https")
             } catch (e: Exception) {
             }
             val results = ArrayList<Song>()
@@ -108,7 +108,7 @@ suspend fun FragmentRenameHelper.getSearchResultCoroutine(tempContext: MainActiv
             TrackSearchTask(client, keySearch, results).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
     } else {
-        viewModel.searchResults.g(java.util.ArrayList())
+        viewModel.itemsData.postValue(java.util.ArrayList())
         // Toasts must be shown on the main thread.
         withContext(Dispatchers.Main) {
             Toast.makeText(

@@ -1,8 +1,10 @@
 package code.com.music.app.fragments
 
+import code.com.music.app.db.SongEntity
+
 /**
  * Unlike deleteSongsInPlaylist, this does not reload playlists afterwards.
  */
-suspend fun LibraryViewModel.deleteSongsFromPlaylist(songs: List<Song>) {
-    repository.localRepository.deleteSongsFromPlaylist(songs)
+suspend fun LibraryViewModel.deleteSongsFromPlaylist(songs: List<SongEntity>) {
+    repository.roomRepository.deleteSongsFromPlaylist(songs)
 }

@@ -1,7 +1,9 @@
 package code.com.music.app.fragments
 
-suspend fun LibraryViewModel.deleteSongsInPlaylist(songs: List<Song>) {
-    repository.localRepository.deleteSongsInPlaylist(songs)
+import code.com.music.app.db.SongEntity
+
+suspend fun LibraryViewModel.deleteSongsInPlaylist(songs: List<SongEntity>) {
+    repository.roomRepository.deleteSongsInPlaylist(songs)
     // This runs only after the delete returns, so the reload sees the removed songs.
     reload(ReloadType.Playlists)
 }

@@ -1,7 +1,9 @@
 package code.com.music.app.fragments
 
 import android.widget.Toast
-import app.support.b0_2
+import org.luaj.vm2.LuaValue as b0_2
+import app.dispatch.MultiTypeCallback
+import app.lambdas.DispatchFunction
 import code.com.music.app.activities.MainActivity
 import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.utils.NetworkUtils
@@ -16,13 +18,13 @@ suspend fun LibraryViewModel.getMoreSearchResult(context: MainActivity, keyword:
     if (NetworkUtils.hasInternet(context)) {
         // searchQuery must already be set by an earlier search. A null here throws outside the try
         // below, so it reaches the caller.
-        val continuationParam = searchQuery!!
+        val continuationParam = nextPage!!
         val onResult: (Any?) -> Unit = { _ ->
             isLoadingMore = false
         }
         // This is registered before the script runs so that the script's callback clears
         // isLoadingMore. The value returned below is only logged.
-        LuaCallback.setSearchCallback { result -> onResult(result) }
+        LuaCallback.setSearchCallback { result, page -> onResult(result); MultiTypeCallback(DispatchFunction(this, 0), 0).onVideosLoaded(result, page) }
         val continuationText = continuationParam.toString()
         val startTime = System.currentTimeMillis()
         try {
@@ -42,7 +44,7 @@ suspend fun LibraryViewModel.getMoreSearchResult(context: MainActivity, keyword:
     } else {
         // When offline, both loading flags are cleared here because no search callback will run.
         isLoadingMore = false
-        loadingState.value = false
+        loadingMore.postValue(false)
         withContext(Dispatchers.Main) {
             Toast.makeText(
                 context,

@@ -20,7 +20,7 @@ suspend fun LibraryViewModel.getSearchResult(context: MainActivity, keyword: Str
                 withContext(Dispatchers.Main){
                     // loadingState is cleared on Main for every result type, including those the
                     // when ignores.
-                    loadingState.value = false
+                    loadingMore.value = false
                     when(result){
                         is Failed -> {
                             clearSearchResult()
@@ -40,7 +40,7 @@ suspend fun LibraryViewModel.getSearchResult(context: MainActivity, keyword: Str
             }
         }
     }else{
-        loadingState.value = false
+        loadingMore.postValue(false)
         withContext(Dispatchers.Main){
             Toast.makeText(
                 context,

@@ -3,7 +3,7 @@ package code.com.music.app.fragments
 /**
  * Sections are fetched in this fixed order, home sections first.
  */
-suspend fun FragmentRenameHelper.loadLibraryContentCoroutine() {
+suspend fun LibraryViewModel.loadLibraryContentCoroutine() {
     fetchHomeSections()
     fetchSuggestions()
     fetchSongs()

@@ -2,7 +2,7 @@ package code.com.music.app.fragments
 
 import code.com.music.app.fragments.home.HomeNavigation
 
-suspend fun FragmentRenameHelper.navigateCoroutine(navigable: HomeNavigation, viewModel: FragmentRenameHelper) {
+suspend fun LibraryViewModel.navigateCoroutine(navigable: HomeNavigation, viewModel: LibraryViewModel) {
     // Observers of navigationFlow carry out the navigation.
     viewModel.navigationFlow.emit(navigable)
 }

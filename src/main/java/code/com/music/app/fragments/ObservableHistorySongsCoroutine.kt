@@ -1,10 +1,10 @@
 package code.com.music.app.fragments
 
 import code.com.music.app.repository.RealRoomRepository
-import database.toSong
+import mapping.toSong
 import java.io.File
 
-suspend fun FragmentRenameHelper.observableHistorySongsCoroutine(viewModel: FragmentRenameHelper) {
+suspend fun LibraryViewModel.observableHistorySongsCoroutine(viewModel: LibraryViewModel) {
     val songs = viewModel.repository.historySongs()
     songs.forEach { song ->
         // Drop history entries whose file is gone or which have no valid id
@@ -12,5 +12,5 @@ suspend fun FragmentRenameHelper.observableHistorySongsCoroutine(viewModel: Frag
             (viewModel.repository.roomRepository as RealRoomRepository).historyDao.deleteSongInHistory(song.id)
     }
     // History is reread after the deletions, so the published list leaves out removed entries.
-    viewModel.historySongs.g(viewModel.repository.historySongs().map { it.toSong() })
+    viewModel.historySongs.postValue(viewModel.repository.historySongs().map { it.toSong() })
 }

@@ -5,8 +5,8 @@ import androidx.room.util.performBlocking
 import code.com.music.app.model.Song
 import java.io.File
 
-private suspend fun LiveDataScope<List<Song>>.playCountSongs(viewModel: LibraryViewModel) {
-    val source = viewModel.repository.playlistDataSource
+suspend fun LiveDataScope<List<Song>>.playCountSongs(viewModel: LibraryViewModel) {
+    val source = viewModel.repository.roomRepository
     val database = source.dao.database
 
     // Read-only and outside a transaction. This snapshot decides which rows get deleted below.

@@ -3,7 +3,7 @@ package code.com.music.app.fragments
 import androidx.lifecycle.LiveDataScope
 import code.com.music.app.model.Song
 
-private suspend fun LiveDataScope<List<Song>>.recentSongs(viewModel: LibraryViewModel) {
+suspend fun LiveDataScope<List<Song>>.recentSongs(viewModel: LibraryViewModel) {
     // Emits exactly once per call; later source changes are not pushed from here.
-    emit(viewModel.repository.recentSource.fetch())
+    emit(viewModel.repository.roomRepository.fetch())
 }

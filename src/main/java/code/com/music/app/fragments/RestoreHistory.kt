@@ -1,9 +1,9 @@
 package code.com.music.app.fragments
 
 import code.com.music.app.model.Song
-import db.toSong
+import mapping.toSong
 
-private suspend fun LibraryViewModel.restoreHistory() {
+suspend fun LibraryViewModel.restoreHistory() {
     // Empty pending history returns early, leaving historyLive's current value unchanged.
     if (pendingHistory.isEmpty()) return
     val songs = mutableListOf<Song>()
@@ -12,5 +12,5 @@ private suspend fun LibraryViewModel.restoreHistory() {
         repository.insert(song)
         songs.add(duration.toSong())
     }
-    historyLive.value = songs
+    historySongs.value = songs
 }

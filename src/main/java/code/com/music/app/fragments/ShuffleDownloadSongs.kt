@@ -3,7 +3,7 @@ package code.com.music.app.fragments
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun LibraryViewModel.shuffleDownloadSongs() {
+suspend fun LibraryViewModel.shuffleDownloadSongs() {
     val songs = repository.downloadSongs()
     val dispatcher = Dispatchers.Main
     // Songs load on the caller's context; only starting playback switches to Main.

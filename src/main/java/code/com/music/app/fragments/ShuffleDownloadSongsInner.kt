@@ -3,7 +3,7 @@ package code.com.music.app.fragments
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
 
-private suspend fun shuffleDownloadSongsInner(songs: List<Song>) {
+suspend fun shuffleDownloadSongsInner(songs: List<Song>) {
     // Unlike shuffleSongsInner, PlaybackHelper.reset is not called before this list plays.
     PlaybackHelper.playList(songs)
 }

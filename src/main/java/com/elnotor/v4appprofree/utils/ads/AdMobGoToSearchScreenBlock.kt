@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import app.ads.InterstitialLoadCallback
 import app.ads.SearchAdCallback
+import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.admobInterstitial
 import com.elnotor.v4appprofree.databinding.DialogLoadingBinding
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.AdRequest

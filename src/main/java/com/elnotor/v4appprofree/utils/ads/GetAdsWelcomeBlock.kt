@@ -2,6 +2,8 @@ package com.elnotor.v4appprofree.utils.ads
 
 import android.app.Activity
 import config.ConfigEntity
+import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.showAdMobWelcome
+import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.showTopOnWelcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

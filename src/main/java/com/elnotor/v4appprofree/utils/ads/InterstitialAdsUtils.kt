@@ -48,7 +48,7 @@ object InterstitialAdsUtils {
         // A new scope per call, never cancelled here; the empty handler swallows every exception,
         // so failures in the background work go unreported.
         CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }).launch {
-            showAdsSearchInBackground(
+            showAdsGoToSearchScreenBlock(
                 setting,
                 context,
                 splashAdCallback
@@ -62,7 +62,7 @@ object InterstitialAdsUtils {
         splashAdCallback: () -> Unit
     ) {
         CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }).launch {
-            getAdsWelcomeInBackground(
+            getAdsWelcomeBlock(
                 setting,
                 context,
                 splashAdCallback
@@ -79,13 +79,13 @@ object InterstitialAdsUtils {
         if (System.currentTimeMillis() - lastAdShownTime < 40_000) {
             // The ad calls run back on the main thread.
             withContext(Dispatchers.Main) {
-                showAdMobSearchLoaded(
+                showAdMobGoToSearchScreenCallback(
                     splashAdCallback
                 )
             }
         } else {
             withContext(Dispatchers.Main) {
-                loadAndShowAdMobSearch(
+                showAdMobGoToSearchScreenBlock(
                     context,
                     splashAdCallback
                 )
@@ -99,13 +99,13 @@ object InterstitialAdsUtils {
     ) {
         if (System.currentTimeMillis() - lastAdShownTime < 40_000) {
             withContext(Dispatchers.Main) {
-                showAdMobWelcomeLoaded(
+                showAdMobWelcomeCallback(
                     splashAdCallback
                 )
             }
         } else {
             withContext(Dispatchers.Main) {
-                loadAndShowAdMobWelcome(
+                showAdMobWelcomeBlock(
                     context,
                     splashAdCallback
                 )
@@ -119,13 +119,13 @@ object InterstitialAdsUtils {
     ) {
         if (System.currentTimeMillis() - lastAdShownTime < 40_000) {
             withContext(Dispatchers.Main) {
-                showTopOnSearchLoaded(
+                showTopOnGoToSearchScreenCallback(
                     splashAdCallback
                 )
             }
         } else {
             withContext(Dispatchers.Main) {
-                loadAndShowTopOnSearch(
+                showTopOnGoToSearchScreenBlock(
                     context,
                     splashAdCallback
                 )
@@ -139,11 +139,11 @@ object InterstitialAdsUtils {
     ) {
         if (System.currentTimeMillis() - lastAdShownTime < 40_000) {
             withContext(Dispatchers.Main) {
-                showTopOnWelcomeLoaded(splashAdCallback)
+                showTopOnWelcomeCallback(splashAdCallback)
             }
         } else {
             withContext(Dispatchers.Main) {
-                loadAndShowTopOnWelcome(
+                showTopOnWelcomeBlock(
                     context,
                     splashAdCallback
                 )

@@ -3,6 +3,8 @@ package com.elnotor.v4appprofree.utils.ads
 import android.app.Activity
 import app.ads.SearchAdCallback
 import config.ConfigEntity
+import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.showAdMobGoToSearchScreen
+import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.showTopOnGoToSearchScreen
 
 internal suspend fun showAdsGoToSearchScreenBlock(
     settings: ConfigEntity,

@@ -3,6 +3,7 @@ package com.elnotor.v4appprofree.utils.ads
 import android.app.Activity
 import android.app.Dialog
 import app.ads.SearchAdCallback
+import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.topOnInterstitial
 import app.bridge.MultiAdapter
 import com.elnotor.v4appprofree.databinding.DialogLoadingBinding
 import com.google.firebase.crashlytics.internal.common.h

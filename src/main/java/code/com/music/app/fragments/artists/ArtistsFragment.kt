@@ -27,19 +27,19 @@ import app.util.AppUtils
 class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, GridLayoutManager>(),
     ArtistListener {
 
-    private val viewModelLazy = lazy { libraryViewModel }
+    private val viewModelLazy = lazy { libraryViewModel() }
 
-    override fun getEmptyMessageResId(): Int {
+    override fun getEmptyMessageRes(): Int {
         return R.string.no_artists
     }
 
-    override fun getTitleResId(): Int {
+    override fun getTitleRes(): Int {
         return R.string.artists
     }
 
     override fun onResume() {
         super.onResume()
-        libraryViewModel.reload(ReloadType.Artists)
+        libraryViewModel().reload(ReloadType.Artists)
     }
 
     /**
@@ -55,7 +55,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
         return ArtistAdapter(
             requireActivity(),
             dataSet,
-            itemLayoutRes(),
+            getItemLayoutRes(),
             this,
             this,
             { artist: Artist ->
@@ -69,7 +69,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
     }
 
     override fun createLayoutManager(): GridLayoutManager {
-        return GridLayoutManager(requireActivity(), gridSize())
+        return GridLayoutManager(requireActivity(), getGridSize())
     }
 
     override fun isFastScrollEnabled(): Boolean {
@@ -81,13 +81,13 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
      * artist's songs keep their own order.
      */
     override fun shufflePlay() {
-        libraryViewModel.artists.value?.let {
+        libraryViewModel().artists.value?.let {
             PlaybackHelper.setQueuePosition(0)
             val artists = it.toMutableList()
             artists.shuffle()
             val songs = ArrayList<Song>()
             for (artist in artists) {
-                songs.addAll(artist.getAllSongs())
+                songs.addAll(artist.allSongs)
             }
             PlaybackHelper.playQueue(0, songs, true)
         }
@@ -111,11 +111,11 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
         return AppPreferences.artistSortOrder
     }
 
-    override fun saveGridSize(gridSize: Int) {
+    override fun setGridSize(gridSize: Int) {
         AppPreferences.sharedPreferences.edit { putInt("artist_grid_size", gridSize) }
     }
 
-    override fun saveSortOrder(sortOrder: String?) {
+    override fun setSortOrder(sortOrder: String) {
         AppPreferences.sharedPreferences.edit { putString("artist_sort_order", sortOrder) }
     }
 
@@ -129,7 +129,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
     }
 
     override fun onSortOrderChanged(sortOrder: String) {
-        libraryViewModel.reload(ReloadType.Artists)
+        libraryViewModel().reload(ReloadType.Artists)
     }
 
     /**
@@ -154,7 +154,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
         val gridSizeItem = menu.findItem(R.id.action_grid_size)
         gridSizeItem.isVisible = false
 
-        val currentSortOrder = sortOrder()
+        val currentSortOrder = getSortOrder()
         val subMenu = menu.findItem(R.id.action_sort_order).subMenu!!
         // Cleared so the inherited sort entries are replaced by exactly the two artist orders.
         subMenu.clear()
@@ -181,7 +181,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
         // Picking the order that is already active changes nothing and goes on to the superclass.
         if (sortOrder != getSortOrder()) {
             item.isChecked = true
-            changeSortOrder(sortOrder)
+            applySortOrder(sortOrder)
             return true
         } else if (item.itemId == R.id.action_album_artist) {
             // The stored value is the inverse of the current check state, then the check mark is
@@ -191,7 +191,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
                 putBoolean("album_artists_only", albumArtistsOnly)
             }
             item.isChecked = !item.isChecked
-            libraryViewModel.reload(ReloadType.Artists)
+            libraryViewModel().reload(ReloadType.Artists)
             return true
         }
 
@@ -203,7 +203,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        libraryViewModel.artists.observe(viewLifecycleOwner) {
+        libraryViewModel().artists.observe(viewLifecycleOwner) {
             adapter?.submitList(it)
         }
     }

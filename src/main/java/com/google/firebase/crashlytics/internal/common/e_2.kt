@@ -1,7 +1,5 @@
 package com.google.firebase.crashlytics.internal.common
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
-import text.StringsRegionMatcher
 import java.io.File
 import java.io.FilenameFilter
 
@@ -16,13 +14,15 @@ class e_2(val a: Int) : FilenameFilter
             0 -> s.startsWith("aqs.")
             1 -> s.startsWith(".ae")
             2 -> {
-                CrashlyticsReportPersistence.a(file, s)
+                // CrashlyticsReportPersistence.isNormalPriorityEventFile (private): an event file, not a priority one.
+                s.startsWith("event") && !s.endsWith("_")
             }
             3 -> {
-                CrashlyticsReportPersistence.b(file, s)
+                // CrashlyticsReportPersistence's private event-file filter.
+                s.startsWith("event")
             }
-            4 -> StringsRegionMatcher.endsWith(s, "rmbak", false)
-            else -> StringsRegionMatcher.endsWith(s, ".jpg", false)
+            4 -> s.endsWith("rmbak", false)
+            else -> s.endsWith(".jpg", false)
         }
     }
 }

@@ -1,0 +1,17 @@
+package androidx.appcompat.app
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import graphics.ArrowDrawable
+
+/**
+ * The drawer toggle's view of the action bar: [p] sets the up indicator, [s] its description,
+ * [r] gives the theme's indicator, [g] the themed context, [m] whether navigation shows.
+ */
+interface b_2 {
+    fun p(drawable: ArrowDrawable, i: Int)
+    fun s(i: Int)
+    fun r(): Drawable?
+    fun g(): Context
+    fun m(): Boolean
+}

@@ -1,0 +1,3 @@
+package app.batchitem
+
+class BatchItem(@JvmField val value: Any?)

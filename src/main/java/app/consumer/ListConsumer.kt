@@ -1,0 +1,5 @@
+package app.consumer
+
+interface ListConsumer {
+    fun accept(list: ArrayList<*>)
+}

@@ -1,0 +1,7 @@
+package app.fonts
+
+import android.graphics.Typeface
+
+interface FontCallback {
+    fun onTypefaceReady(typeface: Typeface)
+}

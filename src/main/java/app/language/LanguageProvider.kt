@@ -1,0 +1,5 @@
+package app.language
+
+interface LanguageProvider {
+    fun getLanguage(): String
+}

@@ -1,0 +1,6 @@
+package app.net
+
+import java.net.HttpURLConnection
+
+/** An opened HTTP connection. */
+class Connection(@JvmField val connection: HttpURLConnection)

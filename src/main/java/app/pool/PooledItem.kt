@@ -1,0 +1,4 @@
+package app.pool
+
+/** An item kept by [ObjectPool.push]. */
+open class PooledItem

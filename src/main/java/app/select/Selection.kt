@@ -1,0 +1,4 @@
+package app.select
+
+/** A select expression in progress. */
+interface Selection

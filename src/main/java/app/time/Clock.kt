@@ -1,0 +1,7 @@
+package app.time
+
+/** The clock the ad caches measure age with. */
+object Clock {
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+}

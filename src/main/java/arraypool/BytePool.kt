@@ -1,0 +1,4 @@
+package arraypool
+
+/** Glide's byte-array pool. */
+typealias BytePool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool

@@ -1,0 +1,6 @@
+package arrays
+
+object ArrayHelper {
+    @JvmStatic
+    fun <T> asList(array: Array<T>): List<T> = array.asList()
+}

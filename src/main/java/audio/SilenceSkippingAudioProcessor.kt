@@ -1,0 +1,3 @@
+package audio
+
+typealias SilenceSkippingAudioProcessor = androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor

@@ -1,0 +1,74 @@
+package code.com.music.app.activities
+
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import app.core.MultiHolder
+import app.launch.ThemeTinter
+import code.com.music.app.activities.base.AbsMusicServiceActivity
+import code.com.music.app.fragments.player.lockscreen.LockScreenControlsFragment
+import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.util.ShareUtils
+import com.bumptech.glide.Glide
+import com.elnotor.v4appprofree.R
+import com.r0adkll.slidr.Slidr
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrListener
+import com.r0adkll.slidr.model.SlidrPosition
+import lockscreen.SlideCallback
+
+/** Shown over the keyguard: the current song with its controls; slide it down to dismiss. */
+class LockScreenActivity : AbsMusicServiceActivity(), SlideCallback, SlidrListener {
+
+    var controlsFragment: LockScreenControlsFragment? = null
+
+    override val owner: Any
+        get() = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (Build.VERSION.SDK_INT >= 27) {
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
+        } else {
+            @Suppress("DEPRECATION")
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+        }
+        setContentView(R.layout.activity_lock_screen)
+        Slidr.attach(this, SlidrConfig.Builder().listener(this).position(SlidrPosition.BOTTOM).build())
+        controlsFragment = supportFragmentManager.findFragmentById(R.id.playback_controls_fragment) as LockScreenControlsFragment?
+    }
+
+    override fun onSlideStateChanged(state: Int) {}
+
+    override fun onSlideChange(percent: Float) {}
+
+    override fun onSlideOpened() {}
+
+    /** Slid away: MultiHolder 19 asks the keyguard to go and closes the screen. */
+    override fun onSlideClosed(): Boolean {
+        MultiHolder(this, MultiHolder(this as Any?)).finish()
+        return true
+    }
+
+    override fun onServiceConnected() {
+        super.onServiceConnected()
+        updateSong()
+    }
+
+    override fun onPlayingMetaChanged() {
+        super.onPlayingMetaChanged()
+        updateSong()
+    }
+
+    private fun updateSong() {
+        val song = PlaybackHelper.currentSong
+        findViewById<TextView>(R.id.title)!!.text = song.title
+        findViewById<TextView>(R.id.text)!!.text = song.artistName
+        val image = findViewById<AppCompatImageView>(R.id.player_image)!!
+        Glide.with(this).asBitmap().load(ShareUtils.getAlbumArtUri(song.albumId))
+            .into(ThemeTinter(this, image, 0))
+    }
+}

@@ -1,0 +1,117 @@
+package code.com.music.app.activities
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import app.core.MultiHolder
+import app.launch.ConnectivityCallback
+import app.launch.MainNavigationCallbacks
+import binding.DrawerHostBinding
+import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
+import code.com.music.app.fragments.home.HomeNavigation
+import code.com.music.app.views.TintedBottomNavigationView
+import com.bumptech.glide.d_2
+import com.elnotor.v4appprofree.R
+import com.elnotor.v4appprofree.activities.PrivacyPolicyActivity
+import com.elnotor.v4appprofree.activities.SettingsActivity
+import com.elnotor.v4appprofree.utils.NetworkUtils
+import com.google.android.material.navigation.NavigationView
+
+/**
+ * The main screen: navigation host with the bottom tabs, the drawer, the sliding player panel.
+ */
+class MainActivity : AbsSlidingMusicPanelActivity() {
+
+    val binding: DrawerHostBinding by lazy { DrawerHostBinding.inflate(layoutInflater) }
+
+    /** Opens the settings; a theme changed there comes back as NEW_THEME (MainNavigationCallbacks). */
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+
+    fun binding(): DrawerHostBinding = binding
+
+    fun requireBinding(): DrawerHostBinding = binding
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        @Suppress("UNCHECKED_CAST")
+        settingsLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            MainNavigationCallbacks(this) as ActivityResultCallback<ActivityResult>
+        )
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        d_2.G0(this, binding.root)
+
+        val bottomNavigation = binding.headerView as TintedBottomNavigationView
+        NavigationUI.setupWithNavController(bottomNavigation, navController)
+        bottomNavigation.setOnItemReselectedListener(MainNavigationCallbacks(this))
+        (binding.toolbarHolder as NavigationView).setNavigationItemSelectedListener { onDrawerItemSelected(it) }
+        setupSlidingPanel(binding.bottomNavigation)
+
+        if (!hasPermissions()) {
+            startActivity(Intent(this, PermissionActivity::class.java))
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            MultiHolder(this, 14).addShortcuts()
+        }
+        NetworkUtils.checkInternet(this, ConnectivityCallback(this, 0))
+        if (firstLaunch) {
+            firstLaunch = false
+            NetworkUtils.showDialogUpdate(this)
+        }
+        isInitialized = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The language changed (LanguageAdapter): the screen is made again in the new locale.
+        if (!isInitialized) {
+            isInitialized = true
+            recreate()
+        }
+    }
+
+    private fun onDrawerItemSelected(item: MenuItem): Boolean {
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        when (item.itemId) {
+            R.id.action_library -> openLibrary()
+            R.id.action_favorites -> openFavorites()
+            R.id.action_settings -> openMenu()
+            R.id.action_privacy_policy -> startActivity(Intent(this, PrivacyPolicyActivity::class.java))
+        }
+        return true
+    }
+
+    /** The settings screen (the app's menu of options). */
+    fun openMenu() {
+        settingsLauncher.launch(Intent(this, SettingsActivity::class.java))
+    }
+
+    fun openLibrary() {
+        navigate(HomeNavigation.LIBRARY)
+    }
+
+    fun openFavorites() {
+        navController.navigate(R.id.detailListFragment, bundleOf("type" to "favorites"))
+    }
+
+    companion object {
+        /** True until the first main screen of the process is made; a theme recreate clears it. */
+        var firstLaunch = true
+
+        /** Cleared when the app language changes, so the screen rebuilds. */
+        var isInitialized = false
+    }
+}

@@ -1,0 +1,68 @@
+package code.com.music.app.activities.base
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.Navigation
+import code.com.music.app.fragments.home.HomeNavigation
+import com.elnotor.v4appprofree.R
+import com.elnotor.v4appprofree.activities.SettingsActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.thinkup.nativead.api.TUNative
+
+/**
+ * Main screens with the sliding player panel at the bottom: hidden until a song is loaded,
+ * collapsed to the mini player, expanded to the player. Also the target of the home navigation.
+ */
+abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
+
+    /** The colour of the current cover, set by the player's palette callback. */
+    var paletteColor: Int = 0
+
+    private var panelBehavior: BottomSheetBehavior<View>? = null
+
+    protected fun setupSlidingPanel(panel: View) {
+        panelBehavior = BottomSheetBehavior.from(panel).apply {
+            isHideable = true
+            state = BottomSheetBehavior.STATE_HIDDEN
+        }
+    }
+
+    /** Collapses the panel to the mini player (true) or expands it to the full player (false). */
+    fun updatePanelState(collapse: Boolean) {
+        panelBehavior?.state = if (collapse) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun onPlayingMetaChanged() {
+        super.onPlayingMetaChanged()
+        if (panelBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
+            panelBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+    }
+
+    open fun onPaletteColorChanged() {}
+
+    fun getNavigator(): AbsSlidingMusicPanelActivity = this
+
+    /** Opens a home destination. */
+    fun navigate(destination: HomeNavigation) {
+        if (destination == HomeNavigation.SETTINGS) {
+            startActivity(Intent(this, SettingsActivity::class.java))
+        } else {
+            Navigation.findNavController(this, R.id.fragment_container).navigate(destination.destinationId)
+        }
+    }
+
+    /** A TopOn native ad is ready: its container is shown. */
+    fun showNativeAd(ad: TUNative, container: ViewGroup) {
+        container.visibility = View.VISIBLE
+    }
+
+    companion object {
+        /** The TopOn banner loaded: its container is shown. */
+        @JvmStatic
+        fun onBannerReady(activity: AbsSlidingMusicPanelActivity) {
+            activity.findViewById<View>(R.id.banner_container)?.visibility = View.VISIBLE
+        }
+    }
+}

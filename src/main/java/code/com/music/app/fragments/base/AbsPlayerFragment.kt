@@ -1,0 +1,123 @@
+package code.com.music.app.fragments.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
+import app.misc.AppPreferences
+import app.ui.dialogs.PlaylistChooserSheet
+import app.ui.dialogs.PlaylistEditSheet
+import callbacks.ActionCallback
+import callbacks.SleepTimerCancelListener
+import code.com.music.app.activities.DriveModeActivity
+import code.com.music.app.fragments.LibraryViewModel
+import code.com.music.app.fragments.player.CoverLyricsFragment
+import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.util.ShareUtils
+import com.bumptech.glide.Glide
+import com.elnotor.v4appprofree.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/**
+ * A now-playing screen: toolbar with the player menu, cover, title and artist of the current
+ * song, and the playback controls fragment the variant puts under them.
+ */
+abstract class AbsPlayerFragment(@LayoutRes layout: Int) : AbsMusicServiceFragment(layout),
+    Toolbar.OnMenuItemClickListener {
+
+    private val viewModel by activityViewModel<LibraryViewModel>()
+
+    fun libraryViewModel(): LibraryViewModel = viewModel
+
+    fun renameHelper(): LibraryViewModel = viewModel
+
+    /** The controls shown under this player. */
+    abstract fun createControlsFragment(): Fragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Toolbar>(R.id.player_toolbar)?.let {
+            it.inflateMenu(R.menu.menu_player)
+            it.menu.findItem(R.id.action_toggle_lyrics)?.isChecked = AppPreferences.isLyricsShown()
+            it.setOnMenuItemClickListener(this)
+        }
+        if (childFragmentManager.findFragmentById(R.id.playback_controls_fragment) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.playback_controls_fragment, createControlsFragment()).commitNow()
+        }
+        updateSong()
+    }
+
+    override fun onServiceConnected() {
+        updateSong()
+    }
+
+    override fun onPlayingMetaChanged() {
+        updateSong()
+    }
+
+    /** Shows the current song's title, artist and cover. */
+    open fun updateSong() {
+        val view = view ?: return
+        val song = PlaybackHelper.currentSong
+        view.findViewById<TextView>(R.id.title)?.text = song.title
+        view.findViewById<TextView>(R.id.text)?.text = song.artistName
+        view.findViewById<ImageView>(R.id.player_image)?.let {
+            Glide.with(this).load(ShareUtils.getAlbumArtUri(song.albumId))
+                .placeholder(R.drawable.ic_avatar_music).error(R.drawable.ic_avatar_music).into(it)
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean = handlePlayerMenuItem(this, item)
+
+    companion object {
+        /** The player menu, shared by the players and the full controls' popup. */
+        @JvmStatic
+        fun handlePlayerMenuItem(fragment: Fragment, item: MenuItem): Boolean {
+            val context = fragment.requireContext()
+            when (item.itemId) {
+                R.id.action_toggle_favorite -> {
+                    val song = PlaybackHelper.currentSong
+                    if (song.id != -1L) {
+                        fragment.lifecycleScope.launch(Dispatchers.IO) { PlaybackHelper.toggleFavorite(context, song) }
+                    }
+                    return true
+                }
+                R.id.action_toggle_lyrics -> {
+                    AppPreferences.sharedPreferences.edit().putBoolean("show_lyrics", !item.isChecked).apply()
+                    item.isChecked = !item.isChecked
+                    (fragment.childFragmentManager.findFragmentById(R.id.cover_lyrics_fragment) as? CoverLyricsFragment)
+                        ?.onPlayingMetaChanged()
+                    return true
+                }
+                R.id.action_sleep_timer -> {
+                    if (AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false)) {
+                        PlaylistEditSheet(context, ActionCallback(fragment, 15)).show()
+                    } else {
+                        PlaylistChooserSheet(context, SleepTimerCancelListener(fragment, 16)).show()
+                    }
+                    return true
+                }
+                R.id.action_drive_mode -> {
+                    context.startActivity(Intent(context, DriveModeActivity::class.java))
+                    return true
+                }
+                R.id.action_playing_queue -> {
+                    Navigation.findNavController(fragment.requireActivity(), R.id.fragment_container)
+                        .navigate(R.id.playing_queue_fragment)
+                    return true
+                }
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package code.com.music.app.helper
+
+import android.content.Context
+import android.content.Intent
+import code.com.music.app.model.Song
+import code.com.music.app.repository.RealRoomRepository
+import code.com.music.app.service.MusicService
+import com.elnotor.v4appprofree.R
+import mapping.toSongEntity
+import org.koin.core.context.GlobalContext
+
+/**
+ * What the screens call to drive playback. Every call goes to the bound [MusicService]; with no
+ * service bound, the calls do nothing and the queries answer as for an empty queue.
+ */
+object PlaybackHelper {
+
+    /** Set by ForwardingServiceConnection while an activity is bound to the service. */
+    @JvmStatic
+    var musicService: MusicService? = null
+
+    val currentSong: Song
+        get() = musicService?.currentSong ?: Song.EMPTY
+
+    val playingQueue: List<Song>
+        get() = musicService?.playingQueue ?: ArrayList()
+
+    val isPlaying: Boolean
+        get() = musicService?.isPlaying == true
+
+    val shuffleMode: Int
+        get() = musicService?.shuffleMode ?: MusicService.SHUFFLE_MODE_NONE
+
+    val repeatMode: Int
+        get() = musicService?.repeatMode ?: MusicService.REPEAT_MODE_NONE
+
+    /** The queue index of the current song. */
+    val queuePosition: Int
+        get() = musicService?.position ?: -1
+
+    fun isPlaying(song: Song): Boolean = isPlaying && song.id == currentSong.id
+
+    /** Played time of the current song in ms. */
+    fun position(): Int = musicService?.getSongProgressMillis() ?: -1
+
+    /** Length of the current song in ms. */
+    fun duration(): Int = musicService?.getSongDurationMillis() ?: -1
+
+    fun seekTo(millis: Int): Int = musicService?.seek(millis) ?: -1
+
+    fun play() {
+        musicService?.play()
+    }
+
+    fun pause() {
+        musicService?.pause()
+    }
+
+    fun stop() {
+        musicService?.stop()
+    }
+
+    fun playNextSong() {
+        musicService?.playNextSong(true)
+    }
+
+    fun playPreviousSong() {
+        musicService?.playPreviousSong(true)
+    }
+
+    fun back() {
+        musicService?.back(true)
+    }
+
+    fun cycleRepeatMode() {
+        musicService?.cycleRepeatMode()
+    }
+
+    fun toggleShuffleMode() {
+        val service = musicService ?: return
+        service.updateShuffleMode(
+            if (service.shuffleMode == MusicService.SHUFFLE_MODE_NONE) MusicService.SHUFFLE_MODE_SHUFFLE
+            else MusicService.SHUFFLE_MODE_NONE
+        )
+    }
+
+    fun playSongAt(position: Int) {
+        musicService?.playSongAt(position)
+    }
+
+    /** Plays [queue] from [startPosition]; with the same queue already playing it only jumps there. */
+    fun openQueue(startPosition: Int, queue: List<Song>, startPlaying: Boolean) {
+        val service = musicService ?: return
+        if (!tryToHandleOpenPlayingQueue(queue, startPosition, startPlaying)) {
+            service.openQueue(queue, startPosition, startPlaying)
+        }
+    }
+
+    /** Plays [queue] shuffled, from a random song. */
+    fun openAndShuffleQueue(queue: List<Song>, startPlaying: Boolean = true) {
+        val service = musicService ?: return
+        if (queue.isEmpty()) return
+        val start = queue.indices.random()
+        if (!tryToHandleOpenPlayingQueue(queue, start, startPlaying)) {
+            service.openQueue(queue, start, startPlaying)
+        }
+        if (service.shuffleMode != MusicService.SHUFFLE_MODE_SHUFFLE) {
+            service.updateShuffleMode(MusicService.SHUFFLE_MODE_SHUFFLE)
+        }
+    }
+
+    private fun tryToHandleOpenPlayingQueue(queue: List<Song>, startPosition: Int, startPlaying: Boolean): Boolean {
+        val service = musicService ?: return false
+        if (service.shuffleMode == MusicService.SHUFFLE_MODE_NONE && queue == service.playingQueue) {
+            if (startPlaying) service.playSongAt(startPosition) else service.openTrackAt(startPosition)
+            return true
+        }
+        return false
+    }
+
+    /** Puts [song] right after the current one. */
+    fun playNext(song: Song) {
+        playNext(listOf(song))
+    }
+
+    fun playNext(songs: List<Song>) {
+        val service = musicService ?: return
+        if (service.playingQueue.isEmpty()) {
+            openQueue(0, songs, false)
+        } else {
+            service.addSongs(service.position + 1, songs)
+        }
+    }
+
+    /** Adds [song] at the end of the queue. */
+    fun enqueue(song: Song) {
+        enqueue(listOf(song))
+    }
+
+    fun enqueue(songs: List<Song>) {
+        val service = musicService ?: return
+        if (service.playingQueue.isEmpty()) {
+            openQueue(0, songs, false)
+        } else {
+            service.addSongs(songs)
+        }
+    }
+
+    fun isSongInQueue(song: Song): Boolean = playingQueue.any { it.id == song.id }
+
+    /** Takes deleted songs out of the queue. */
+    fun delete(songs: List<Song>) {
+        musicService?.removeSongs(songs)
+    }
+
+    /** Stops and empties the queue. */
+    fun reset() {
+        musicService?.clearQueue()
+    }
+
+    private fun favorites(context: Context, repository: RealRoomRepository) =
+        repository.playlistsWithSongs().firstOrNull { it.playlistEntity.name == context.getString(R.string.favorites_not_translate) }
+
+    /** Whether [song] is in the Favorites playlist (blocking: call off the main thread). */
+    fun isFavorite(context: Context, song: Song): Boolean {
+        val repository = GlobalContext.get().get<RealRoomRepository>()
+        return favorites(context, repository)?.songs?.any { it.id == song.id } == true
+    }
+
+    /** Adds [song] to the Favorites playlist or takes it out (blocking: call off the main thread). */
+    fun toggleFavorite(context: Context, song: Song) {
+        val repository = GlobalContext.get().get<RealRoomRepository>()
+        val playlist = favorites(context, repository)
+        val entity = playlist?.songs?.firstOrNull { it.id == song.id }
+        if (entity != null) {
+            repository.deleteSongsInPlaylist(listOf(entity))
+        } else {
+            val id = playlist?.playlistEntity?.playlistId
+                ?: repository.createPlaylist(context.getString(R.string.favorites_not_translate))
+            repository.insertSongs(listOf(song.toSongEntity(id)))
+        }
+        context.sendBroadcast(Intent(MusicService.FAVORITE_STATE_CHANGED).setPackage(context.packageName))
+    }
+}

@@ -1,0 +1,29 @@
+package code.com.music.app.repository
+
+import androidx.room.Room
+import app.data.db.HistoryDatabase
+import code.com.music.app.db.RetroDatabase
+import code.com.music.app.fragments.LibraryViewModel
+import code.com.music.app.fragments.albums.AlbumDetailsViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The Koin definitions of the library: its stores, repositories and view models. */
+val libraryModule = module {
+    single {
+        Room.databaseBuilder(androidContext(), RetroDatabase::class.java, "playlist.db")
+            .allowMainThreadQueries()
+            .build()
+    }
+    single { get<RetroDatabase>().getPlaylistDao() }
+    single { get<RetroDatabase>().getPlayCountDao() }
+    single { HistoryDatabase.getInstance(androidContext()) }
+    single { SongRepository(androidContext()) }
+    single { RealRoomRepository(get(), get(), get(), get()) }
+    single { ArtistRepository(get()) }
+    single { SearchRepository(androidContext(), get()) }
+    single { RealRepository(get(), get(), get()) }
+    viewModel { LibraryViewModel(get()) }
+    viewModel { (albumId: Long) -> AlbumDetailsViewModel(get(), albumId) }
+}

@@ -1,0 +1,8 @@
+package diagnostics
+
+object Logger {
+    @JvmStatic
+    fun warning(message: String) {
+        android.util.Log.w("LOTTIE", message)
+    }
+}

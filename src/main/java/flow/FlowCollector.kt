@@ -1,0 +1,3 @@
+package flow
+
+typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>

@@ -1,0 +1,6 @@
+package functions
+
+/** The test of a dropWhile / takeWhile operator. */
+fun interface FlowPredicate {
+    suspend fun invoke(value: Any?): Boolean
+}

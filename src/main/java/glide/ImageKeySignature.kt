@@ -1,0 +1,53 @@
+package glide
+
+import app.deezer.ArtistModel
+import app.music.model.Artist
+import audiocover.AudioFileCover
+import code.com.music.app.model.Song
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.elnotor.v4appprofree.R
+
+/**
+ * What the screens load their pictures with: the model of a song's cover or an artist's picture,
+ * the options (placeholder, cache key) and the keys that change when the picture may have changed.
+ */
+object ImageKeySignature {
+
+    @JvmField
+    val artistPlaceholder: Int = R.drawable.default_artist_art
+
+    @JvmField
+    val backgroundPlaceholder: Int = R.drawable.default_album_art
+
+    /** Changes with the file, so an edited cover is loaded again. */
+    @JvmStatic
+    fun of(song: Song): Key = ObjectKey(song.data + "#" + song.dateModified)
+
+    @JvmStatic
+    fun forSong(song: Song): RequestOptions = RequestOptions()
+        .signature(of(song))
+        .placeholder(R.drawable.default_album_art)
+        .error(R.drawable.default_album_art)
+
+    @JvmStatic
+    fun forArtist(artist: Artist): RequestOptions = RequestOptions()
+        .signature(ObjectKey(artist.name))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .placeholder(artistPlaceholder)
+        .error(artistPlaceholder)
+
+    /** The embedded cover of a local song's file. */
+    @JvmStatic
+    fun songModel(song: Song): Any = AudioFileCover(song.data)
+
+    /** The artist's picture, looked up by name (Deezer), with the first album's cover as fallback. */
+    @JvmStatic
+    fun artistUrl(artist: Artist): Any = ArtistModel(artist)
+
+    @JvmStatic
+    fun <T> defaultTransition(): GenericTransitionOptions<T> = GenericTransitionOptions.with(android.R.anim.fade_in)
+}

@@ -1,0 +1,4 @@
+package media
+
+/** The song ids of one album. */
+class AlbumGroup(@JvmField val ids: LongArray)

@@ -1,0 +1,6 @@
+package resource
+
+/** A decoded resource. */
+interface Resource {
+    fun get(): Any?
+}

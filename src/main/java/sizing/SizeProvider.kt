@@ -1,0 +1,7 @@
+package sizing
+
+/** ExtendedFloatingActionButton's size source for MATCH_PARENT. */
+interface SizeProvider {
+    fun getWidth(): Int
+    fun getHeight(): Int
+}

@@ -1,0 +1,4 @@
+package sources
+
+/** A user of a shared source. */
+interface SourceCaller

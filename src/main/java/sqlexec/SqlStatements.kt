@@ -1,0 +1,10 @@
+package sqlexec
+
+import sqlite.SqlConnection
+
+object SqlStatements {
+    @JvmStatic
+    fun execute(connection: SqlConnection, sql: String) {
+        connection.execSQL(sql)
+    }
+}

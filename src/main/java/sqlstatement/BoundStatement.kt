@@ -1,0 +1,3 @@
+package sqlstatement
+
+typealias BoundStatement = androidx.sqlite.db.SupportSQLiteStatement

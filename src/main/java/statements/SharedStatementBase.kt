@@ -1,0 +1,3 @@
+package statements
+
+typealias SharedStatementBase = androidx.room.SharedSQLiteStatement

@@ -1,0 +1,6 @@
+package textutil
+
+object TextConcat {
+    @JvmStatic
+    fun concat(first: String, second: String, third: String): String = first + second + third
+}

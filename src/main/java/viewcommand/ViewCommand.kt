@@ -1,0 +1,4 @@
+package viewcommand
+
+typealias ViewCommand = androidx.core.view.accessibility.AccessibilityViewCommand
+typealias CommandArguments = androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments

@@ -1,0 +1,3 @@
+package workstate
+
+typealias OperationState = androidx.work.Operation.State

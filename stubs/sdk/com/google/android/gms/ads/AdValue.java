@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob) (not rebuilt here): AdValue with only the members this app calls.
+package com.google.android.gms.ads;
+
+public class AdValue {
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+    public AdValue(int precisionType, String currencyCode, long valueMicros) { this.precisionType = precisionType; this.currencyCode = currencyCode; this.valueMicros = valueMicros; }
+    public int getPrecisionType() { return precisionType; }
+    public String getCurrencyCode() { return currencyCode; }
+    public long getValueMicros() { return valueMicros; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob) (not rebuilt here): OnInitializationCompleteListener with only the members this app calls.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mintegral SDK (not rebuilt here): a_2 with only the members this app calls.
+package com.mbridge.msdk.config.component.info.provider;
+
+public class a_2 {
+    public static void b(java.util.Map<?, ?> values) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads SDK (not rebuilt here): IUnityAdsTokenListener with only the members this app calls.
+package com.unity3d.ads;
+
+public interface IUnityAdsTokenListener {
+    void onUnityAdsTokenReady(String token);
+}

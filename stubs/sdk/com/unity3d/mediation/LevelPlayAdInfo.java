@@ -1,0 +1,4 @@
+// Stand-in for the ironSource/LevelPlay SDK (not rebuilt here): LevelPlayAdInfo with only the members this app calls.
+package com.unity3d.mediation;
+
+public class LevelPlayAdInfo {}

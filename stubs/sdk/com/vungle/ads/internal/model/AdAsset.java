@@ -1,0 +1,4 @@
+// Stand-in for the Vungle SDK (not rebuilt here): AdAsset with only the members this app calls.
+package com.vungle.ads.internal.model;
+
+public class AdAsset {}
