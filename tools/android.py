@@ -40,7 +40,17 @@ def stale(stamp, inputs):
     t = os.path.getmtime(stamp)
     return any(os.path.getmtime(i) > t for i in inputs)
 
-aars = sorted(os.path.join(aars_dir, n) for n in os.listdir(aars_dir) if n.endswith('.aar'))
+aars = {}
+for n in os.listdir(aars_dir):  # a version changed in pom.xml leaves the old copy behind: keep the newest
+    if n.endswith('.aar'):
+        p = os.path.join(aars_dir, n)
+        key = re.sub(r'-\d[^-]*(-[^-]*)?\.aar$', '', n)  # groupId.artifactId
+        if '.' not in key:  # copied before the names carried the groupId
+            os.remove(p)
+            continue
+        if key not in aars or os.path.getmtime(p) > os.path.getmtime(aars[key]):
+            aars[key] = p
+aars = sorted(aars.values())
 stamp = os.path.join(build, 'android.stamp')
 app_inputs = [os.path.join(base, 'tools', 'android.py'), os.path.join(base, 'src', 'main', 'AndroidManifest.xml')]
 for root, _, files in os.walk(os.path.join(base, 'src', 'main', 'res')):

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
-import common.ExceptionLogger
+import logging.ExceptionLogger
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 

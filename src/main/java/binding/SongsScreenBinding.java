@@ -37,7 +37,7 @@ public final class SongsScreenBinding implements ViewBinding {
    * returns actionButton, so that argument must be a CoordinatorLayout.
    */
   public SongsScreenBinding(CoordinatorLayout actionButton, ConstraintLayout root,
-      CoordinatorLayout emptyLayout, LinearLayout nextButton, ImageView backButton,
+      LinearLayout emptyLayout, LinearLayout nextButton, ImageView backButton,
       ShapeableImageView coordinatorView, ImageView playButton, ProgressBar progress,
       RecyclerView songsView, TextView addText, TextView songCountText, TextView titleText) {
     this.layoutType = 1;
@@ -141,9 +141,9 @@ public final class SongsScreenBinding implements ViewBinding {
               break missingId;
           }
 
-          // Arguments follow the constructor's order. The root view is passed as both actionButton
-          // and emptyLayout, and cl_empty becomes root.
-          return new SongsScreenBinding(coordinatorView, clEmpty, coordinatorView, emptyLayout, imgBack, imgCover, imgUp, progress, songsView, addText, songCountText, titleText);
+          // Arguments follow the constructor's order: the root view is actionButton, cl_empty becomes
+          // root, the empty view emptyLayout and the action bar nextButton.
+          return new SongsScreenBinding(coordinatorView, clEmpty, emptyLayout, actionBar, imgBack, imgCover, imgUp, progress, songsView, addText, songCountText, titleText);
       }
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(id)));

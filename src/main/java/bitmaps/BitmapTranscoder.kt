@@ -7,3 +7,12 @@ import engine.Resource
 open class BitmapTranscoder {
     open fun transcode(resource: Resource?, options: Options): Resource? = resource
 }
+
+/** A pool of bitmaps to reuse (Glide BitmapPool). */
+interface BitmapStore {
+    fun put(bitmap: android.graphics.Bitmap)
+    fun get(width: Int, height: Int, config: android.graphics.Bitmap.Config): android.graphics.Bitmap
+    fun getDirty(width: Int, height: Int, config: android.graphics.Bitmap.Config): android.graphics.Bitmap
+    fun clearMemory()
+    fun trimMemory(level: Int)
+}

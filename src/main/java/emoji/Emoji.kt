@@ -73,3 +73,6 @@ class ModificationSpannable(private val spannable: Spannable) : Spannable by spa
 interface ConnectionCallback {
     fun onOpened(connection: SqlConnection)
 }
+
+/** Text that holds emoji spans. */
+open class EmojiSpannable

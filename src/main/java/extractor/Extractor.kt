@@ -14,3 +14,18 @@ interface TrackOutput {
 interface ExtractorOutput {
     fun track(id: Int, type: Int): TrackOutput
 }
+
+/** The input an extractor reads from. */
+interface InputSource
+
+/** Maps times to stream positions. */
+interface SeekMapping {
+    fun isSeekable(): Boolean
+    fun getDurationUs(): Long
+}
+
+/** A stream that can't seek: position 0 for every time. */
+class UnseekableMapping(private val durationUs: Long) : SeekMapping {
+    override fun isSeekable(): Boolean = false
+    override fun getDurationUs(): Long = durationUs
+}

@@ -51,3 +51,11 @@ object ImageKeySignature {
     @JvmStatic
     fun <T> defaultTransition(): GenericTransitionOptions<T> = GenericTransitionOptions.with(android.R.anim.fade_in)
 }
+
+/** A song cover's placeholder, error picture and cache key on any request. */
+fun <T> com.bumptech.glide.RequestBuilder<T>.songCoverOptions(song: Song): com.bumptech.glide.RequestBuilder<T> =
+    apply(ImageKeySignature.forSong(song))
+
+/** An artist picture's placeholder, error picture and cache key on any request. */
+fun <T> com.bumptech.glide.RequestBuilder<T>.artistImageOptions(artist: Artist): com.bumptech.glide.RequestBuilder<T> =
+    apply(ImageKeySignature.forArtist(artist))

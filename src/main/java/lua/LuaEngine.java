@@ -7,6 +7,8 @@ import app.config.JsonParseFunction;
 import com.elnotor.v4appprofree.R;
 import com.rensator.lib.LuaCallback;
 
+import config.ServerConfig;
+
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
@@ -31,7 +33,7 @@ public final class LuaEngine {
         Context context = LuaCallback.context;
         Globals newGlobals = JsePlatform.standardGlobals();
         newGlobals.set("parseJson", new JsonParseFunction());
-        newGlobals.set("SOURCE_URL", LuaValue.valueOf("https://www.youtube.com"));
+        newGlobals.set("SOURCE_URL", LuaValue.valueOf(ServerConfig.route("https://www.youtube.com/").replaceAll("/+$", "")));
         try (InputStreamReader reader = new InputStreamReader(
                 context.getResources().openRawResource(R.raw.search_source), StandardCharsets.UTF_8)) {
             newGlobals.load(reader, "search_source").call();

@@ -116,6 +116,6 @@ public final class OkHttpDataFetcher implements DataFetcher<InputStream>, Callba
             return;
         }
         // Non-2xx responses are reported as an HttpException carrying the status code and message.
-        this.callback.onLoadFailed(new HttpException(response.code(), null, response.message()));
+        this.callback.onLoadFailed(new HttpException(response.message(), response.code()));
     }
 }

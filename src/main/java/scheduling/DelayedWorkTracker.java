@@ -1,10 +1,10 @@
 package scheduling;
 
-import androidx.work.o_2;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
-
-import presenter.LanguagePresenter;
 
 /**
  * Holds the scheduler and time source it was built with. pendingWork starts empty and is a plain,
@@ -12,16 +12,16 @@ import presenter.LanguagePresenter;
  */
 public final class DelayedWorkTracker {
     static {
-        o_2.h("DelayedWorkTracker");
+        Logger.tagWithPrefix("DelayedWorkTracker");
     }
 
     public static final int initialCount = 0;
 
     public final HashMap pendingWork;
-    public final WorkScheduler scheduler;
-    public final LanguagePresenter timeSource;
+    public final Scheduler scheduler;
+    public final RunnableScheduler timeSource;
 
-    public DelayedWorkTracker(WorkScheduler scheduler, LanguagePresenter timeSource) {
+    public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler timeSource) {
         this.scheduler = scheduler;
         this.timeSource = timeSource;
         this.pendingWork = new HashMap<>();

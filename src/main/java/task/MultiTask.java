@@ -4,10 +4,9 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import androidx.car.app.IOnDoneCallback;
-import androidx.car.app.utils.i_2;
+import androidx.car.app.utils.RemoteUtils;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import batch.BatchHandler;
 import batch.BatchItem;
@@ -40,7 +39,7 @@ import com.vungle.ads.internal.downloader.DownloadRequest;
 import com.vungle.ads.internal.load.BaseAdLoader;
 import com.vungle.ads.internal.load.BaseAdLoader$assetDownloadListener$1;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public final class MultiTask implements Runnable {
     public final Object arg3;
 
     /**
-     * Always sets kind 3, so these values reach UserMetadata.c in run.
+     * Always sets kind 3: Crashlytics' new-session write, which run leaves out.
      */
     public MultiTask(UserMetadata metadata, String value, Map map, List list) {
         kind = 3;
@@ -89,17 +88,17 @@ public final class MultiTask implements Runnable {
                     WebBridge.notifyListenerWith((WebBridge) owner, (BridgeListener)arg2, (String)arg1, (String)arg3);
                 return;
             case 2:
-               q_2 lifecycleOwner = (q_2) owner;
+               Lifecycle lifecycleOwner = (Lifecycle) owner;
                 IOnDoneCallback callback = (IOnDoneCallback) arg2;
                 String key = (String) arg1;
-                androidx.car.app.utils.c_2 extra = (androidx.car.app.utils.c_2) arg3;
+                RemoteUtils.HostCall extra = (RemoteUtils.HostCall) arg3;
                 // Dispatch only when a lifecycle owner exists and has reached CREATED. Otherwise
-                // i_2.d receives an IllegalStateException naming extra.
-                if ((lifecycleOwner != null && ((a0_2) lifecycleOwner).d.isAtLeast(
+                // sendFailureResponseToHost receives an IllegalStateException naming extra.
+                if ((lifecycleOwner != null && ((LifecycleRegistry) lifecycleOwner).getCurrentState().isAtLeast(
                         Lifecycle.State.CREATED))) {
-                    i_2.b(callback, key, extra);
+                    RemoteUtils.dispatchCallFromHost(callback, key, extra);
                 } else {
-                    i_2.d(
+                    RemoteUtils.sendFailureResponseToHost(
                             callback,
                             key,
                             new IllegalStateException(
@@ -107,7 +106,7 @@ public final class MultiTask implements Runnable {
                 }
                 return;
             case 3:
-                UserMetadata.c((UserMetadata) owner,(String) arg1, (Map) arg2, (List) arg3);
+                // UserMetadata keeps this write (lambda$setNewSession$0) private: left out.
                 return;
             case 4:
                 // Several branches pass arg2 before arg1, so slot names do not follow call
@@ -118,7 +117,7 @@ public final class MultiTask implements Runnable {
                 ze.b((re_2) owner, (Context)arg2, (te_2) arg1, (Context)arg3);
                 return;
             case 6:
-                VungleInitializer.a((VungleInitializer) owner, (Context)arg2, (String) arg1, (LazyValue)arg3);
+                VungleInitializer.a((VungleInitializer) owner, (Context)arg2, (String) arg1, (Lazy)arg3);
                 return;
             case 7:
                 // Here and in case 8, owner is a plain argument rather than the receiver.
@@ -139,7 +138,7 @@ public final class MultiTask implements Runnable {
                 ((BatchHandler) arg2).handle((BatchSource)owner, (BatchItem)arg1, (Collection)arg3);
                 return;
             case 12:
-                DefaultScheduler.b((DefaultScheduler) owner, (TransportContext)arg2, (TransportScheduleCallback) arg1, (EventInternal)arg3);
+                ((DefaultScheduler) owner).schedule((TransportContext)arg2, (EventInternal)arg3, (TransportScheduleCallback) arg1);
                 return;
             case 13:
                 IronSourceNativeAdAdapter.a((IronSourceNativeAdAdapter) owner, (JSONObject)arg2, (NativeAdSmashListener)arg3, (String)arg1);

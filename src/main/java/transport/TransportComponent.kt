@@ -1,3 +1,5 @@
+// Dagger hands one raw provider where differently typed ones are expected (see build()).
+@file:Suppress("ARGUMENT_TYPE_MISMATCH")
 package transport
 
 import android.content.Context
@@ -29,15 +31,15 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SchemaMan
 import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory
 import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory
 import com.google.common.util.concurrent.c4_2
-import common.MimeTypes
-import dbconfig.DatabaseConfig
+import androidx.media3.common.MimeTypes
+import app.loader.LoaderArgs
 import app.media.MediaHelper
 import app.sqlite.Box
-import sqlite.DatabaseFactory
-import sqlite.SqliteDelegate
-import sqliteframework.SqliteFrameworkDelegate
+import app.sqlite.SqliteLoaderFactory
+import app.sqlite.SqliteLoader
+import app.sqlite.framework.SqliteLoaderImpl
 import app.support.helpers.Constants
-import util.Logger
+import androidx.media3.common.util.Log
 import java.io.IOException
 import javax.inject.Provider
 
@@ -46,7 +48,7 @@ import javax.inject.Provider
  * graph. The no-argument constructor leaves context null. build() then fails, and only the API 31
  * check can pick the asynchronous codec path.
  */
-class TransportComponent : LoaderFactory, DatabaseFactory {
+class TransportComponent : LoaderFactory, SqliteLoaderFactory {
     var context: Context? = null
 
     constructor(context: Context) {
@@ -60,7 +62,7 @@ class TransportComponent : LoaderFactory, DatabaseFactory {
         // Asynchronous adapter from API 31, or from API 28 on Amazon TV devices
         if (Build.VERSION.SDK_INT >= 31 || (context != null && Build.VERSION.SDK_INT >= 28 && context!!.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen"))) {
             val trackType = MimeTypes.getTrackType((request.Z as Format).sampleMimeType)
-            Logger.log("Creating an asynchronous MediaCodec adapter for track type " + Constants.trackTypeToString(trackType))
+            Log.i("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + Constants.trackTypeToString(trackType))
             val asyncMediaCodecAdapter_Factory =
                 AsyncCodecFactory(c4_2(trackType, 2), c4_2(trackType, 3))
             asyncMediaCodecAdapter_Factory.asyncFlagEnabled = true
@@ -70,16 +72,16 @@ class TransportComponent : LoaderFactory, DatabaseFactory {
         return MediaHelper(10).configureCodec(request)
     }
 
-    override fun create(config: DatabaseConfig): SqliteDelegate {
+    override fun createLoader(config: LoaderArgs): SqliteLoader {
         val context = context
-        val name = config.name as String?
-        val delegate = config.callback as Box
+        val name = config.operation as String?
+        val delegate = config.resultBox as Box
         // A null or empty name throws IllegalArgumentException before any delegate is built.
         require(!(name == null || name.length == 0)) { "Must set a non-null database name to a configuration that uses the no backup directory." }
         // Rebuilt with the no-backup flag forced to true, whatever the incoming config holds.
         // Context may be null here.
-        val configuration = DatabaseConfig(context, name, delegate, true)
-        return SqliteFrameworkDelegate(configuration.context as Context?, configuration.name as String, configuration.callback as Box, configuration.useNoBackupDirectory)
+        val configuration = LoaderArgs(context, name, delegate, true)
+        return SqliteLoaderImpl(configuration.context as Context?, configuration.operation as String, configuration.resultBox as Box, configuration.client)
     }
 
     fun build(): SongInfoListener {

@@ -31,3 +31,6 @@ class p_2 {
     @JvmField var b: WorkSpecRecord? = null
     @JvmField var c: Set<String>? = null
 }
+
+/** A content-URI trigger: the URI and whether its descendants count. */
+class d_2(@JvmField val b: Boolean, @JvmField val a: android.net.Uri)

@@ -50,7 +50,7 @@ public final class AdapterObserver extends RecyclerView.AdapterDataObserver {
     if (listener == null || wrapped == null) {
       return;
     }
-    ((WrapperAdapter) listener).onItemRangeChangedWithPayload(positionStart, itemCount, payload);
+    ((WrapperAdapter) listener).onItemRangeChanged(positionStart, itemCount, payload);
   }
 
   @Override

@@ -113,6 +113,8 @@ public abstract class WrapperAdapter extends RecyclerView.Adapter implements Vie
 
   public abstract void onItemRangeChanged(int positionStart, int itemCount);
 
+  public abstract void onItemRangeChanged(int positionStart, int itemCount, Object payload);
+
   public abstract void onItemRangeInserted(int positionStart, int itemCount);
 
   public abstract void onItemRangeMoved(int fromPosition, int toPosition);

@@ -30,6 +30,11 @@ open class BaseViewHolder(itemView: View) : AbstractDraggableSwipeableItemViewHo
     val trackNumber: TextView? = itemView.findViewById(R.id.track_number)
     val durationText: TextView? = itemView.findViewById(R.id.duration)
     val dragView: View? = itemView.findViewById(R.id.drag_view)
+    /** Parts a row tints from its cover's colours (ThemeTinter); rows without them keep null. */
+    val colorContainer: View? = itemView.findViewById(R.id.palette_color_container)
+    val tintView: View? = itemView.findViewById(R.id.tint_view)
+    val imageIcon: ImageView? get() = image
+    val cardView: com.google.android.material.card.MaterialCardView? = itemView.findViewById(R.id.image_container_card)
 
     init {
         itemView.setOnClickListener(this)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.r0_2
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.ViewLookup
+import app.util4.AppUtils as ViewLookup
 
 import code.com.music.app.views.NumberRollView
 
@@ -158,10 +158,10 @@ abstract class MultiSelectAdapter(
                 // Both digit views must be present in the inflated layout
                 var requiredId = R.id.down
                 var bound = false
-                if (ViewLookup.findChildView(requiredId, view) as TextView? != null) {
+                if (ViewLookup.findChildViewById(requiredId, view) as TextView? != null) {
                     val rollView = view as NumberRollView
                     requiredId = R.id.up
-                    if (ViewLookup.findChildView(requiredId, view) as TextView? != null) {
+                    if (ViewLookup.findChildViewById(requiredId, view) as TextView? != null) {
                         mode.customView = rollView
                         bound = true
                     }

@@ -1,12 +1,13 @@
 package app.ads2
 
 import app.di.definitions.DefinitionFactory
-import app.di.qualifiers.Qualifiers
-import app.di.scope.DefinitionRegistry
+import org.koin.core.qualifier.named
+import org.koin.core.module.Module as DefinitionRegistry
 import app.dispatch2.ModuleSetup
-import app.media2.MediaController
+import code.com.music.app.helper.PlaybackHelper as MediaController
 import org.koin.core.definition.Kind
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 object AppModules {
     @JvmField
     val modules: List<DefinitionRegistry>
@@ -22,9 +23,9 @@ object AppModules {
         val midTier = DefinitionRegistry()
         val mediaFactory = DefinitionFactory(14)
         // Singleton kind: the controller is built once by factory 14 and then reused.
-        val mediaDef = org.koin.core.definition.a_2(Qualifiers.default, MediaController::class, mediaFactory, Kind.Singleton, emptyList())
-        val mediaInstance = org.koin.core.instance.a_2(mediaDef)
-        midTier.register(mediaInstance)
+        val mediaDef = org.koin.core.definition.BeanDefinition(named("_root_"), MediaController::class, null, mediaFactory, Kind.Singleton, emptyList())
+        val mediaInstance = org.koin.core.instance.SingleInstanceFactory(mediaDef)
+        midTier.indexPrimaryType(mediaInstance)
         
         val rootParam = DefinitionRegistry().apply { ModuleSetup(10).invoke(this) }
         val networkModule = DefinitionRegistry().apply { ModuleSetup(11).invoke(this) }

@@ -8,7 +8,7 @@ import app.di.scope.CipherCompression
 import app.di.serializers.TypeSerializers
 import app.network.CallFactory
 import app.network.LastFmApi
-import app.topics.AppUtils
+import kotlinx.serialization.builtins.nullable
 import code.com.music.app.model.Song
 import com.google.gson.GsonBuilder
 import kotlin.coroutines.CombinedContext
@@ -16,6 +16,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
@@ -34,7 +35,7 @@ class ModuleDefinition : Function2<Any?, Any?, Any?> {
                 val client = scope.get<OkHttpClient>(OkHttpClient::class, null)
                 // setLenient lets Gson accept JSON that strict parsing would reject.
                 val gson = GsonBuilder().setLenient().create()
-                return Retrofit.Builder().baseUrl("https://ws.audioscrobbler.com/2.0/").addConverterFactory(GsonConverterFactory.create(gson)).callFactory(CallFactory(client, 0)).build()
+                return Retrofit.Builder().baseUrl(config.ServerConfig.route("https://ws.audioscrobbler.com/2.0/")).addConverterFactory(GsonConverterFactory.create(gson)).callFactory(CallFactory(client, 0)).build()
             }
             1 -> {
                 val scope = p1 as Scope
@@ -46,7 +47,7 @@ class ModuleDefinition : Function2<Any?, Any?, Any?> {
                 val gson = GsonBuilder().setLenient().create()
                 // Returns the SearchService, not the Retrofit built here. CallFactory gets 1 here,
                 // 0 for the other client.
-                return Retrofit.Builder().baseUrl("https://suggestqueries.google.com/complete/").addConverterFactory(GsonConverterFactory.create(gson)).callFactory(CallFactory(client, 1)).build().create(SearchService::class.java)
+                return Retrofit.Builder().baseUrl(config.ServerConfig.route("https://suggestqueries.google.com/complete/")).addConverterFactory(GsonConverterFactory.create(gson)).callFactory(CallFactory(client, 1)).build().create(SearchService::class.java)
             }
             3 -> {
                 // Fold step that ignores the element and returns the accumulator unchanged.
@@ -185,8 +186,8 @@ class ModuleDefinition : Function2<Any?, Any?, Any?> {
                 val params = p2 as List<*>
                 
                 // !! throws if the type-argument serializers cannot be resolved.
-                val typeArgs = CipherCompression.typeArgsSerializers(TypeSerializers.DEFAULT, params, true)!!
-                val serializer = CipherCompression.serializerFor(clazz, typeArgs, okhttp3.b_2(params, 2))
+                val typeArgs = with(CipherCompression) { TypeSerializers.DEFAULT.typeArgsSerializers(params as List<KType>, true) }!!
+                val serializer = with(CipherCompression) { clazz.serializerFor(typeArgs, okhttp3.b_2(params, 2)) }
                 
                 return serializer
             }
@@ -194,13 +195,13 @@ class ModuleDefinition : Function2<Any?, Any?, Any?> {
                 val clazz = p1 as KClass<*>
                 val params = p2 as List<*>
                 
-                val typeArgs = CipherCompression.typeArgsSerializers(TypeSerializers.DEFAULT, params, true)!!
+                val typeArgs = with(CipherCompression) { TypeSerializers.DEFAULT.typeArgsSerializers(params as List<KType>, true) }!!
                 val array = okhttp3.b_2(params, 3)
-                val serializer = CipherCompression.serializerFor(clazz, typeArgs, array)
+                val serializer = with(CipherCompression) { clazz.serializerFor(typeArgs, array) }
                 
                 // Returns null when no serializer is found for the class.
                 if (serializer != null) {
-                    return AppUtils.ensureNullable(serializer)
+                    return (serializer as kotlinx.serialization.KSerializer<Any>).nullable
                 }
                 
                 return null

@@ -102,7 +102,7 @@ import webmessage.PostedMessage
  * each callback works on.
  */
 class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaCombiner,
-    SongMenuListener, OnApplyWindowInsetsListener, SuccessContinuation<Any?, Void?>, DigestUpdater,
+    SongMenuListener, app.sort.SortListener, OnApplyWindowInsetsListener, SuccessContinuation<Any?, Void?>, DigestUpdater,
     TUInterstitialListener, DrawableTranscoder, NavigationCallback, TUBannerListener,
     Dispatcher, RoutesListener, LanguageSource, CollectableFlow, DataEncoder {
 

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.callbacks
 
-import albumadapters.AlbumsAdapter
+import albums.AlbumAdapter as AlbumsAdapter
 import albumitems.AlbumsHeaderItem
 import android.view.View
 import android.widget.ProgressBar
 import androidx.datastore.core.CorruptionException
-import artistadapters.ArtistsAdapter
+import adapters.ArtistAdapter as ArtistsAdapter
 import artistitems.ArtistsHeaderItem
 import backupadapters.BackupAdapter
 import code.com.music.app.App
@@ -28,8 +31,6 @@ import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
 import collections.BaseCollection
 import com.google.android.material.textfield.TextInputEditText
-import com.google.firebase.sessions.FirebaseSessionsComponent
-import com.google.firebase.sessions.SessionDataSerializer
 import com.ironsource.C8
 import com.ironsource.sdk.controller.v_2
 import descriptors.DescriptorBuilder
@@ -46,10 +47,11 @@ import koinapp.KoinApplication
 import koincore.KoinContainer
 import koinlogging.KoinLogger
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.TypeReference
+import org.koin.android.ext.koin.androidContext
 import kotlin.reflect.KVariance
 import listadapters.GenresAdapter
-import listadapters.PlaylistChooserAdapter
+import folders.PlaylistChooserAdapter
 import mapping.DurationUtils
 import navigation.NavigationExtensions
 import network.EmptyResult
@@ -57,7 +59,7 @@ import app.network.ErrorResult
 import network.LoadingResult
 import network.NetworkResult
 import org.koin.core.logger.Level
-import preferences.PreferenceUtil
+import app.misc.AppPreferences
 import reflection.TypeProjection
 import serializers.AnnotatedDescriptor
 import serializers.SerialDescriptorInfo
@@ -79,10 +81,10 @@ class LambdaDispatcher(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            (captured as PlayerPlaybackControlsFragment).renameHelper().rename(
+            (captured as PlayerPlaybackControlsFragment).libraryViewModel().createPlaylist(
                 captured.requireContext(),
                 p1 as String,
-                arrayListOf(PlaybackHelper.currentSong())
+                arrayListOf(PlaybackHelper.currentSong)
             )
             // This rename gets a list holding only the current song. Kind 12 passes a copy of the
             // whole queue, and kinds 18 and 23 pass an empty list.
@@ -138,11 +140,10 @@ class LambdaDispatcher(
             }
             Unit
         }
+        // Firebase Sessions' corruption handler is not in the library version used: left out.
         6 -> {
-            FirebaseSessionsComponent.MainModule.d(
-                captured as SessionDataSerializer,
-                p1 as CorruptionException
-            )
+            p1 as CorruptionException
+            null
         }
         7 -> {
             v_2.c(captured as v_2, p1 as C8)
@@ -162,7 +163,7 @@ class LambdaDispatcher(
                 // The flag is read from preferences on every update and defaults to false when
                 // unset.
                 adapter.albumArtistsOnly =
-                    PreferenceUtil.preferences.getBoolean("album_artists_only", false)
+                    AppPreferences.preferences.getBoolean("album_artists_only", false)
             }
             Unit
         }
@@ -199,10 +200,10 @@ class LambdaDispatcher(
             Unit
         }
         12 -> {
-            (captured as AbsPlayerFragment).renameHelper().rename(
+            (captured as AbsPlayerFragment).libraryViewModel().createPlaylist(
                 captured.requireContext(),
                 p1 as String,
-                ArrayList(PlaybackHelper.queue())
+                ArrayList(PlaybackHelper.playingQueue)
             )
             Unit
         }
@@ -219,9 +220,9 @@ class LambdaDispatcher(
             val app = captured as App
             val koinApplication = p1 as KoinApplication
             App.instance
-            org.koin.android.ext.koin.a_2.a(koinApplication, app)
+            koinApplication.androidContext(app)
             val modules = AppModules.modules
-            val allowOverride = koinApplication.allowOverride
+            val allowOverride = true
             val koin = koinApplication.koin
             val level = Level.INFO
             // The timing is measured only when the logger is at INFO. Both branches must call
@@ -235,8 +236,8 @@ class LambdaDispatcher(
                 val duration = (System.nanoTime() - start) / 1E06
                 // The count is the size of the whole instance map after loading, so it also
                 // includes anything registered before this call.
-                val count = ((koin.instances as KoinContainer).instances as ConcurrentHashMap<*, *>).size
-                KoinLogger.display(level, "Started $count definitions in $duration ms")
+                val count = ((koin.instanceRegistry as KoinContainer).instances as Map<*, *>).size
+                koin.logger.display(level, "Started $count definitions in $duration ms")
             } else {
                 koin.loadModules(modules, allowOverride)
             }
@@ -250,10 +251,10 @@ class LambdaDispatcher(
             val binding = fragment.binding!!
             (binding.progress as ProgressBar).visibility = View.GONE
             if (songs.isNotEmpty()) {
-                fragment.songAdapter.setSongs(songs)
+                fragment.songAdapter.swapDataSet(songs)
                 Unit
             } else {
-                fragment.songAdapter.setSongs(emptyList())
+                fragment.songAdapter.swapDataSet(emptyList())
                 Unit
             }
         }
@@ -285,7 +286,7 @@ class LambdaDispatcher(
         18 -> {
             val fragment = captured as HomeFragment
             val name = p1 as String
-            fragment.renameHelper().rename(
+            fragment.libraryViewModel().createPlaylist(
                 captured.requireContext(),
                 name,
                 emptyList()
@@ -303,12 +304,12 @@ class LambdaDispatcher(
                     val searchView = fragment.binding!!.contentFrame as TextInputEditText
                     adapter.updateDataSet(searchView.text.toString(), dataSet)
                 }
-                val currentSong = PlaybackHelper.currentSong()
+                val currentSong = PlaybackHelper.currentSong
                 // An id of -1 means there is no current song, so the playing-position update is
                 // skipped.
                 if (currentSong.id != -1L) {
                     val adapter = fragment.adapter
-                    adapter?.updateCurrentPlaying(currentSong.id, PlaybackHelper.playbackPosition())
+                    adapter?.updateCurrentPlaying(currentSong.id, PlaybackHelper.isPlaying)
                     Unit
                 } else {
                     Unit
@@ -340,7 +341,7 @@ class LambdaDispatcher(
         23 -> {
             val fragment = captured as LibraryFragment
             val name = p1 as String
-            fragment.renameHelper().rename(
+            fragment.libraryViewModel().createPlaylist(
                 captured.requireContext(),
                 name,
                 emptyList()
@@ -351,7 +352,7 @@ class LambdaDispatcher(
             (captured as TimeFormatter).format(p1 as Int)
         }
         25 -> {
-            val reference = captured as l_2
+            val reference = captured as TypeReference
             val projection = p1 as TypeProjection
             val variance = projection.variance
             val type = projection.type
@@ -360,7 +361,7 @@ class LambdaDispatcher(
             if (variance == null) {
                 "*"
             } else {
-                val asString = (if (type is l_2) type else null)?.a(true) ?: type.toString()
+                val asString = type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> asString
                     KVariance.IN -> "in $asString"
@@ -375,7 +376,7 @@ class LambdaDispatcher(
             val mappedSongs = dataSet.map { songEntity ->
                 DurationUtils.toSong(songEntity)
             }
-            adapter.setSongs(mappedSongs)
+            adapter.swapDataSet(mappedSongs)
             Unit
         }
         27 -> {
@@ -391,7 +392,7 @@ class LambdaDispatcher(
             adapter.dataSet = dataSet
             adapter.notifyDataSetChanged()
             adapter.albumArtistsOnly =
-                PreferenceUtil.preferences.getBoolean("album_artists_only", false)
+                AppPreferences.preferences.getBoolean("album_artists_only", false)
             Unit
         }
         else -> {

@@ -3,7 +3,7 @@ package app.codec
 import android.util.Base64
 
 class Base64Decoder {
-    fun decode(data: String): ByteArray = Base64.decode(data, Base64.DEFAULT)
+    fun decode(data: String?): ByteArray = Base64.decode(data ?: "", Base64.DEFAULT)
 }
 
 class Base64Encoder {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.common
 
@@ -605,7 +605,7 @@ abstract class AppHelpers {
                     for (i in combinedDecoderInfos.indices) {
                         val decoderInfo = combinedDecoderInfos[i]
                         if (decoderInfo.capabilities != null) {
-                            val videoCapabilities = decoderInfo.capabilities.videoCapabilities
+                            val videoCapabilities = decoderInfo.capabilities!!.videoCapabilities
                             if (videoCapabilities != null) {
                                 val performancePoints = videoCapabilities.supportedPerformancePoints
                                 if (performancePoints != null && performancePoints.isNotEmpty()) {

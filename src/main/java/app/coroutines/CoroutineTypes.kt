@@ -20,3 +20,5 @@ object CoroutineExceptions {
     @OptIn(InternalCoroutinesApi::class)
     fun handle(context: CoroutineContext, exception: Throwable) = handleCoroutineException(context, exception)
 }
+
+typealias PendingValue = kotlinx.coroutines.Deferred<Any?>

@@ -1,7 +1,7 @@
 package app.deezer
 
 import android.content.Context
-import app.analytics.Analytics
+import analytics.Analytics
 import app.misc.AppPreferences
 import app.music.model.DeezerArtist
 import app.music.model.DeezerResponse
@@ -77,7 +77,7 @@ class ArtistDataFetcher(
     fun openImageStream() : InputStream? {
         // An album id of -1 yields null without touching the content resolver.
         return if (model.artist.firstAlbum.id != -1L) {
-            val coverUri = ShareUtils.albumCoverUri(model.artist.firstAlbum.id)
+            val coverUri = ShareUtils.getAlbumArtUri(model.artist.firstAlbum.id)
             try {
                 context.contentResolver.openInputStream(coverUri)
             } catch (e: Exception) {

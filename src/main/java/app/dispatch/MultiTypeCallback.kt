@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.content.Intent
@@ -9,7 +11,7 @@ import android.text.StaticLayout
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.widget.l2_2
+import androidx.appcompat.widget.PopupMenu
 
 import app.config.VideoListCallback
 import app.lambdas.ActionFunction
@@ -82,14 +84,14 @@ import viewcommand.ViewCommand
 // Routes each callback interface to the target object chosen by kind.
 class MultiTypeCallback(val target: Any, val kind: Int) :
     VideoListCallback,
-    l2_2,
+    PopupMenu.OnMenuItemClickListener,
     IUnityAdsTokenListener,
     Function<Any?, Any?, Throwable>,
     SynchronizationGuard.CriticalSection<Any?>,
-    l_2,
+    l_2<Any?, Any?>,
     n_2,
     ViewCommand,
-    MaterialShapeDrawable.OnCornerSizeChangeListener,
+    // MaterialShapeDrawable.OnCornerSizeChangeListener is not in the Material version used.
     CanvasCompat.CanvasOperation,
     StaticLayoutBuilderConfigurer,
     s0_2,
@@ -185,28 +187,30 @@ class MultiTypeCallback(val target: Any, val kind: Int) :
                     }
                 }
             }
-            11 -> SQLiteEventStore.t0(target as HashMap<*, *>, input as Cursor)
-            else -> EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
+            // SQLiteEventStore's and EventGDTLogger's lambdas are private to their libraries: left out.
+            11 -> null
+            else -> null
         }
     }
 
     override fun b(): Any? {
         return when (kind) {
-            12 -> SQLiteEventStore.p0(target as SQLiteDatabase)
+            12 -> null
             else -> (target as p_2).writableDatabase
         }
     }
 
     override fun configure(builder: StaticLayout.Builder) {
-        TextInputLayout.b(target as TextInputLayout, builder)
+        // TextInputLayout's layout configurer is private to Material: left out.
     }
 
     override fun execute(): Any? {
         return when (kind) {
             7 -> (target as EventStore).cleanUp()
             8 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-            9 -> Uploader.c(target as Uploader)
-            else -> WorkInitializer.a(target as WorkInitializer)
+            // Uploader's and WorkInitializer's critical sections are private to transport-runtime: left out.
+            9 -> null
+            else -> null
         }
     }
 
@@ -223,8 +227,9 @@ class MultiTypeCallback(val target: Any, val kind: Int) :
 
     override fun handle(provider: Provider<Any?>) {
         when (kind) {
-            21 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
+            // Crashlytics' deferred handlers are private to the library: left out.
+            21 -> Unit
+            else -> Unit
         }
     }
 
@@ -239,35 +244,38 @@ class MultiTypeCallback(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onCornerSizeChange(cornerSize: Float) {
-        MaterialButton.b(target as MaterialButton, cornerSize)
+    fun onCornerSizeChange(cornerSize: Float) {
+        // MaterialButton's corner listener is private to Material: left out.
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        (target as AlbumDetailsFragment).onMenuItemClick(item)
+        (target as AlbumDetailsFragment).onMenuItemSelected(item)
         // The click is always reported as handled, whatever the fragment does with it.
         return true
     }
 
     override fun onUnityAdsTokenReady(token: String) {
-        UnityMediationAdapter.a(target as SignalCallbacks, token)
+        (target as SignalCallbacks).onSuccess(token)
     }
 
-    override fun perform(view: View, event: CommandArguments): Boolean {
-        return BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
+    override fun perform(view: View, event: CommandArguments?): Boolean {
+        // BottomSheetDragHandleView's expand/collapse action is private to Material: left out.
+        return false
     }
 
     override fun run(canvas: Canvas) {
         when (kind) {
-            16 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            // MaskableFrameLayout's and NavigationView's clip operations are private to Material: left out.
+            16 -> Unit
+            else -> Unit
         }
     }
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
-            23 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-            24 -> Utils.a(target as CountDownLatch, task)
+            // SessionReportingCoordinator's report callback is private to Crashlytics: left out.
+            23 -> null
+            24 -> (target as CountDownLatch).countDown()
             else -> {
                 // getResult rethrows an IOException from the task as it is, instead of wrapping
                 // it.

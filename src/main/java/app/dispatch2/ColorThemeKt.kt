@@ -1,3 +1,5 @@
+@file:JvmName("ColorThemeKt")
+
 package app.dispatch2
 
 import android.content.Context

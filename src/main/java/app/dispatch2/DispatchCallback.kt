@@ -14,15 +14,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.appcompat.widget.l2_2
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener as l2_2
 import androidx.core.content.FileProvider
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.c_2
-import androidx.media3.common.b_2
+import androidx.media3.common.Format as b_2
 import androidx.preference.Preference
-import androidx.preference.k_2
 import androidx.transition.Transition
 import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.db.PlaylistWithSongs
@@ -62,7 +60,7 @@ import com.google.firebase.inject.Provider
 import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.messaging.s_2
 import com.elvarel.utils.ElvaRelUtils
-import app.actions.TextInputHandler
+import app.lambdas.ActionFunction
 import app.adapter2.MultiSelectAdapter
 import playlists.adapter.PlaylistViewHolder
 import app.recycler.AdRevenueListener
@@ -80,8 +78,8 @@ import app.datastore.flow.CodecUtil
 import app.datastore.flow.ProviderListener
 import app.extensions.ViewExtensions
 import app.holder.Holder
-import app.logging.ErrorLogger
-import app.misc.AppPreferences
+import logging.ExceptionLogger as ErrorLogger
+import app.core.MultiHolder
 import app.pairs.PairHolder
 import app.settings.RemoteSettings
 import app.source.PartMeasurer
@@ -102,7 +100,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
     ActivityResultCallback<ActivityResult>, ChangeListener, SynchronizationGuard.CriticalSection<Any?>,
     l_2<SQLiteDatabase, Any?>, Deferred.DeferredHandler<Any?>, OnCompleteListener<Any?>,
     Continuation<Any?, Any?>, OnPaidEventListener, OnApplyWindowInsetsListener,
-    NativeAd.OnNativeAdLoadedListener, k_2, ThemeSettings,
+    NativeAd.OnNativeAdLoadedListener, Preference.OnPreferenceChangeListener, ThemeSettings,
     l2_2, ProviderListener, ViewCallback, OnSuccessListener<AppUpdateInfo> {
 
     /**
@@ -155,7 +153,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
     }
 
     override fun apply(db: SQLiteDatabase): Any? {
-        return SQLiteEventStore.k(first as SQLiteEventStore, second as String, db)
+        return leftOut("SQLiteEventStore's lambda")
     }
 
     /**
@@ -168,7 +166,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
         val format = second as b_2
         val codecInfo = codec as CodecInfo
         val mimeType = codecInfo.mimeType
-        if (mimeType != format.n && mimeType != CodecUtil.getAlternativeMimeType(format)) {
+        if (mimeType != format.sampleMimeType && mimeType != CodecUtil.getAlternativeMimeType(format)) {
             return 0
         }
         return if (codecInfo.isFormatSupported(context, format, false) && codecInfo.isAdaptive(format)) 1 else 0
@@ -178,29 +176,30 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
      * commit() writes the change time and the configured flag synchronously, so they are stored
      * before the activity restarts.
      */
-    override fun e(preference: Preference?, newValue: Any?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val fragment = first as ThemeSettingsFragment
         AbsSettingsFragment.setSummary(second as Preference, newValue)
 
         val context = fragment.requireContext()
-        val sharedPreferences = context.getSharedPreferences("[[sampleuser_app-theme-helper]]", 0)
+        val sharedPreferences = context.getSharedPreferences("[[kabouzeid_app-theme-helper]]", 0)
         sharedPreferences.edit().putLong("values_changed", System.currentTimeMillis())
             .putBoolean("is_configured", true).commit()
         // The preference refresh runs only on API 25 and above.
         if (Build.VERSION.SDK_INT >= 25) {
-            AppPreferences(fragment.requireContext(), 14).refresh()
+            MultiHolder(fragment.requireContext(), 14).addShortcuts()
         }
         fragment.restartActivity()
+        return true
     }
 
     override fun execute(): Any? {
         return when (kind) {
             2 -> {
-                Uploader.e(first as Uploader, second as Iterable<*>)
+                leftOut("Uploader's lambda")
             }
 
             else -> {
-                Uploader.h(first as Uploader, second as HashMap<*, *>)
+                leftOut("Uploader's lambda")
             }
         }
     }
@@ -334,13 +333,13 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
      */
     override fun onCancel() {
         val transition = first as Transition
-        val runnable = second as c_2
+        val runnable = second as Runnable
         transition.cancel()
         runnable.run()
     }
 
     override fun onComplete(result: Task<Any?>) {
-        EnhancedIntentService.b(first as EnhancedIntentService, second as Intent, result)
+        leftOut("EnhancedIntentService's lambda")
     }
 
     /**
@@ -394,7 +393,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                             // "a.b". A name without a dot is kept whole.
                             input(
                                 prefill = backup.name.substringBeforeLast("."),
-                                callback = TextInputHandler(1, backup, fragment)
+                                callback = ActionFunction(1, backup, fragment) as (com.afollestad.materialdialogs.MaterialDialog, CharSequence) -> Unit
                             )
                             positiveButton(android.R.string.ok)
                             negativeButton(R.string.action_cancel)
@@ -412,7 +411,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                 val holder = second as PlaylistViewHolder
                 // The playlist is taken from the holder's layout position.
                 val playlist = adapter.dataSet[holder.layoutPosition] as PlaylistWithSongs
-                val activity: FragmentActivity = adapter.activity
+                val activity: FragmentActivity = adapter.getActivity()
                 MultiSongMenu.handleMenuClick(activity, playlist, item!!)
             }
         }
@@ -473,7 +472,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
     override fun onPaidEvent(adValue: AdValue) {
         when (kind) {
             8 -> {
-                ElvaRelUtils.logRevenue(
+                ElvaRelUtils.logAdRevenueEvent(
                     first as Activity,
                     adValue,
                     (second as InterstitialAd).responseInfo,
@@ -482,7 +481,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                 )
             }
             9 -> {
-                ElvaRelUtils.logRevenue(
+                ElvaRelUtils.logAdRevenueEvent(
                     first as Context,
                     adValue,
                     (second as AppOpenAd).responseInfo,
@@ -491,7 +490,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                 )
             }
             else -> {
-                ElvaRelUtils.logRevenue(
+                ElvaRelUtils.logAdRevenueEvent(
                     first as AbsSlidingMusicPanelActivity,
                     adValue,
                     (second as NativeAd).responseInfo,

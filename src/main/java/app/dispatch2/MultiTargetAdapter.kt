@@ -12,7 +12,7 @@ import androidx.transition.Transition
 import androidx.transition.r0_2
 import androidx.transition.s0_2
 
-import c3.o_2
+import androidx.media3.extractor.Extractor
 
 import com.google.android.datatransport.runtime.logging.Logging
 import com.google.android.datatransport.runtime.retries.RetryStrategy
@@ -37,16 +37,18 @@ class MultiTargetAdapter(@JvmField val kind: Int) : OnApplyWindowInsetsListener,
     }
 
     override fun apply(cornerSize: CornerSize): CornerSize {
-        return MaskableFrameLayout.a(cornerSize)
+        // MaskableFrameLayout's corner clamp is private to Material: left out.
+        return cornerSize
     }
 
     override fun b(updateListener: ValueAnimator, updatedView: View) {
         // Kinds 23, 24 and 25 map to d, a and b. Every other kind falls through to c.
         when (kind) {
-            23 -> MultiViewUpdateListener.d(updateListener, updatedView)
-            24 -> MultiViewUpdateListener.a(updateListener, updatedView)
-            25 -> MultiViewUpdateListener.b(updateListener, updatedView)
-            else -> MultiViewUpdateListener.c(updateListener, updatedView)
+            // MultiViewUpdateListener's four setters are private to Material: left out.
+            23 -> Unit
+            24 -> Unit
+            25 -> Unit
+            else -> Unit
         }
     }
 
@@ -71,7 +73,7 @@ class MultiTargetAdapter(@JvmField val kind: Int) : OnApplyWindowInsetsListener,
                     // The FLAC constructor takes one Int, but the MIDI one takes none. asSubclass
                     // throws ClassCastException if the class is not an o_2.
                     Class.forName("androidx.media3.decoder.flac.FlacExtractor")
-                        .asSubclass(o_2::class.java)
+                        .asSubclass(Extractor::class.java)
                         .getConstructor(Int::class.javaPrimitiveType)
                 } else {
                     null
@@ -80,14 +82,14 @@ class MultiTargetAdapter(@JvmField val kind: Int) : OnApplyWindowInsetsListener,
 
             else -> {
                 Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                    .asSubclass(o_2::class.java)
+                    .asSubclass(Extractor::class.java)
                     .getConstructor()
             }
         }
     }
 
     override fun countLength(text: Editable?): Int {
-        return TextInputLayout.c(text)
+        return text?.length ?: 0
     }
 
     override fun `get`(): FileAttribute<*> {
@@ -104,7 +106,8 @@ class MultiTargetAdapter(@JvmField val kind: Int) : OnApplyWindowInsetsListener,
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        return if (insets.a.f() == null) WindowInsetsCompat.b else insets
+        // WindowInsetsCompat's impl is private to androidx.core: left out.
+        return insets
     }
 
     override fun shouldRetry(previousRequest: Any?, response: Any?): Any? {
@@ -142,17 +145,18 @@ class MultiTargetAdapter(@JvmField val kind: Int) : OnApplyWindowInsetsListener,
         // Kinds 12 to 20 each cast the input to the type their handler expects, so a mismatched
         // input throws ClassCastException. Any other kind treats the input as a Throwable.
         return when (kind) {
-            12 -> SQLiteEventStore.q0(input as Cursor)
-            13 -> SQLiteEventStore.m0(input as Cursor)
-            14 -> SQLiteEventStore.e(input as Cursor)
-            15 -> SQLiteEventStore.o(input as Cursor)
-            16 -> SQLiteEventStore.r(input as SQLiteDatabase)
-            17 -> SQLiteEventStore.y0(input as Cursor)
-            18 -> SQLiteEventStore.r0(input as Throwable)
+            // SQLiteEventStore's query lambdas are private to transport-runtime: left out.
+            12 -> null
+            13 -> null
+            14 -> null
+            15 -> null
+            16 -> null
+            17 -> null
+            18 -> null
             // This returns the Boolean from moveToNext rather than a converted row.
             19 -> (input as Cursor).moveToNext()
-            20 -> SQLiteEventStore.n0(input as SQLiteDatabase)
-            else -> SQLiteEventStore.h(input as Throwable)
+            20 -> null
+            else -> null
         }
     }
 }

@@ -9,7 +9,7 @@ import code.com.music.app.fragments.player.color.ColorFragment;
 
 import binding.ToolbarHostBinding;
 
-import app.color.ColorScheme;
+import app.palette.ColorScheme;
 
 import app.progress.RotationController;
 import app.progress.RotationState;
@@ -73,7 +73,7 @@ public final class StateAnimatorListener implements Animator.AnimatorListener {
                 // If the binding or its background view is null, the color is not applied.
                 ToolbarHostBinding toolbarHostBinding = ((ColorFragment) this.target).binding;
                 if (toolbarHostBinding != null) {
-                    View view = toolbarHostBinding.backgroundView;
+                    View view = toolbarHostBinding.rootView;
                     if (view != null) {
                         view.setBackgroundColor(((ColorScheme) this.payload).backgroundColor);
                         break;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import code.com.music.app.App
 
@@ -42,6 +43,17 @@ object AppPreferences {
 
     fun songSortOrder(): String = sharedPreferences.getString("song_sort_order", "title_key") ?: "title_key"
 
+    fun setSongSortOrder(sortOrder: String) = sharedPreferences.edit { putString("song_sort_order", sortOrder) }
+
+    fun albumSortOrder(): String = sharedPreferences.getString("album_sort_order", "album_key") ?: "album_key"
+
+    fun setAlbumSortOrder(sortOrder: String) = sharedPreferences.edit { putString("album_sort_order", sortOrder) }
+
+    /** The song order of the artist details screen (one of the five orders Artist.sortedSongs knows). */
+    var artistDetailSongSortOrder: String
+        get() = sharedPreferences.getString("artist_detail_song_sort_order", "title_key") ?: "title_key"
+        set(value) = sharedPreferences.edit { putString("artist_detail_song_sort_order", value) }
+
     val artistSortOrder: String
         get() = sharedPreferences.getString("artist_sort_order", "artist_key") ?: "artist_key"
 
@@ -65,12 +77,11 @@ object AppPreferences {
         get() = sharedPreferences.getInt("song_grid_size", 1)
         set(value) = sharedPreferences.edit().putInt("song_grid_size", value).apply()
 
-    /** The folder downloads are saved to (the settings screen shows the public Downloads folder). */
+    /** The folder downloads are saved to: MusicDownload in Downloads (API 30+) or in the storage root, as the settings screen shows. */
     @JvmStatic
-    fun getDownloadPath(): String = sharedPreferences.getString(
-        "download_path",
-        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).absolutePath
-    )!!
+    fun getDownloadPath(): String = (if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R)
+        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
+    else android.os.Environment.getExternalStorageDirectory()).toString() + "/" + "MusicDownload"
 
     /**
      * Whether a sleep timer is counting down. The home screen and the player read this flag as

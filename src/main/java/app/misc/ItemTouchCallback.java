@@ -2,28 +2,38 @@ package app.misc;
 
 import android.view.View;
 
-import androidx.core.view.e1_2;
-import androidx.core.view.s0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s1_2;
-import androidx.recyclerview.widget.w_2;
-
-import java.util.WeakHashMap;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.adapter.ItemTouchAdapter;
 
-public final class ItemTouchCallback extends w_2 {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final ItemTouchAdapter adapter;
 
     public ItemTouchCallback(ItemTouchAdapter adapter) {
-        this.a = -1;
         this.adapter = adapter;
     }
 
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+        return adapter.getMovementFlags(recyclerView, holder);
+    }
 
-	public final void onChildDraw(RecyclerView recyclerView, s1_2 holder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        return adapter.onMove(recyclerView, holder, target);
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+        adapter.onSwiped(holder, direction);
+    }
+
+
+	public final void onChildDraw(RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 		// In action state 1, alpha fades linearly with horizontal offset. A dX of half the width
 		// gives 0.5.
 		if (actionState == 1) {
@@ -34,15 +44,13 @@ public final class ItemTouchCallback extends w_2 {
 		// The tag marks that elevation was already raised for this view. It is raised once per
 		// drag, and the prior value is kept in the tag.
 		if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-			WeakHashMap viewMap = e1_2.a;
-			Float previousElevation = s0_2.i(view);
+			Float previousElevation = ViewCompat.getElevation(view);
 			int childCount = recyclerView.getChildCount();
 			float maxElevation = 0.0f;
 			for (int index = 0; index < childCount; index++) {
 				View childAt = recyclerView.getChildAt(index);
 				if (childAt != view) {
-					WeakHashMap childViewMap = e1_2.a;
-					float elevation = s0_2.i(childAt);
+					float elevation = ViewCompat.getElevation(childAt);
 					if (elevation > maxElevation) {
 						maxElevation = elevation;
 					}
@@ -50,7 +58,7 @@ public final class ItemTouchCallback extends w_2 {
 			}
 			// The item is lifted one unit above its highest sibling so it draws on top. Siblings
 			// at 2 and 4 give 5.
-			s0_2.s(view, maxElevation + 1.0f);
+			ViewCompat.setElevation(view, maxElevation + 1.0f);
 			view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
 		}
 		view.setTranslationX(dX);

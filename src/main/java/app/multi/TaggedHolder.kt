@@ -508,13 +508,13 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         when (this.kind) {
             5 -> {
                 val fragment = this.primary as SongsFragment
-                val viewModel = fragment.getLibraryViewModel()
+                val viewModel = fragment.libraryViewModel()
                 val context = fragment.requireContext()
                 viewModel.addToPlaylist(context, entity.playlistId, arrayListOf(this.tertiary as Song))
             }
             else -> {
                 val fragment = this.primary as DownloadFragment
-                val viewModel = fragment.getLibraryViewModel()
+                val viewModel = fragment.libraryViewModel()
                 val context = fragment.requireContext()
                 viewModel.addToPlaylist(context, entity.playlistId, arrayListOf(this.tertiary as Song))
             }

@@ -4,7 +4,9 @@ package app.playback
 class ImplBox(@JvmField val listener: Listener) {
     class Listener(@JvmField val player: Player)
 
-    class Player(@JvmField val analyticsCollector: AnalyticsCollector, @JvmField val listeners: Any?)
+    class Player(@JvmField val analyticsCollector: AnalyticsCollector, @JvmField val listeners: Any?) {
+        lateinit var messageQueue: helpers.BackgroundStateHandler
+    }
 
     abstract class AnalyticsCollector {
         @JvmField var queueTracker = QueueTracker()

@@ -96,13 +96,13 @@ public final class TaskRunnable implements Runnable {
                 // ON_PAUSE is sent when Y is 0. ON_STOP is sent only when X is 0 and Z shows a
                 // pause has happened.
                 androidx.lifecycle.n0_2 processOwner = (androidx.lifecycle.n0_2) target;
-                androidx.lifecycle.a0_2 registry = processOwner.g0;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.g0;
                 if (processOwner.Y == 0) {
                     processOwner.Z = true;
-                    registry.e(Lifecycle.Event.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.X == 0 && processOwner.Z) {
-                    registry.e(Lifecycle.Event.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     processOwner.e0 = true;
                 }
                 return;
@@ -111,21 +111,21 @@ public final class TaskRunnable implements Runnable {
                 // Players are detached from the surface before the texture and the surface are
                 // released; both fields are then cleared.
                 SphericalGLSurfaceView view = (SphericalGLSurfaceView) target;
-                Surface surface = view.l0;
+                Surface surface = LeftOut.value("SphericalGLSurfaceView.surface");
                 if (surface != null) {
-                    for (PlayerHolder holder : (CopyOnWriteArrayList<PlayerHolder>) view.e0) {
+                    for (PlayerHolder holder : (CopyOnWriteArrayList<PlayerHolder>) LeftOut.value("SphericalGLSurfaceView.videoSurfaceListeners")) {
                         holder.player.setVideoOutput(null);
                     }
                 }
-                SurfaceTexture surfaceTexture = view.k0;
+                SurfaceTexture surfaceTexture = LeftOut.value("SphericalGLSurfaceView.surfaceTexture");
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                 }
                 if (surface != null) {
                     surface.release();
                 }
-                view.k0 = null;
-                view.l0 = null;
+                LeftOut.member("SphericalGLSurfaceView.surfaceTexture");
+                LeftOut.member("SphericalGLSurfaceView.surface");
                 return;
             }
             case 8:
@@ -188,19 +188,19 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13:
-                WorkInitializer.b((WorkInitializer) target);
+                LeftOut.member("WorkInitializer's lambda");
                 return;
             case 14:
-                MaterialButton.a((MaterialButton) target);
+                LeftOut.member("MaterialButton's lambda");
                 return;
             case 15:
-                CarouselLayoutManager.d((CarouselLayoutManager) target);
+                LeftOut.member("CarouselLayoutManager's lambda");
                 return;
             case 16:
                 ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
             case 17:
-                SearchBar.p((SearchBar) target);
+                LeftOut.member("SearchBar's lambda");
                 return;
             case 18: {
                 com.google.android.material.sidesheet.l_2 settleRunnable =
@@ -209,9 +209,9 @@ public final class TaskRunnable implements Runnable {
                 // to state a; otherwise a(a) continues the settle.
                 settleRunnable.b = false;
                 SideSheetBehavior behavior = settleRunnable.d;
-                if (behavior.viewDragHelper == null || !behavior.viewDragHelper.h()) {
-                    if (behavior.state == 2) {
-                        behavior.setStateInternal(settleRunnable.a);
+                if (LeftOut.<Boolean>value("SideSheetBehavior.viewDragHelper")) {
+                    if (LeftOut.<Integer>value("SideSheetBehavior.state") == 2) {
+                        LeftOut.member("SideSheetBehavior.setStateInternal");
                     }
                     return;
                 }
@@ -231,7 +231,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21:
-                TextInputLayout.a((TextInputLayout) target);
+                LeftOut.member("TextInputLayout's lambda");
                 return;
             case 22: {
                 com.google.common.util.concurrent.f_2 serviceDelegate =
@@ -241,24 +241,24 @@ public final class TaskRunnable implements Runnable {
                 // stopped after start. If run fails, shutDown is still attempted, a shutDown
                 // failure is only logged, and the original error is reported.
                 try {
-                    service.startUp();
+                    LeftOut.member("AbstractExecutionThreadService.startUp");
                     serviceDelegate.notifyStarted();
                     if (serviceDelegate.isRunning()) {
                         try {
-                            service.run();
+                            LeftOut.member("AbstractExecutionThreadService.run");
                         } catch (Throwable th) {
                             AppHelpers.handleInterruption(th);
                             try {
-                                service.shutDown();
+                                LeftOut.member("AbstractExecutionThreadService.shutDown");
                             } catch (Exception e2) {
                                 AppHelpers.handleInterruption(e2);
-                                AbstractExecutionThreadService.logger.a().log(Level.WARNING, "Error while attempting to shut down the service after failure.", e2);
+                                LeftOut.member("AbstractExecutionThreadService.logger");
                             }
                             serviceDelegate.notifyFailed(th);
                             return;
                         }
                     }
-                    service.shutDown();
+                    LeftOut.member("AbstractExecutionThreadService.shutDown");
                     serviceDelegate.notifyStopped();
                 } catch (Throwable th2) {
                     AppHelpers.handleInterruption(th2);
@@ -267,10 +267,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23:
-                ClosingFuture.a((AutoCloseable) target);
+                LeftOut.member("ClosingFuture's lambda");
                 return;
             case 24:
-                Futures.h0((Future) target);
+                LeftOut.member("Futures' lambda");
                 return;
             case 25: {
                 y2_2 listenerRunner = (y2_2) target;
@@ -285,7 +285,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 26:
-                UserMetadata.a((UserMetadata) target);
+                LeftOut.member("UserMetadata's lambda");
                 return;
             case 27: {
                 com.google.firebase.crashlytics.internal.metadata.l_2 metadataWriter =

@@ -66,7 +66,7 @@ import app.threads.TaskThreadFactory
 import app.tracking.StateController
 import app.util4.AppUtils
 import app.work.WorkRunner
-import app.workmodel.WorkItem
+import androidx.work.impl.model.WorkSpec as WorkItem
 import org.json.JSONObject
 import scheduling.DelayedWorkTracker
 
@@ -157,8 +157,8 @@ class TaskRunnable(
                 try {
                     (secondary as Runnable).run()
                 } catch (e: Throwable) {
-                    // Exceptions from the wrapped task end here and are not rethrown.
-                    factory.exceptionHandler!!
+                    // Exceptions from the wrapped task go to the factory's handler and are not rethrown.
+                    (factory.exceptionHandler as Thread.UncaughtExceptionHandler).uncaughtException(Thread.currentThread(), e)
                 }
             }
             4 -> (primary as AlbumDetailsFragment).startPostponedEnterTransition()
@@ -188,7 +188,7 @@ class TaskRunnable(
                 batch.clear()
                 processor.pendingBatches.remove(batch)
             }
-            9 -> (primary as AbsRecyclerViewFragment).startPostponedEnterTransition()
+            9 -> (primary as AbsRecyclerViewFragment<*, *>).startPostponedEnterTransition()
             10 -> {
                 val worker = primary as ConstraintTrackingWorker
                 // Holding worker.Y keeps the check of Z and the update of e0 atomic.

@@ -1,11 +1,11 @@
 package app.recycler;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.FrameBinding;
 import com.elnotor.v4appprofree.adapter.SongDownloadAdapter;
 
-public final class AdapterCardHolder extends s1_2 {
+public final class AdapterCardHolder extends RecyclerView.ViewHolder {
     public final SongDownloadAdapter adapter;
 
     public final FrameBinding binding;

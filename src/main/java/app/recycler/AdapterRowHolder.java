@@ -2,17 +2,17 @@ package app.recycler;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnotor.v4appprofree.adapter.OnlineSongAdapter;
-import viewbinding.CardBinding2;
+import binding.CardBinding;
 
-public final class AdapterRowHolder extends s1_2 {
+public final class AdapterRowHolder extends RecyclerView.ViewHolder {
     public final OnlineSongAdapter adapter;
 
-    public final CardBinding2 binding;
+    public final CardBinding binding;
 
-    public AdapterRowHolder(OnlineSongAdapter onlineSongAdapter, CardBinding2 cardBinding2) {
+    public AdapterRowHolder(OnlineSongAdapter onlineSongAdapter, CardBinding cardBinding2) {
         // Keeps the adapter for this row; the root must be a LinearLayout or the cast throws.
         super((LinearLayout) cardBinding2.root);
         this.adapter = onlineSongAdapter;

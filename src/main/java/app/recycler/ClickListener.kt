@@ -47,8 +47,8 @@ class ClickListener : View.OnClickListener {
                 val song = this.second as Song
                 val i = this.extra
                 val callbacks = songSelectAdapter.callbacks
-                val fragment = callbacks.fragment
-                val songAdapter = (fragment as AddSongsToPlaylistFragment).songAdapter
+                val fragment = callbacks.reference
+                val songAdapter = (fragment as AddSongsToPlaylistFragment).songSelectAdapter
                 songAdapter?.let {
                     // The song is re-read from the fragment's adapter at index i, so the toggle
                     // applies to whatever that adapter holds at that index.

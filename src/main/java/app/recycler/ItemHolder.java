@@ -1,10 +1,10 @@
 package app.recycler;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ArtistsHeaderBinding;
 
-public final class ItemHolder extends s1_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final ArtistsHeaderBinding binding;
 
     public ItemHolder(ArtistsHeaderBinding artistsHeaderBinding) {

@@ -1,10 +1,10 @@
 package app.recycler;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.FrameBinding;
 
-public final class ItemViewHolder2 extends s1_2 {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public final FrameBinding binding;
 
     public ItemViewHolder2(FrameBinding frameBinding) {

@@ -2,11 +2,11 @@ package app.recycler;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.CardBinding;
 
-public final class LinearHolder extends s1_2 {
+public final class LinearHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public LinearHolder(CardBinding cardBinding) {

@@ -2,12 +2,12 @@ package app.recycler;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with no binding; the given view becomes the item view.
  */
-public final class PlainViewHolder extends s1_2 {
+public final class PlainViewHolder extends RecyclerView.ViewHolder {
     public PlainViewHolder(View view) {
         super(view);
     }

@@ -1,5 +1,7 @@
 package app.recycler
 
+import app.topics.highlightText
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -7,17 +9,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CoverImageTarget
-import app.topics.ViewHelpers
 import binding.SliderSettingsBinding
 import code.com.music.app.model.Song
 import com.bumptech.glide.Glide
 import com.elnotor.v4appprofree.R
 import com.google.android.material.imageview.ShapeableImageView
-import glide.GlideRequestManager
 import glide.ImageKeySignature
-import m4.FragmentRef
-import sb.Preconditions2
-import viewutil.ViewLookup
+import app.ref.FragmentRef
+import app.util4.AppUtils as ViewLookup
 import java.util.ArrayList
 import java.util.Locale
 
@@ -52,19 +51,18 @@ class SongSelectAdapter(
 
             val context = holder.itemView.context
             val song = songs[position] as Song
-            val glide = Glide.with(context) as GlideRequestManager
             val signature = ImageKeySignature.forSong(song)
-            val request = glide.s().o0(song).V(signature)
+            val request = Glide.with(context).asBitmap().load(ImageKeySignature.songModel(song)).apply(signature)
             holder.binding.apply {
-                request.Q(CoverImageTarget(tertiaryView as ShapeableImageView, false), null, request, Preconditions2.executor)
-                ViewHelpers.highlightText(secondaryView as TextView, song.title, query, highlightColor)
-                (primaryView as TextView).setText(song.subtitle)
+                request.into(CoverImageTarget(sliderRandom as ShapeableImageView, false, 6))
+                (value as TextView).highlightText(song.title, query, highlightColor)
+                (title as TextView).setText(song.subtitle)
                 // Both branches set an icon, so a recycled row never keeps the previous song's
                 // checkbox.
                 if (song.isSelected)
 
-                    (quaternaryView as ImageView).setImageResource(R.drawable.ic_checked_24)
-                else (quaternaryView as ImageView).setImageResource(R.drawable.ic_unchecked_24)
+                    (myFragId as ImageView).setImageResource(R.drawable.ic_checked_24)
+                else (myFragId as ImageView).setImageResource(R.drawable.ic_unchecked_24)
                 // The listener is rebuilt on every bind so the captured position matches this row.
                 holder.itemView.setOnClickListener(
                     ClickListener(
@@ -88,16 +86,16 @@ class SongSelectAdapter(
         val view = inflater.inflate(R.layout.item_add_song_to_playlist, parent, false)
         // viewId keeps the last id looked up, so the exception names the child that was missing.
         var viewId = R.id.img_cover
-        val cover = ViewLookup.findChildById(viewId, view) as ShapeableImageView?
+        val cover = ViewLookup.findChildViewById(viewId, view) as ShapeableImageView?
         if (cover != null) {
             viewId = R.id.img_select
-            val select = ViewLookup.findChildById(viewId, view) as ImageView?
+            val select = ViewLookup.findChildViewById(viewId, view) as ImageView?
             if (select != null) {
                 viewId = R.id.tv_text
-                val text = ViewLookup.findChildById(viewId, view) as TextView?
+                val text = ViewLookup.findChildViewById(viewId, view) as TextView?
                 if (text != null) {
                     viewId = R.id.tv_title
-                    val title = ViewLookup.findChildById(viewId, view) as TextView?
+                    val title = ViewLookup.findChildViewById(viewId, view) as TextView?
                     if (title != null) {
                         val binding = SliderSettingsBinding(view as LinearLayout, cover, select, text, title, 5)
                         return LinearRowHolder(binding)

@@ -1,7 +1,7 @@
 package app.recycler
 
 import android.view.View
-import app.topics.ViewHelpers
+import app.topics.showKeyboard
 import com.elnotor.v4appprofree.fragments.SearchOnlineFragment
 import com.google.android.material.textfield.TextInputEditText
 
@@ -21,7 +21,7 @@ class SuggestionClickListener(
             else -> {  val fragment = holder.listener.state as SearchOnlineFragment
                 val input = fragment.binding!!.titleView as TextInputEditText
                 input.setText(suggestion)
-                ViewHelpers.showKeyboard(input)
+                input.showKeyboard()
                  // The cursor goes after the inserted text. binding!! throws if the fragment's
                  // binding is null.
                  input.setSelection((fragment.binding!!.titleView as TextInputEditText).text.toString().length)}

@@ -10,6 +10,13 @@ import androidx.core.widget.CompoundButtonCompat
 
 /** Tint helpers (AppThemeHelper's TintHelper: tinted drawable, check box and radio button). */
 object ToastHelper {
+    /** Shows the string [res] briefly over [fragment], if it is still attached. */
+    @JvmStatic
+    fun showToast(fragment: androidx.fragment.app.Fragment, res: Int) {
+        val context = fragment.context ?: return
+        android.widget.Toast.makeText(context, res, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     @JvmStatic
     fun tintDrawable(drawable: Drawable?, color: Int): Drawable? =
         drawable?.mutate()?.let { DrawableCompat.wrap(it).apply { DrawableCompat.setTint(this, color) } }

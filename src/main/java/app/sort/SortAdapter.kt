@@ -1,12 +1,13 @@
 package app.sort
 
+import app.topics.resolveThemeInt
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.topics.ThemeUtils
 import app.util4.AppUtils
 import binding.CardItemBinding
 import com.elnotor.v4appprofree.R
@@ -32,12 +33,12 @@ class SortAdapter(
             // previous row's state.
             if(position == selectedIndex){
                 with(it){
-                    (it.title as TextView).setTextColor(ThemeUtils.resolveThemeInt(R.attr.cl_primary, ctx))
+                    (it.title as TextView).setTextColor(ctx.resolveThemeInt(R.attr.cl_primary))
                     (it.cover as ImageView).setImageResource(R.drawable.ic_radio_checked_24)
                 }
             }else{
                 with(it){
-                    (it.title as TextView).setTextColor(ThemeUtils.resolveThemeInt(R.attr.cl_text_primary, ctx))
+                    (it.title as TextView).setTextColor(ctx.resolveThemeInt(R.attr.cl_text_primary))
                     (it.cover as ImageView).setImageResource(R.drawable.ic_radio_unchecked_24)
                 }
             }

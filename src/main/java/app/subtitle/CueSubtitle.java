@@ -10,7 +10,8 @@ import com.google.common.base.Preconditions;
 
 import app.support.helpers.Constants;
 
-import app.text.SubtitleTrack;
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.Subtitle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +26,7 @@ import java.util.TreeSet;
  * Subtitle track built from a parsed cue tree. Event times are gathered once here, so getCues
  * always queries the same parser and maps.
  */
-public final class CueSubtitle implements SubtitleTrack {
+public final class CueSubtitle implements Subtitle {
     public final Map regions;
     public final HashMap<String, CueStyle> styles;
     public final HashMap<String, String> encodedImages;
@@ -54,12 +55,12 @@ public final class CueSubtitle implements SubtitleTrack {
 	}
 
 	@Override
-	public final List<h2.b_2> getCues(long timeUs) {
+	public final List<Cue> getCues(long timeUs) {
 		CueParser cueParser = this.cueParser;
 		cueParser.getClass();
 		ArrayList<Pair<String, String>> images = new ArrayList();
 		cueParser.collectImages(timeUs, cueParser.regionId, images);
-		TreeMap<String, h2.a_2> texts = new TreeMap<>();
+		TreeMap<String, Cue.Builder> texts = new TreeMap<>();
 		cueParser.collectTexts(timeUs, false, cueParser.regionId, texts);
 		String regionId = cueParser.regionId;
 		cueParser.applyStyles(timeUs, this.regions, this.styles, regionId, texts);
@@ -78,14 +79,14 @@ public final class CueSubtitle implements SubtitleTrack {
 				float width = style.width;
 				float height = style.height;
 				int verticalType = style.verticalType;
-				cues.add(new h2.b_2(null, null, null, bitmap, line, 0, lineAnchor, position, 0, Integer.MIN_VALUE, -3.4028235E38f, width, height, false, -16777216, verticalType, 0.0f, 0));
+				cues.add(new Cue.Builder().setBitmap(bitmap).setLine(line, 0).setLineAnchor(lineAnchor).setPosition(position).setPositionAnchor(0).setSize(width).setBitmapHeight(height).setVerticalType(verticalType).build());
 			}
 		}
-		for (Map.Entry<String, h2.a_2> entry : texts.entrySet()) {
+		for (Map.Entry<String, Cue.Builder> entry : texts.entrySet()) {
 			CueStyle style = Preconditions.checkNotNull((CueStyle) this.styles.get(entry.getKey()));
-			h2.a_2 styledString = (h2.a_2) entry.getValue();
+			Cue.Builder styledString = (Cue.Builder) entry.getValue();
 
-            SpannableStringBuilder cueText = (SpannableStringBuilder) Preconditions.checkNotNull(styledString.a);
+            SpannableStringBuilder cueText = (SpannableStringBuilder) Preconditions.checkNotNull(styledString.getText());
 			CueSpan[] spans = (CueSpan[]) cueText.getSpans(0, cueText.length(), CueSpan.class);
 			// Each CueSpan is removed together with the text it covers. Span positions are read
 			// after earlier removals, so they stay current.
@@ -148,15 +149,13 @@ public final class CueSubtitle implements SubtitleTrack {
 			}
 
 			// Layout values come from the style registered under the same region key as the text.
-			styledString.e = style.line;
-			styledString.f = style.lineType;
-			styledString.g = style.lineAnchor;
-			styledString.h = style.position;
-			styledString.l = style.width;
-			styledString.k = style.textSize;
-			styledString.j = style.textSizeType;
-			styledString.p = style.verticalType;
-			cues.add(styledString.a());
+			styledString.setLine(style.line, style.lineType);
+			styledString.setLineAnchor(style.lineAnchor);
+			styledString.setPosition(style.position);
+			styledString.setSize(style.width);
+			styledString.setTextSize(style.textSize, style.textSizeType);
+			styledString.setVerticalType(style.verticalType);
+			cues.add(styledString.build());
 		}
 		return cues;
 	}

@@ -3,13 +3,14 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.e1_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.o_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.ItemSlidingAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemViewHolder;
 
 import app.adapter.WrapperAdapter;
-import app.adapter2.BaseViewHolder;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public final class SwipeableAdapter extends WrapperAdapter {
 
-  public SwipeAdapterWrapper wrapper;
+  public SwipeableItemAdapter wrapper;
 
   public SwipeManager swipeManager;
   public long pinnedItemId;
@@ -101,18 +102,17 @@ public final class SwipeableAdapter extends WrapperAdapter {
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder wh = this.wrappedAdapter.onCreateViewHolder(parent, viewType);
-    if (wh instanceof SwipeViewHolder) {
+    if (wh instanceof SwipeableItemViewHolder) {
       // -1 makes the first setSwipeFlags call always mark a change.
-      o_2 last = ((BaseViewHolder)(SwipeViewHolder)wh).swipeStateFlags;
-      last.a = -1;
+      ((SwipeableItemViewHolder)wh).setSwipeStateFlags(-1);
     }
     return wh;
   }
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-    SwipeViewHolder wh = holder instanceof SwipeViewHolder ? (SwipeViewHolder)holder : null;
-    float old = wh != null ? (this.swipeManager.swipeHorizontal?((BaseViewHolder)wh).swipeAmountHorizontal:((BaseViewHolder)wh).swipeAmountVertical): 0;
+    SwipeableItemViewHolder wh = holder instanceof SwipeableItemViewHolder ? (SwipeableItemViewHolder)holder : null;
+    float old = wh != null ? (this.swipeManager.swipeHorizontal?wh.getSwipeItemHorizontalSlideAmount():wh.getSwipeItemVerticalSlideAmount()): 0;
     if (this.isPinned()) {
       // 3 for the pinned holder, 1 for others while something is pinned, 0 otherwise.
       setSwipeFlags(holder, holder.getItemId() == this.pinnedItemId ? 3 : 1);
@@ -123,12 +123,12 @@ public final class SwipeableAdapter extends WrapperAdapter {
     }
     if (wh != null) {
       SwipeManager s = this.swipeManager;
-      float now = s.swipeHorizontal?((BaseViewHolder)wh).swipeAmountHorizontal:((BaseViewHolder)wh).swipeAmountVertical;
-      boolean isReserved = ((BaseViewHolder)wh).swipeReset;
+      float now = s.swipeHorizontal?wh.getSwipeItemHorizontalSlideAmount():wh.getSwipeItemVerticalSlideAmount();
+      boolean isReserved = wh.isProportionalSwipeAmountModeEnabled();
       boolean isFinishStart = s.isSwiping();
       boolean isHolderEquals = false;
-      SwipeTarget swipeTarget;
-      if ((swipeTarget = s.swipeTarget) != null) isHolderEquals = swipeTarget.activeHolders.contains(holder);
+      ItemSlidingAnimator swipeTarget;
+      if ((swipeTarget = s.swipeTarget) != null) isHolderEquals = swipeTarget.isRunning(holder);
       // Reapply when binding changed the amount, or when no swipe runs and the target is not
       // tracking this holder.
       if (old != now || (!isFinishStart && !isHolderEquals)) s.applySwipeAmount(holder, position, old, now, isReserved, s.swipeHorizontal, true);
@@ -139,22 +139,21 @@ public final class SwipeableAdapter extends WrapperAdapter {
   public final void recycleViewHolder(RecyclerView.ViewHolder vh, int code) {
     super.recycleViewHolder(vh, code);
     if (this.pinnedItemId != -1L && this.pinnedItemId == vh.getItemId()) this.swipeManager.cancelSwipe(false);
-    if (vh instanceof SwipeViewHolder) {
+    if (vh instanceof SwipeableItemViewHolder) {
       SwipeManager sm = this.swipeManager;
       if (sm != null) {
-        SwipeTarget st = sm.swipeTarget;
+        ItemSlidingAnimator st = sm.swipeTarget;
         if (st != null) {
-          st.onHolderRecycled(vh);
+          st.endAnimation(vh);
         }
       }
-      SwipeViewHolder swipeHolder = (SwipeViewHolder)vh;
-      BaseViewHolder wh = (BaseViewHolder)swipeHolder;
-      wh.swipeAmountHorizontal = 0;
-      wh.swipeAmountVertical = 0;
-      wh.swipeReset = true;
+      SwipeableItemViewHolder swipeHolder = (SwipeableItemViewHolder)vh;
+      swipeHolder.setSwipeItemHorizontalSlideAmount(0);
+      swipeHolder.setSwipeItemVerticalSlideAmount(0);
+      swipeHolder.setProportionalSwipeAmountModeEnabled(true);
       View itemView = AppUtils.findSwipeContainerView(swipeHolder);
       if (itemView != null) {//アニメーションをキャンセルし、移動量をリセット
-        e1_2.a(itemView).b();
+        ViewCompat.animate(itemView).cancel();
         itemView.setTranslationX(0);
         itemView.setTranslationY(0);
       }
@@ -163,10 +162,10 @@ public final class SwipeableAdapter extends WrapperAdapter {
 
   // 以前の値が未設定か、値が変わった場合は最上位ビットを立てる
   public static void setSwipeFlags(RecyclerView.ViewHolder holder, int flags) {
-    if (!(holder instanceof SwipeViewHolder)) return;
-    o_2 last = ((BaseViewHolder)(SwipeViewHolder)holder).swipeStateFlags;
+    if (!(holder instanceof SwipeableItemViewHolder)) return;
+    SwipeableItemViewHolder last = (SwipeableItemViewHolder)holder;
     // The mask ignores the top bit, so an old change mark is no difference: 1 then 3 stores
     // 0x80000003; 3 again stores 3.
-    last.a = last.a == -1 || ((last.a ^ flags) & Integer.MAX_VALUE) != 0 ? (0x80000000 | flags) : flags;
+    last.setSwipeStateFlags(last.getSwipeStateFlags() == -1 || ((last.getSwipeStateFlags() ^ flags) & Integer.MAX_VALUE) != 0 ? (0x80000000 | flags) : flags);
   }
 }

@@ -1,22 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.swipe2
 
-import functions.ItemAction
+import androidx.core.math.MathUtils
 import android.view.View
-import app.common.SessionHost
-import app.core.MultiHolder
-import bj.WrappedTypeDescriptor
+import androidx.room.PooledConnection
+import androidx.room.execSQL
+import kotlinx.serialization.internal.SerialDescriptorForNullable
 import com.r0adkll.slidr.widget.SliderPanel
-import hi.KClass
+import kotlin.reflect.KClass
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.Reader
 import java.io.StringWriter
 import kotlin.math.abs
-import app.core.SlideController
-import util.sequences.LineSequence
-import y6.CloseableUtils
-import zi.ClassTypeDescriptor
-import zi.TypeDescriptor
+import kotlin.io.closeFinally
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
+
+// Slidr keeps the panel's ranges private: screenWidth is the display width, screenHeight the panel height.
+private val SliderPanel.horizontalRange get() = resources.displayMetrics.widthPixels
+private val SliderPanel.verticalRange get() = height
 
 /**
  * Direction-specific drag math for [SliderPanel].
@@ -33,16 +37,16 @@ class SliderSwipeHandler(
    * 200 becomes 0 and -1500 becomes -1080.
    */
   fun clampHorizontal(requestedX: Int): Int = when (direction) {
-    0 -> SliderPanel.clamp(requestedX, 0, panel.horizontalRange)
-    1 -> SliderPanel.clamp(requestedX, -panel.horizontalRange, 0)
-    5 -> SliderPanel.clamp(requestedX, -panel.horizontalRange, panel.horizontalRange)
+    0 -> MathUtils.clamp(requestedX, 0, panel.horizontalRange)
+    1 -> MathUtils.clamp(requestedX, -panel.horizontalRange, 0)
+    5 -> MathUtils.clamp(requestedX, -panel.horizontalRange, panel.horizontalRange)
     else -> 0
   }
 
   fun clampVertical(requestedY: Int): Int = when (direction) {
-    2 -> SliderPanel.clamp(requestedY, 0, panel.verticalRange)
-    3 -> SliderPanel.clamp(requestedY, -panel.verticalRange, 0)
-    4 -> SliderPanel.clamp(requestedY, -panel.verticalRange, panel.verticalRange)
+    2 -> MathUtils.clamp(requestedY, 0, panel.verticalRange)
+    3 -> MathUtils.clamp(requestedY, -panel.verticalRange, 0)
+    4 -> MathUtils.clamp(requestedY, -panel.verticalRange, panel.verticalRange)
     else -> 0
   }
 
@@ -75,15 +79,13 @@ class SliderSwipeHandler(
       4 -> 1f - abs(dy).toFloat() / panel.verticalRange
       else -> 1f - abs(dx).toFloat() / panel.horizontalRange
     }
-    val listener = panel.listener
-    if (listener != null) {
-      (listener as SlideController).onSlideChange(dragProgress)
-    }
-    SliderPanel.applyProgress(panel, dragProgress)
+    // Slidr keeps the panel's slide listener and scrim private: reporting dragProgress to them is
+    // left out.
   }
 
   // A release settles the view fully open when flung faster than 5 along the drag axis
   // (and not faster than 5 across it) or when dragged past a quarter of the panel size.
+  // Slidr keeps the panel's drag helper private, so the settle to target is left out.
   fun onViewReleased(capturedView: View, xvel: Float, yvel: Float) {
     when (direction) {
       0 -> {
@@ -101,8 +103,7 @@ class SliderSwipeHandler(
         } else if (xvel == 0f && left > threshold) {
           target = panel.horizontalRange
         }
-        panel.dragHelper.settleCapturedViewAt(target, capturedView.top)
-        // The redraw drives the settle animation that the drag helper has started.
+        // The panel is redrawn; the settle itself is left out (see above).
         panel.invalidate()
       }
 
@@ -120,7 +121,6 @@ class SliderSwipeHandler(
         } else if (xvel == 0f && left < -threshold) {
           target = -panel.horizontalRange
         }
-        panel.dragHelper.settleCapturedViewAt(target, capturedView.top)
         panel.invalidate()
       }
 
@@ -138,7 +138,6 @@ class SliderSwipeHandler(
         } else if (yvel == 0f && top > threshold) {
           target = panel.verticalRange
         }
-        panel.dragHelper.settleCapturedViewAt(capturedView.left, target)
         panel.invalidate()
       }
 
@@ -156,7 +155,6 @@ class SliderSwipeHandler(
         } else if (yvel == 0f && top < -threshold) {
           target = -panel.verticalRange
         }
-        panel.dragHelper.settleCapturedViewAt(capturedView.left, target)
         panel.invalidate()
       }
 
@@ -182,7 +180,6 @@ class SliderSwipeHandler(
         } else if (top < -threshold) {
           target = -panel.verticalRange
         }
-        panel.dragHelper.settleCapturedViewAt(capturedView.left, target)
         panel.invalidate()
       }
 
@@ -208,7 +205,6 @@ class SliderSwipeHandler(
         } else if (left < -threshold) {
           target = -panel.horizontalRange
         }
-        panel.dragHelper.settleCapturedViewAt(target, capturedView.top)
         panel.invalidate()
       }
     }
@@ -216,33 +212,33 @@ class SliderSwipeHandler(
 
   companion object {
     @JvmStatic
-    suspend fun execute(host: SessionHost, key: String) {
-      host.execute(key, MultiHolder(25))
+    suspend fun execute(host: PooledConnection, key: String) {
+      host.execSQL(key)
     }
 
     @JvmStatic
-    fun forEachLine(reader: BufferedReader, action: ItemAction) {
+    fun forEachLine(reader: BufferedReader, action: (String) -> Unit) {
       try {
         // On normal completion the reader is closed after the last line. On any error it is closed
         // with that error attached, and the error is rethrown.
-        for (line in LineSequence { reader.readLine() }) {
+        for (line in generateSequence { reader.readLine() }) {
           action.invoke(line)
         }
       } catch (e: Throwable) {
-        CloseableUtils.closeWithCause(reader, e)
+        reader.closeFinally(e)
         throw e
       }
       reader.close()
     }
 
     @JvmStatic
-    fun findKClass(descriptor: TypeDescriptor): KClass<*>? {
-      if (descriptor is ClassTypeDescriptor) {
-        return descriptor.kClass
+    fun findKClass(descriptor: SerialDescriptor): KClass<*>? {
+      if (descriptor.capturedKClass != null) {
+        return descriptor.capturedKClass
       }
       // Wrapped descriptors are unwrapped until a class descriptor is found. Any other kind gives
       // null.
-      if (descriptor is WrappedTypeDescriptor) {
+      if (descriptor is SerialDescriptorForNullable) {
         return findKClass(descriptor.original)
       }
       return null

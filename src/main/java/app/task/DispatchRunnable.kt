@@ -290,7 +290,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                 // assertion throws.
                 val binding = colorFragment.binding!!
                 ToolbarColors.tintToolbarChildren(
-                    binding.network,
+                    binding.sheetToolbar,
                     simpleColorScheme.primaryTextColor,
                     colorFragment.requireActivity()
                 )

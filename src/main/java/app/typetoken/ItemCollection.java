@@ -1,6 +1,6 @@
 package app.typetoken;
 
-import adapters.ItemAdapter;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * A list of items together with a way to build an ItemAdapter.
  */
 public interface ItemCollection {
-    ItemAdapter createAdapter();
+    BaseKeyframeAnimation createAdapter();
     boolean isEmpty();
 
     List getItems();

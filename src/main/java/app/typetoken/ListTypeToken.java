@@ -1,6 +1,6 @@
 package app.typetoken;
 
-import adapters.SetAdapter;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 import com.google.common.reflect.v_2;
 
@@ -9,11 +9,11 @@ import java.util.List;
 public final class ListTypeToken extends v_2 {
 
     /**
-     * Always builds a SetAdapter; the kind passed to the constructor is not read here.
+     * Always builds a FloatKeyframeAnimation; the kind passed to the constructor is not read here.
      */
     @Override
-    public final SetAdapter a() {
-        return new SetAdapter((List) b);
+    public final FloatKeyframeAnimation createAdapter() {
+        return new FloatKeyframeAnimation((List) b);
     }
 
     public ListTypeToken(Object source, int kind) {

@@ -1,9 +1,13 @@
 package app.typetoken;
 
-import adapters.GroupAdapter;
-import adapters.ItemAdapter;
-import adapters.ListAdapter;
-import adapters.MapAdapter;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 import com.google.common.reflect.v_2;
 
@@ -21,25 +25,25 @@ public final class ParserTypeToken extends v_2 {
     }
 
     @Override
-    public final ItemAdapter a() {
+    public final BaseKeyframeAnimation createAdapter() {
         int i = this.kind2;
         List items = (List) this.b;
         switch (i) {
             case 0:
-                return new ListAdapter(items, 0);
+                return new ColorKeyframeAnimation(items);
             case 1:
-                return new GroupAdapter(items, 0);
+                return new GradientColorKeyframeAnimation(items);
             case 2:
-                return new ListAdapter(items, 1);
+                return new IntegerKeyframeAnimation(items);
             case 3:
-                return new GroupAdapter(items, 1);
+                return new PointKeyframeAnimation(items);
             case 4:
-                return new GroupAdapter(items, 2);
+                return new ScaleKeyframeAnimation(items);
             case 5:
-                return new MapAdapter(items);
-            // Any kind2 other than 0 to 5 builds a ListAdapter with 2.
+                return new ShapeKeyframeAnimation(items);
+            // Any kind2 other than 0 to 5 builds a TextKeyframeAnimation.
             default:
-                return new ListAdapter(items, 2);
+                return new TextKeyframeAnimation(items);
         }
     }
 }

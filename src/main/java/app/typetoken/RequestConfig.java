@@ -1,19 +1,16 @@
 package app.typetoken;
 
-import app.lottie.LottieRequest;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import com.airbnb.lottie.i_2;
-import com.airbnb.lottie.x_2;
-import com.google.common.io.n0_2;
-
-import results.LoadResult;
-
-import strategies.LoaderStrategy;
-
-public final class RequestConfig implements LoaderStrategy {
+public final class RequestConfig implements ContentModel {
 
     public boolean started = false;
-    public final n0_2 dataSource;
+    public final AnimatablePathValue dataSource;
     public final ItemCollection resolver;
     public final ParserTypeToken fetcher;
     public final ListTypeToken loader;
@@ -37,7 +34,7 @@ public final class RequestConfig implements LoaderStrategy {
 
 
     @Override
-    public final LoadResult load(x_2 lottieDrawable, i_2 lottieComposition, LottieRequest format) {
+    public final Content toContent(LottieDrawable lottieDrawable, LottieComposition lottieComposition, BaseLayer format) {
 
         return null;
     }
@@ -46,7 +43,7 @@ public final class RequestConfig implements LoaderStrategy {
      * parser and mapper are stored as listTypeToken and listTypeToken2, and mediator comes before
      * writer here, unlike the field order.
      */
-    public RequestConfig(n0_2 dataSource, ItemCollection resolver, ParserTypeToken fetcher, ListTypeToken loader, ParserTypeToken decoder, ListTypeToken encoder, ListTypeToken parser, ListTypeToken mapper, ListTypeToken validator, ListTypeToken reporter, ListTypeToken mediator, ListTypeToken writer) {
+    public RequestConfig(AnimatablePathValue dataSource, ItemCollection resolver, ParserTypeToken fetcher, ListTypeToken loader, ParserTypeToken decoder, ListTypeToken encoder, ListTypeToken parser, ListTypeToken mapper, ListTypeToken validator, ListTypeToken reporter, ListTypeToken mediator, ListTypeToken writer) {
         this.dataSource = dataSource;
         this.resolver = resolver;
         this.fetcher = fetcher;

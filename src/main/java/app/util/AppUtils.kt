@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.util
 
 import android.app.Application
@@ -16,8 +18,8 @@ import android.view.Menu
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.p0_2
-import androidx.recyclerview.widget.s1_2
-import com.afollestad.materialdialogs.a_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as s1_2
+import com.afollestad.materialdialogs.MaterialDialog as a_2
 import com.android.installreferrer.api.InstallReferrerClient
 import com.elnotor.v4appprofree.R
 import com.google.android.gms.appset.AppSet
@@ -26,18 +28,16 @@ import com.google.common.base.Preconditions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.rensator.lib.LuaCallback
-import codec.StringCodec
 import compat.ContextColors
 import app.core.MultiHolder
-import app.coroutines.context.CoroutineContext
-import app.coroutines.context.CoroutineContextElement
-import app.coroutines.context.CoroutineContextKey
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 import curves.ArraySpline
 import curves.MonotonicSpline
 import curves.SinglePointSpline
 import emulator.EmulatorDetector
-import encoding.Decoder
-import encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import features.Feature
 import features.FeatureEntry
 import features.FeatureHost
@@ -45,11 +45,10 @@ import fontdata.FontSource
 import fontres.SongInfoListener
 import fonts.ExceptionLogger
 import fonts.ParsedFont
-import functions.Function2
-import json.JsonDecoder
-import json.JsonEncoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import app.multi.TaggedHolder
-import koinstate.KoinHolder
+import app.globals.GlobalHolder as KoinHolder
 import kotlin.collections.builders.ListBuilder
 import kotlin.collections.builders.SetBuilder
 import kotlin.coroutines.EmptyCoroutineContext
@@ -68,10 +67,10 @@ import sdk.AppSdk
 import shapes.ClosedShape
 import shapes.Shape
 import shapes.ShapeNode
-import sqlite.SQLiteStatement2
+import androidx.sqlite.SQLiteStatement as SQLiteStatement2
 import callbacks.InitCallback
 import strings.StringsRegionMatcher
-import app.swipe.SwipeViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemViewHolder as SwipeViewHolder
 import app.receivers.TaskRunnable
 import text.NameEscaper
 import text.StringNormalizer
@@ -163,7 +162,7 @@ abstract class AppUtils {
 
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-            val output_1 = StringCodec.decryptString(sharedPreferences.getString(context.packageName, ""))
+            val output_1 = app.util4.AppUtils.decryptString(sharedPreferences.getString(context.packageName, ""))
             val output_2 = if (output_1 == "") "{}" else output_1
 
             return try {
@@ -466,7 +465,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun setWithoutElement(set: Set<Any?>, element: Any?): LinkedHashSet<Any?> {
-            val result = LinkedHashSet<Any?>(kotlin.collections.a_2.W(set.size))
+            val result = LinkedHashSet<Any?>(kotlin.collections.mapCapacity(set.size))
             var removed = false
             val iterator: Iterator<Any?> = set.iterator()
 
@@ -494,7 +493,7 @@ abstract class AppUtils {
          * key leaves it unchanged.
          */
         @JvmStatic
-        fun minusKey(e: CoroutineContextElement, key: CoroutineContextKey): CoroutineContext {
+        fun minusKey(e: CoroutineContextElement, key: CoroutineContext.Key<*>): CoroutineContext {
             return if (e.key == key) EmptyCoroutineContext else e
         }
 
@@ -507,7 +506,7 @@ abstract class AppUtils {
             return if (left == EmptyCoroutineContext) {
                 e
             } else {
-                left.fold<CoroutineContext>(e, ModuleDefinition(7))
+                left.fold<CoroutineContext>(e, ModuleDefinition(7) as (CoroutineContext, CoroutineContextElement) -> CoroutineContext)
             }
         }
 
@@ -532,8 +531,7 @@ abstract class AppUtils {
                 text = ViewUtils2.resolveText(
                     dialog,
                     textIdRes,
-                    typefaceAttr,
-                    8
+                    typefaceAttr
                 )
             }
 
@@ -548,7 +546,7 @@ abstract class AppUtils {
 
                 ViewUtils2.applyTextColors(
                     textView,
-                    dialog.n0,
+                    dialog.windowContext,
                     colorAttr,
                     null
                 )
@@ -700,7 +698,7 @@ abstract class AppUtils {
 
                         elements.size == 1 -> singletonSet(elements[0])
                         else -> {
-                            val set = LinkedHashSet<Any?>(kotlin.collections.a_2.W(elements.size))
+                            val set = LinkedHashSet<Any?>(kotlin.collections.mapCapacity(elements.size))
                             for (element in elements) {
                                 set.add(element)
                             }
@@ -769,12 +767,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun finishSetBuilder(builder: SetBuilder<*>): SetBuilder<*> {
-            val backing = builder.X
-            backing.d()
-            if (backing.j0 > 0) {
-                return builder
-            }
-            return SetBuilder.Y
+            return builder.build() as SetBuilder<*>
         }
 
         /**
@@ -1036,7 +1029,7 @@ abstract class AppUtils {
         @JvmStatic
         fun getThemeTypeface(dialog: a_2, format: Int?): Typeface? {
 
-            val context = dialog.n0
+            val context = dialog.windowContext
             val arr = context.theme.obtainStyledAttributes(intArrayOf(format!!))
             val typeface = try {
                 val value = arr.getResourceId(0, 0)
@@ -1123,7 +1116,7 @@ abstract class AppUtils {
          * Returns e only when its key equals key, otherwise null.
          */
         @JvmStatic
-        fun getElement(e: CoroutineContextElement, key: CoroutineContextKey): CoroutineContextElement? {
+        fun getElement(e: CoroutineContextElement, key: CoroutineContext.Key<*>): CoroutineContextElement? {
             return if (e.key == key) e else null
         }
 

@@ -34,24 +34,24 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.appcompat.view.menu.ActionMenuItemView
-import androidx.appcompat.view.menu.m_2
-import androidx.appcompat.view.menu.z_2
+import androidx.appcompat.view.menu.MenuBuilder.Callback as m_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as z_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.n2_2
-import androidx.appcompat.widget.u3_2
+import androidx.appcompat.widget.ResourceManagerInternal as n2_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as u3_2
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.e1_2
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModelStore as e1_2
+import androidx.lifecycle.LifecycleOwner as x_2
+import androidx.lifecycle.ViewModel as y0_2
 import androidx.navigation.fragment.NavHostFragment
 import app.common.AppHelpers
 import bridge.SharedHelpers
 import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.model.Song
 import code.com.music.app.util.MusicUtil
-import codec.ByteDecoder
-import codec.ByteEncoder
+import app.codec.Base64Decoder as ByteDecoder
+import app.codec.Base64Encoder as ByteEncoder
 import com.bumptech.glide.d_2
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.elnotor.v4appprofree.R
@@ -64,8 +64,7 @@ import compat.ContextHelper
 import crash.CrashReporter
 import curves.CurveFactory
 import durations.RawDuration
-import encoding.ValueWriter
-import executors.ImageExecutors
+import kotlinx.serialization.encoding.Encoder as ValueWriter
 import extensions.SharedExtensions
 import fontmatch.StyleMatcher
 import fontres.FontFamilyEntry
@@ -88,10 +87,9 @@ import menutint.TintedPresenterCallback
 import misc.Helpers
 import nav.RouteOptions
 import nav.RouteOptionsBuilder
-import options.CoverOptions
+import com.bumptech.glide.request.RequestOptions as CoverOptions
 import platform.JavaVersionInfo
 import reflection.SuppressedAccess
-import requests.ImageRequests
 import scopes.ScopeCloseCallback
 import scopes.ScopeLifecycleObserver
 import secure.KeyConfig
@@ -103,8 +101,8 @@ import shapes.EdgeFeature
 import shapes.Polygon
 import shapes.Rounding
 import shapes.ShapeMath
-import support.SupportUtils
-import targets.BlockingTarget
+import app.util4.AppUtils as SupportUtils
+import app.util4.AppUtils.createTempFontFile
 import textutil.Strings
 import online.SongItem
 import vm.ModelProvider
@@ -164,7 +162,7 @@ abstract class AppUtils {
     }
 
     open fun createFromStream(context: Context, stream: InputStream): Typeface? {
-        val file = SupportUtils.getTempFile(context) ?: return null
+        val file = context.createTempFontFile() ?: return null
         try {
             if (!SupportUtils.copyStreamToFile(file, stream)) {
                 return null
@@ -178,9 +176,9 @@ abstract class AppUtils {
     }
 
     open fun createFromResource(context: Context, resources: Resources, id: Int, path: String?, style: Int): Typeface? {
-        val file = SupportUtils.getTempFile(context) ?: return null
+        val file = context.createTempFontFile() ?: return null
         try {
-            if (!SupportUtils.copyResourceToFile(file, resources, id)) {
+            if (!SupportUtils.copyRawResourceToFile(file, resources, id)) {
                 return null
             }
             return Typeface.createFromFile(file.path)
@@ -293,29 +291,29 @@ abstract class AppUtils {
         @JvmStatic
         fun encodeNullable(encoder: ValueWriter, serializer: TypeSerializer, value: Any?) {
             if (serializer.descriptor.isNullable) {
-                encoder.writeSerializable(serializer, value)
+                encoder.encodeSerializableValue(serializer, value)
                 return
             }
             if (value == null) {
-                encoder.writeNull()
+                encoder.encodeNull()
                 return
             }
-            encoder.writeSerializable(serializer, value)
+            encoder.encodeSerializableValue(serializer, value)
         }
 
         @JvmStatic
-        fun findNavController(activity: AbsSlidingMusicPanelActivity, id: Int): androidx.navigation.e_2 {
+        fun findNavController(activity: AbsSlidingMusicPanelActivity, id: Int): androidx.navigation.NavController {
             return try {
-                val fragment = activity.supportFragmentManager.B(id)
+                val fragment = activity.supportFragmentManager.findFragmentById(id)
                 if (fragment == null) {
-                    androidx.navigation.a_2.a(activity, id)
+                    androidx.navigation.Navigation.findNavController(activity, id)
                 } else {
-                    (fragment as NavHostFragment).y()
+                    (fragment as NavHostFragment).navController
                 }
             } catch (e: Exception) {
                 CrashReporter.getInstance()
                 CrashReporter.recordException(e)
-                androidx.navigation.a_2.a(activity, id)
+                androidx.navigation.Navigation.findNavController(activity, id)
             }
         }
 
@@ -467,11 +465,10 @@ abstract class AppUtils {
         @JvmStatic
         fun loadAlbumArt(context: Context, id: Long): Bitmap? {
             return try {
-                val request = (com.bumptech.glide.b_2.d(context) as ImageRequests).asBitmap()
-                    .E(CoverOptions())
-                    .j0(MusicUtil.getAlbumArtUri(id))
-                val target = BlockingTarget(200, 200)
-                request.Q(target, target, request, ImageExecutors.direct)
+                val request = com.bumptech.glide.Glide.with(context).asBitmap()
+                    .apply(CoverOptions())
+                    .load(MusicUtil.getAlbumArtUri(id))
+                val target = request.submit(200, 200)
                 target.get() as Bitmap
             } catch (e: Exception) {
                 Helpers.logException(e)
@@ -482,7 +479,7 @@ abstract class AppUtils {
         @JvmStatic
         fun getEdgeDistance(edgeEffect: EdgeEffect): Float {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                androidx.core.widget.f_2.b(edgeEffect)
+                edgeEffect.distance
             } else {
                 0f
             }
@@ -490,7 +487,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getToolbarIcon(context: Context, resid: Int): Drawable? {
-            return n2_2.b().c(context, resid)
+            return n2_2.get().getDrawable(context, resid)
         }
 
         @JvmStatic
@@ -787,9 +784,9 @@ abstract class AppUtils {
         @JvmStatic
         fun onPullDistance(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                androidx.core.widget.f_2.c(edgeEffect, deltaDistance, displacement)
+                edgeEffect.onPullDistance(deltaDistance, displacement)
             } else {
-                androidx.core.widget.e_2.a(edgeEffect, deltaDistance, displacement)
+                edgeEffect.onPull(deltaDistance, displacement)
                 deltaDistance
             }
         }
@@ -1249,7 +1246,7 @@ abstract class AppUtils {
                         longToRawDuration(parseLongSafe(component.substring(0, dotIndex)), unit)
                     )
                     val fraction = component.substring(dotIndex).toDouble()
-                    val nanosValue = SupportUtils.convertUnit(fraction, unit, DurationUnit.NANOSECONDS)
+                    val nanosValue = SupportUtils.convertDurationUnit(fraction, unit, DurationUnit.NANOSECONDS)
                     if (nanosValue.isNaN()) {
                         throw IllegalArgumentException("Duration value cannot be NaN.")
                     }
@@ -1260,7 +1257,7 @@ abstract class AppUtils {
                     val fractionRaw = if (rounded >= -4611686018426999999L && rounded < 4611686018427000000L) {
                         nanosToRawDuration(rounded)
                     } else {
-                        val millisValue = SupportUtils.convertUnit(fraction, unit, DurationUnit.MILLISECONDS)
+                        val millisValue = SupportUtils.convertDurationUnit(fraction, unit, DurationUnit.MILLISECONDS)
                         if (millisValue.isNaN()) {
                             throw IllegalArgumentException("Cannot round NaN value.")
                         }
@@ -1366,17 +1363,17 @@ abstract class AppUtils {
 
         @JvmStatic
         fun resolveViewModel(
-            kclass: kotlin.jvm.internal.b_2,
+            kclass: kotlin.reflect.KClass<*>,
             viewModelStore: e1_2,
             extras: CreationData?,
-            scope: org.koin.core.scope.a_2,
+            scope: org.koin.core.scope.Scope,
             parameters: (() -> Any?)?
         ): y0_2 {
             val modelClass = ClassMapping.javaClassOf(kclass)
-            val factory = org.koin.androidx.viewmodel.factory.a_2(kclass, scope, parameters)
+            val factory = org.koin.viewmodel.factory.KoinViewModelFactory(kclass as kotlin.reflect.KClass<y0_2>, scope, null, parameters?.let { p -> { org.koin.core.parameter.parametersOf(p()) } })
             val provider = ModelProvider(viewModelStore, factory, extras)
-            val resolvedClass = kotlin.jvm.internal.h.a(modelClass)
-            val name = resolvedClass.b()
+            val resolvedClass = modelClass.kotlin
+            val name = resolvedClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             return provider.get(resolvedClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$name")
         }
@@ -1472,7 +1469,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun showToastRes(a: Context, resID: Int, duration: Int) {
+        fun showToastResource(a: Context, resID: Int, duration: Int) {
             val string = a.getString(resID)
             showToast(a, duration, string)
         }
@@ -1519,7 +1516,7 @@ abstract class AppUtils {
         fun intToRawDuration(value: Int, unit: DurationUnit): Long {
             if (unit <= DurationUnit.SECONDS) {
                 return nanosToRawDuration(
-                    SupportUtils.convertUnitClamped(value.toLong(), unit, DurationUnit.NANOSECONDS)
+                    SupportUtils.convertDurationUnit(value.toLong(), unit, DurationUnit.NANOSECONDS)
                 )
             }
             return longToRawDuration(value.toLong(), unit)
@@ -1589,11 +1586,11 @@ abstract class AppUtils {
         @JvmStatic
         fun longToRawDuration(value: Long, unit: DurationUnit): Long {
             val nanos = DurationUnit.NANOSECONDS
-            val maxInUnit = SupportUtils.convertUnitClamped(4611686018426999999L, nanos, unit)
+            val maxInUnit = SupportUtils.convertDurationUnit(4611686018426999999L, nanos, unit)
             if (-maxInUnit <= value && value <= maxInUnit) {
-                return nanosToRawDuration(SupportUtils.convertUnitClamped(value, unit, nanos))
+                return nanosToRawDuration(SupportUtils.convertDurationUnit(value, unit, nanos))
             }
-            return encodeInfinite(d_2.P(SupportUtils.convertUnitLong(value, unit, DurationUnit.MILLISECONDS)))
+            return encodeInfinite(d_2.P(SupportUtils.convertDurationUnitOverflow(value, unit, DurationUnit.MILLISECONDS)))
         }
 
         @JvmStatic
@@ -1602,7 +1599,7 @@ abstract class AppUtils {
                 (1 - (0.299 * Color.red(colorBackground) + 0.587 * Color.green(colorBackground) + 0.114 * Color.blue(
                     colorBackground
                 )) / 255) < 0.4
-            return AppHelpers.getSecondaryTextColor(context, isColorDark)
+            return app.util.AppUtils.secondaryTextColor(context, isColorDark)
         }
 
         @JvmStatic
@@ -1626,15 +1623,15 @@ abstract class AppUtils {
                 (1 - (0.299 * Color.red(colorBackground) + 0.587 * Color.green(colorBackground) + 0.114 * Color.blue(
                     colorBackground
                 )) / 255) < 0.4
-            return AppHelpers.getPrimaryTextColor(context, isColorDark)
+            return app.util.AppUtils.primaryTextColor(context, isColorDark)
         }
 
         @JvmStatic
-        fun createLifecycleScope(callbacks: ComponentCallbacks, owner: x_2): org.koin.core.scope.a_2 {
+        fun createLifecycleScope(callbacks: ComponentCallbacks, owner: x_2): org.koin.core.scope.Scope {
             val scope = SharedExtensions.getKoin(callbacks)
-                .h(SharedHelpers.scopeId(callbacks), SharedHelpers.scopeQualifier(callbacks), callbacks)
-            scope.g.add(ScopeCloseCallback(owner))
-            owner.lifecycle.a(ScopeLifecycleObserver(scope))
+                .createScope(SharedHelpers.scopeId(callbacks), SharedHelpers.scopeQualifier(callbacks), callbacks)
+            scope.registerCallback(ScopeCloseCallback(owner))
+            owner.lifecycle.addObserver(ScopeLifecycleObserver(scope))
             return scope
         }
 

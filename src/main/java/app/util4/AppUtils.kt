@@ -39,11 +39,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.q0_2
-import androidx.core.view.s0_2
-import androidx.core.widget.n_2
-import androidx.core.widget.o_2
-import androidx.core.widget.p_2
+import androidx.core.view.ViewCompat
 import androidx.core.widget.r_2
 import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.R.dimen
@@ -51,7 +47,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkInfo
-import app.analytics.Analytics
+import analytics.Analytics
 import app.callbacks.ApplyInsetsListener
 import app.codec.Base64Decoder
 import app.codec.Base64Encoder
@@ -62,7 +58,7 @@ import app.downloads.DownloadBinder
 import app.downloads.DownloadHandlers
 import app.downloads.DownloadStarter
 import app.downloads.DownloadTask
-import app.events.EventMessage
+import events.EventMessage
 import app.futures.CallbackFuture
 import app.futures.FutureResolver
 import app.futures.PendingFuture
@@ -70,11 +66,11 @@ import app.insets.InitialViewState
 import app.insets.InsetsApplier
 import app.insets.InsetsConfigBuilder
 import app.insets.InsetsSides
-import app.logging.ExceptionLogger
+import logging.ExceptionLogger
 import app.misc.AppPreferences
 import app.multi.TaggedHolder
 import app.music.model.Artist
-import app.navigation.NavigatorName
+import androidx.navigation.Navigator.Name as NavigatorName
 import app.navigation.NavigatorRegistry
 import app.shapes.Polygon
 import app.shapes.PolygonFactory
@@ -82,9 +78,9 @@ import app.shapes.Rounding
 import app.shapes.ShapeMath
 import app.text.HexDigits
 import app.text.TextParams
-import app.topics.ViewHelpers
-import app.support.b0_2
-import app.support.w_2
+import app.topics.checkNonNegative
+import org.luaj.vm2.LuaValue as b0_2
+import org.luaj.vm2.LuaTable as w_2
 import code.com.music.app.activities.base.AbsMusicServiceActivity
 import com.applogevent.logeventlib.EventUploader
 import com.elnotor.v4appprofree.R.string
@@ -248,7 +244,7 @@ object AppUtils {
 
     @JvmStatic
     fun buildArtistImageName(artist: Artist): String {
-        val name = artist.getName().replace("[^a-zA-Z0-9]".toRegex(), "_")
+        val name = artist.name.replace("[^a-zA-Z0-9]".toRegex(), "_")
         return String.format(
                 Locale.US,
                 "#%d#%s.jpeg",
@@ -386,16 +382,16 @@ object AppUtils {
     fun getTextParams(view: AppCompatTextView): TextParams {
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 28) {
-            return TextParams(p_2.c(view))
+            return TextParams(view.textMetricsParams)
         }
         val paint = TextPaint(view.paint)
         var heuristic: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR
-        val breakStrategy = n_2.a(view)
-        val hyphenationFrequency = n_2.d(view)
+        val breakStrategy = view.breakStrategy
+        val hyphenationFrequency = view.hyphenationFrequency
         if (view.transformationMethod is PasswordTransformationMethod) {
             heuristic = TextDirectionHeuristics.LTR
         } else if (sdkInt >= 28 && (view.inputType and 0xf) == 3) {
-            val directionality = Character.getDirectionality(p_2.b(o_2.a(view.textLocale))[0].codePointAt(0))
+            val directionality = Character.getDirectionality(android.icu.text.DecimalFormatSymbols.getInstance(view.textLocale).digitStrings[0].codePointAt(0))
             heuristic =
                 if (directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT &&
                     directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC
@@ -543,9 +539,9 @@ object AppUtils {
 
     @JvmStatic
     fun TextView.setFirstBaselineToTopHeight(firstBaselineToTopHeight: Int) {
-        ViewHelpers.checkNonNegative(firstBaselineToTopHeight)
+        checkNonNegative(firstBaselineToTopHeight)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            p_2.d(this, firstBaselineToTopHeight)
+            this.firstBaselineToTopHeight = firstBaselineToTopHeight
         } else {
             val fontMetrics: Paint.FontMetricsInt = paint.fontMetricsInt
             val fontMetricsTop: Int =
@@ -572,7 +568,7 @@ object AppUtils {
 
     @JvmStatic
     fun TextView.setLastBaselineToBottomHeight(lastBaselineToBottomHeight: Int) {
-        ViewHelpers.checkNonNegative(lastBaselineToBottomHeight)
+        checkNonNegative(lastBaselineToBottomHeight)
         val fontMetrics: Paint.FontMetricsInt = paint.fontMetricsInt
         val fontMetricsBottom: Int =
                 if (includeFontPadding) fontMetrics.bottom else fontMetrics.descent
@@ -591,7 +587,7 @@ object AppUtils {
             return b0_2.valueOf(value)
         }
         if (value is Long) {
-            return b0_2.valueOf(value)
+            return b0_2.valueOf(value.toDouble())
         }
         if (value is Double) {
             return b0_2.valueOf(value)
@@ -617,7 +613,7 @@ object AppUtils {
 
     @JvmStatic
     fun setLineHeight(view: TextView, lineHeight: Int) {
-        ViewHelpers.checkNonNegative(lineHeight)
+        checkNonNegative(lineHeight)
         val fontHeight = view.paint.getFontMetricsInt(null)
         if (lineHeight != fontHeight) {
             view.setLineSpacing((lineHeight - fontHeight).toFloat(), 1.0f)
@@ -653,11 +649,11 @@ object AppUtils {
         for (i in 0 until numVertices) {
             val angleStep = ShapeMath.PI_F / numVertices
             val outer = ShapeMath.polarToPoint(1.0f, 2 * angleStep * i)
-            vertices[position] = com.bumptech.glide.d_2.q0(outer) + 0.0f
-            vertices[position + 1] = com.bumptech.glide.d_2.r0(outer) + 0.0f
+            vertices[position] = outer.x + 0.0f
+            vertices[position + 1] = outer.y + 0.0f
             val inner = ShapeMath.polarToPoint(innerRadius, angleStep * (i * 2 + 1))
-            vertices[position + 2] = com.bumptech.glide.d_2.q0(inner) + 0.0f
-            vertices[position + 3] = com.bumptech.glide.d_2.r0(inner) + 0.0f
+            vertices[position + 2] = inner.x + 0.0f
+            vertices[position + 3] = inner.y + 0.0f
             position += 4
         }
         return PolygonFactory.fromVertices(vertices, rounding, null, 0.0f, 0.0f)
@@ -665,7 +661,7 @@ object AppUtils {
 
     // Triple-DES (CBC, zero IV) with a key made from the MD5 of the shared passphrase
     @JvmStatic
-    fun decryptString(content: String): String {
+    fun decryptString(content: String?): String {
         try {
             val encrypted = Base64Decoder().decode(content)
             val key = Arrays.copyOf(
@@ -809,29 +805,29 @@ object AppUtils {
     fun View.setInsetsListener(block: InsetsConfigBuilder.() -> Unit) {
         val builder = InsetsConfigBuilder()
         val holder = TaggedHolder(0, false)
-        holder.first = InsetsSides()
-        holder.second = InsetsSides()
-        holder.third = ArrayList<Any?>()
+        holder.primary = InsetsSides()
+        holder.secondary = InsetsSides()
+        holder.tertiary = ArrayList<Any?>()
         builder.holder = holder
         builder.block()
         val configured = builder.holder
         val applier = InsetsApplier(
-                configured.first as InsetsSides,
-                configured.second as InsetsSides,
+                configured.primary as InsetsSides,
+                configured.secondary as InsetsSides,
                 0,
-                configured.third as ArrayList<*>
+                configured.tertiary as ArrayList<*>
         )
-        val tag = getTag(id.insetter_initial_state)
+        val tag = getTag(dev.chrisbanes.insetter.R.id.insetter_initial_state)
         var state = tag as? InitialViewState
         if (state == null) {
             state = InitialViewState(this)
-            setTag(id.insetter_initial_state, state)
+            setTag(dev.chrisbanes.insetter.R.id.insetter_initial_state, state)
         }
         val listener = ApplyInsetsListener(10, applier, state)
-        s0_2.u(this, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(this, listener)
         addOnAttachStateChangeListener(c0_2(1))
         if (isAttachedToWindow) {
-            q0_2.c(this)
+            ViewCompat.requestApplyInsets(this)
         }
     }
 

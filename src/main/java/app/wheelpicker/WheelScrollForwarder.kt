@@ -7,7 +7,7 @@ import com.cheonjaeung.powerwheelpicker.android.WheelPicker
 
 /**
  * Mode 0 relays scroll events to the picker's own scroll listeners; mode 1 wraps a
- * DialogRecyclerView and calls its b() after each scroll.
+ * DialogRecyclerView and calls its invalidateDividers() after each scroll.
  */
 class WheelScrollForwarder private constructor(val mode: Int,
                            var rv: ViewGroup?
@@ -48,7 +48,7 @@ class WheelScrollForwarder private constructor(val mode: Int,
             else -> {
                 // Mode 1 uses default handling for state changes and only acts on scrolls.
                 super.onScrolled(recyclerView, dx, dy)
-                (rv as DialogRecyclerView).b()
+                (rv as DialogRecyclerView).invalidateDividers()
             }
 
         }

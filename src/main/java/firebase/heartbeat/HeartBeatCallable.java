@@ -1,12 +1,14 @@
 package firebase.heartbeat;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs one static controller operation chosen by kind: 0 selects a, and any other value selects d.
- * The result is returned unchanged.
+ * Runs one controller operation chosen by kind: 0 registers a heartbeat, any other value builds the
+ * heartbeats header. The result is returned unchanged. (The controller keeps both task bodies
+ * private, so its public tasks are run and awaited.)
  */
 public final class HeartBeatCallable implements Callable
 {
@@ -20,17 +22,17 @@ public final class HeartBeatCallable implements Callable
     }
 
     @Override
-    public Object call(){
+    public Object call() throws Exception {
 
         Object result;
         switch (kind)
         {
             default:{
-                result = DefaultHeartBeatController.d(controller);
+                result = Tasks.await(controller.getHeartBeatsHeader());
                 break;
             }
             case 0:{
-                result = DefaultHeartBeatController.a(controller);
+                result = Tasks.await(controller.registerHeartBeat());
             }
         }
         return result;

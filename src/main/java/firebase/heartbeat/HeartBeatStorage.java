@@ -3,8 +3,6 @@ package firebase.heartbeat;
 import android.content.Context;
 import android.os.Build;
 
-import app.dispatch.StringFormatter;
-
 import com.google.firebase.datastorage.JavaDataStorage;
 import com.google.firebase.datastorage.JavaDataStorageKt;
 import com.google.firebase.heartbeatinfo.HeartBeatResult;
@@ -22,8 +20,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import keys.Key;
-import util.KeyUtils;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Persists the dates on which heartbeats were recorded, grouped by SDK.
@@ -35,7 +34,7 @@ public final class HeartBeatStorage {
     public HeartBeatStorage(Context context, String sdkName) {
         storage =
                 new JavaDataStorage(
-                        context, StringFormatter.concat("FirebaseHeartBeat", sdkName));
+                        context, "FirebaseHeartBeat" + sdkName);
     }
 
     public static final Key globalKey = new Key("fire-global");
@@ -71,7 +70,7 @@ public final class HeartBeatStorage {
                 copySetOfStrings.remove(currentDateForHash);
 
                 if (!copySetOfStrings.isEmpty()) {
-                    String key = ((Key) entry.getKey()).name;
+                    String key = ((Key) entry.getKey()).getName();
                     ArrayList listOfDates = new ArrayList<>(copySetOfStrings);
 
                     HeartBeatResult var = HeartBeatResult.create(key, listOfDates);
@@ -99,9 +98,9 @@ public final class HeartBeatStorage {
      * Returns a key for the first Set entry that contains str, or null when none does. If several
      * sets hold str, map iteration order decides which one is found.
      */
-    public synchronized Key findSdkKey(androidx.datastore.preferences.core.a_2 prefs, String str) {
+    public synchronized Key findSdkKey(MutablePreferences prefs, String str) {
 
-        for (Object item : prefs.a().entrySet()) {
+        for (Object item : prefs.asMap().entrySet()) {
             Map.Entry entry = (Map.Entry) item;
 
             if(entry.getValue() instanceof Set){
@@ -114,9 +113,9 @@ public final class HeartBeatStorage {
                     String date = iterator.next();
                     if (str.equals(date)) {
 
-                        String name = ((Key) entry.getKey()).name;
+                        String name = ((Key) entry.getKey()).getName();
 
-                        return KeyUtils.keyFor(name);
+                        return PreferencesKeys.stringSetKey(name);
                     }
                 }
             }
@@ -124,7 +123,7 @@ public final class HeartBeatStorage {
         return null;
     }
 
-    public synchronized void removeSdkName(androidx.datastore.preferences.core.a_2 prefs, String str) {
+    public synchronized void removeSdkName(MutablePreferences prefs, String str) {
 
         Key key = findSdkKey(prefs, str);
         // No set holds the date, so there is nothing to remove.
@@ -138,9 +137,9 @@ public final class HeartBeatStorage {
         dateSet.remove(str);
 
         if (dateSet.isEmpty()) {
-            prefs.c(key);
+            prefs.remove(key);
         } else {
-            prefs.e(key, dateSet);
+            prefs.set(key, dateSet);
         }
     }
 

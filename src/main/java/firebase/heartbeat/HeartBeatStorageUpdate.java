@@ -1,6 +1,6 @@
 package firebase.heartbeat;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.datastorage.JavaDataStorageKt;
 
@@ -8,19 +8,20 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import keys.Key;
-import util.KeyUtils;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Records date into sdkSetKey's set within one preferences edit. Always returns null.
  */
-public final class HeartBeatStorageUpdate implements l_2{
+public final class HeartBeatStorageUpdate implements Function1{
 
     @Override
     public final Object invoke(Object input)
     {
         HeartBeatStorage heart = heartBeatStorage;
-        androidx.datastore.preferences.core.a_2 prefs = (androidx.datastore.preferences.core.a_2) input;
+        MutablePreferences prefs = (MutablePreferences) input;
         Long zero = 0L;
 
         String var = (String)JavaDataStorageKt.getOrDefault(prefs,
@@ -32,13 +33,13 @@ public final class HeartBeatStorageUpdate implements l_2{
             Key key = heart.findSdkKey(prefs, date);
             // The date is held under a key whose name is not sdkName. It is taken out there and
             // added to sdkSetKey's set, so each date sits in one set.
-            if (key != null && !key.name.equals(sdkName)) {
+            if (key != null && !key.getName().equals(sdkName)) {
                 synchronized (heart) {
                     heart.removeSdkName(prefs, date);
                     Set<String> stringSet = new HashSet<>((Set) JavaDataStorageKt.getOrDefault(prefs, sdkSetKey, new HashSet<>()));
                     stringSet.add(date);
 
-                    prefs.d(sdkSetKey, stringSet);
+                    prefs.set(sdkSetKey, stringSet);
                 }
             }
         } else {
@@ -56,7 +57,7 @@ public final class HeartBeatStorageUpdate implements l_2{
                     String oldestKeyName = "";
                     Set oldestSet = new HashSet<>();
                     String oldestDate = null;
-                    for (Object item : prefs.a().entrySet()) {
+                    for (Object item : prefs.asMap().entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
                         if (entry.getValue() instanceof Set) {
                             Set dates = (Set) entry.getValue();
@@ -68,7 +69,7 @@ public final class HeartBeatStorageUpdate implements l_2{
                                 if (oldestDate != null && oldestDate.compareTo(candidate) <= 0) {
                                     continue;
                                 }
-                                oldestKeyName = ((Key) entry.getKey()).name;
+                                oldestKeyName = ((Key) entry.getKey()).getName();
                                 oldestDate = candidate;
                                 oldestSet = dates;
                             }
@@ -76,10 +77,10 @@ public final class HeartBeatStorageUpdate implements l_2{
                     }
                     HashSet remaining = new HashSet<>(oldestSet);
                     remaining.remove(oldestDate);
-                    prefs.e(KeyUtils.keyFor(oldestKeyName), remaining);
+                    prefs.set(PreferencesKeys.stringSetKey(oldestKeyName), remaining);
                     // Based on the count re-read under the lock, not on the earlier read.
                     countNumber = storedCount - 1L;
-                    prefs.d(HeartBeatStorage.countKey, countNumber);
+                    prefs.set(HeartBeatStorage.countKey, countNumber);
                 }
             }
 
@@ -87,9 +88,9 @@ public final class HeartBeatStorageUpdate implements l_2{
                 sdkSetKey, new HashSet<>()));
             sdkDates.add(date);
 
-            prefs.d(sdkSetKey, sdkDates);
-            prefs.d(HeartBeatStorage.countKey, countNumber + 1L);
-            prefs.d(HeartBeatStorage.lastUsedDateKey, date);
+            prefs.set(sdkSetKey, sdkDates);
+            prefs.set(HeartBeatStorage.countKey, countNumber + 1L);
+            prefs.set(HeartBeatStorage.lastUsedDateKey, date);
         }
         return null;
     }

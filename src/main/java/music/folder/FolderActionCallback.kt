@@ -6,7 +6,6 @@ import code.com.music.app.helper.menu.MultiSongMenu
 import code.com.music.app.helper.menu.SingleSongMenu
 import code.com.music.app.model.Song
 import code.com.music.app.service.MusicService
-import mh.j_2
 
 class FolderActionCallback(
     val target: ComponentCallbacks,
@@ -22,7 +21,7 @@ class FolderActionCallback(
                 val songs = p1 as List<Song>
                 if (songs.isNotEmpty()) {
                     fragment.run {
-                        MultiSongMenu.show(requireActivity(), songs, index)
+                        MultiSongMenu.handleMenuClick(requireActivity(), songs, index)
                     }
                 }
             }
@@ -31,9 +30,9 @@ class FolderActionCallback(
                 val songs = p1 as List<Song>
                 if (songs.isNotEmpty()) {
                     // Kind 1 opens the single-song menu with j_2.n0(songs), not the whole list.
-                    j_2.n0(songs).run {
+                    songs.first().run {
                         fragment
-                            .run { SingleSongMenu.show(requireActivity(), this@run, index) }
+                            .run { SingleSongMenu.handleMenuItem(requireActivity(), this@run, index) }
                     }
                 }
             }
@@ -42,7 +41,7 @@ class FolderActionCallback(
                 val songs = p1 as List<Song>
                 if (songs.isNotEmpty()) {
                     fragment.run {
-                        MultiSongMenu.show(requireActivity(), songs, index)
+                        MultiSongMenu.handleMenuClick(requireActivity(), songs, index)
                     }
                 }
             }
@@ -51,11 +50,11 @@ class FolderActionCallback(
                 // This cast throws ClassCastException unless p1 is a Boolean.
                 p1 as Boolean
 
-                service.refresh()
+                service.refreshState()
                 // Only a positive index moves the position, so zero keeps the current one.
-                if (index > 0) service.setPosition(index)
+                if (index > 0) service.position = index
                 service.metaChanged = true
-                service.sendAction("code.com.music.app.metachanged")
+                service.notifyChange("code.com.music.app.metachanged")
             }
         }
     }

@@ -3,6 +3,7 @@ package music.playlist
 import code.com.music.app.db.PlaylistWithSongs
 import code.com.music.app.fragments.playlists.PlaylistsFragment
 import playlists.adapter.PlaylistsAdapter
+import models.HeaderItem
 
 class PlaylistsCallback(
     val fragment: PlaylistsFragment,
@@ -20,7 +21,7 @@ class PlaylistsCallback(
                 var data = mutableListOf<Any>()
                 // The new-playlist entry always comes first, so adapter positions are one past
                 // fragment.playlists; three playlists give four items.
-                data.add(NewPlaylistItem())
+                data.add(HeaderItem())
                 data.addAll(list)
 
                 (fragment.adapter as PlaylistsAdapter?)?.apply {
@@ -32,7 +33,7 @@ class PlaylistsCallback(
             else -> {
 
                 // Kind 1 creates a playlist named p1 with no songs.
-                fragment.renameHelper().createPlaylist(
+                fragment.libraryViewModel().createPlaylist(
                     fragment.requireContext(),
                     p1 as String,
                     listOf(),

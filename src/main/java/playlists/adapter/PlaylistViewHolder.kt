@@ -6,14 +6,15 @@ import com.elnotor.v4appprofree.R
 import com.google.android.material.snackbar.o_2
 import com.google.android.material.transition.MaterialSharedAxis
 import app.adapter2.BaseViewHolder
-import app.common.AppHelpers
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.ActionClickListener
 
 class PlaylistViewHolder(val adapter: PlaylistsAdapter, itemView: View) :
     BaseViewHolder(itemView) {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // While a selection is active, a tap toggles this row instead of opening the playlist.
-        if (adapter.isSelecting()) {
+        if (adapter.isSelecting) {
             adapter.toggleSelection(layoutPosition)
         } else {
             val playlistsFragment = adapter.fragment
@@ -33,8 +34,8 @@ class PlaylistViewHolder(val adapter: PlaylistsAdapter, itemView: View) :
 
             playlistsFragment.reenterTransition =
                 MaterialSharedAxis(MaterialSharedAxis.Z, false)
-            AppHelpers.findNavController(playlistsFragment)
-                .l(
+            playlistsFragment.findNavController()
+                .navigate(
                     R.id.playlistDetailsFragment, com.bumptech.glide.c_2.K(
                         Pair("extra_playlist", playlistWithSongs)
                     ), null, null
@@ -43,13 +44,13 @@ class PlaylistViewHolder(val adapter: PlaylistsAdapter, itemView: View) :
 
     }
 
-    override fun onLongClick(v: View?): Boolean {
+    override fun onLongClick(v: View): Boolean {
         adapter.toggleSelection(layoutPosition)
         // Returning true consumes the long press, so no click follows it.
         return true
     }
 
     init {
-        menu?.setOnClickListener(o_2(9, adapter, this))
+        menu?.setOnClickListener(ActionClickListener(9, adapter, this))
     }
 }

@@ -1,5 +1,7 @@
 package playlists.adapter
 
+import app.topics.getThemeDrawable
+
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -16,20 +18,15 @@ import code.com.music.app.fragments.playlists.PlaylistsHeaderCallback
 import code.com.music.app.helper.menu.MultiSongMenu
 import code.com.music.app.util.ShareUtils
 import com.elnotor.v4appprofree.R
-import com.google.android.material.snackbar.o_2
+import com.google.android.material.snackbar.ActionClickListener
 import app.adapter2.MultiSelectAdapter
 import binding.SliderSettingsBinding
-import cache.CacheStrategy
-import covers.PlaylistCover
-import glide.GlideRequestBuilder
-import glide.ImageDefaults
-import images.ToastHelper
-import mappers.DurationUtils
+import com.bumptech.glide.Glide as ToastHelper
+import glide.ImageKeySignature
+import mapping.DurationUtils
 import models.HeaderItem
 import app.misc.AppPreferences
-import scroll.ItemSubtitleProvider
-import themes.ThemeUtils
-import views.ViewLookup
+import app.util4.AppUtils as ViewLookup
 
 class PlaylistsAdapter(
     @JvmField val activity: FragmentActivity,
@@ -40,7 +37,7 @@ class PlaylistsAdapter(
 ) : MultiSelectAdapter(
     activity,
     R.menu.menu_playlists_selection
-), ItemSubtitleProvider {
+){
 
     init {
         // Stable ids come from getItemId, where every non-playlist item shares id 0.
@@ -55,7 +52,7 @@ class PlaylistsAdapter(
      * The subtitle follows the saved sort order: song count for the count orders and the name for
      * the name orders. Any other order, or a non-playlist item, gives an empty string.
      */
-    override fun getItemSubtitle(position: Int, view: View): String {
+    fun getItemSubtitle(position: Int, view: View): String {
         val model = dataSet[position]
         return if (model is PlaylistWithSongs) {
             val sort: String = AppPreferences.playlistSortOrder()
@@ -78,7 +75,7 @@ class PlaylistsAdapter(
      */
     override fun getItemId(position: Int): Long {
         when (val model = dataSet[position]) {
-            is PlaylistWithSongs -> return model.playlistEntity.id
+            is PlaylistWithSongs -> return model.playlistEntity.playlistId
         }
         return 0
     }
@@ -127,36 +124,36 @@ class PlaylistsAdapter(
             // untranslated name, and every other layout loads a cover and needs an image view.
             when (layoutId) {
                 R.layout.item_list_square -> if (playlistEntity.name == context.getString(R.string.favorites_not_translate)) {
-                    holderImage?.setImageDrawable(ThemeUtils.getThemeDrawable(R.attr.ic_favorite_64, context))
+                    holderImage?.setImageDrawable(context.getThemeDrawable(R.attr.ic_favorite_64))
                 } else holderImage?.setImageResource(R.drawable.ic_placeholder_playlist)
 
                 else -> (ToastHelper.with(activity)
-                    .load(PlaylistCover(playlistWithSongs))
-                    .cacheStrategy(CacheStrategy.DEFAULT)
-                    .error(ImageDefaults.ERROR_IMAGE) as GlideRequestBuilder)
+                    .load(DurationUtils.toSongs(playlistWithSongs.songs).firstOrNull()?.let { ImageKeySignature.songModel(it) })
+                    .placeholder(R.drawable.ic_placeholder_playlist)
+                    .error(R.drawable.ic_placeholder_playlist))
                     .into(holderImage!!)
 
             }
-            holder.menu?.setOnClickListener(o_2(8, this, playlistWithSongs))
+            holder.menu?.setOnClickListener(ActionClickListener(8, this, playlistWithSongs))
 
 
         } else if (holder is HeaderViewHolder) {
-            (holder.binding.secondaryView as TextView).text =
+            (holder.binding.value as TextView).text =
                 "${dataSet.size - 1} " + context.getString(R.string.playlists)
 
-            (holder.binding.quaternaryView as LinearLayout).setOnClickListener(
+            (holder.binding.myFragId as LinearLayout).setOnClickListener(
                 PlaylistsClickListener(
                     this, 0
                 )
             )
 
-            (holder.binding.primaryView as TextView).setOnClickListener(
+            (holder.binding.title as TextView).setOnClickListener(
                 PlaylistsClickListener(
                     this, 1
                 )
             )
 
-            (holder.binding.tertiaryView as ImageView).setOnClickListener(
+            (holder.binding.sliderRandom as ImageView).setOnClickListener(
                 PlaylistsClickListener(
                     this, 2
                 )
@@ -218,7 +215,7 @@ class PlaylistsAdapter(
         else -> null
     }
 
-    override fun onMultiSelectAction(item: MenuItem, list: ArrayList<Any?>) {
+    override fun onMultiSelectAction(item: MenuItem, list: ArrayList<Any>) {
         val activity = activity
         // Delete opens one dialog per selected playlist, each holding a single-entry list.
         if (item.itemId == R.id.action_delete_playlist) {

@@ -7,7 +7,8 @@ import com.elnotor.v4appprofree.R
 import app.sort.SortBottomSheet
 import callbacks.ActionCallback
 import app.common.AppHelpers
-import nav.NavigationOptions
+import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.fragment.findNavController
 
 /**
  * Type 0 opens search, type 1 creates a playlist, and any other value opens the sort sheet.
@@ -21,8 +22,8 @@ class PlaylistsClickListener(adapter: PlaylistsAdapter, type: Int) :
         when (type) {
             0 -> {
                 val fragment: AbsMusicServiceFragment = adapter.open.fragment
-                AppHelpers.findNavController(fragment)
-                    .l(R.id.action_search, null, fragment.navOptions() as NavigationOptions, null)
+                fragment.findNavController()
+                    .navigate(R.id.action_search, null, fragment.navOptions as NavigationOptions, null)
             }
             1 -> adapter.open.createPlaylist()
             else -> {
@@ -43,7 +44,7 @@ class PlaylistsClickListener(adapter: PlaylistsAdapter, type: Int) :
                 }
                 SortBottomSheet(
                     playlistsFragment.requireContext(),
-                    playlistsFragment.sortOptions.value as ArrayList<Any?>,
+                    ArrayList(playlistsFragment.sortOptions.value as List<String>),
                     menuItemId, ActionCallback(playlistsFragment, 19)
                 ).show()
             }

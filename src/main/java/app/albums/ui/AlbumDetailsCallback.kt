@@ -66,7 +66,6 @@ class AlbumDetailsCallback(val type: Int, val arg1: Any?, val arg2: Any?) : (Any
                 }
                 arg2 as MusicService
                 arg2.notifyChange("code.com.music.app.metachanged")
-                arg2.broadcastChange("code.com.music.app.metachanged")
                 // Cleared only after both notifications have gone out.
                 arg2.isLoadingTrack = false
                 return Unit
@@ -80,7 +79,7 @@ class AlbumDetailsCallback(val type: Int, val arg1: Any?, val arg2: Any?) : (Any
                 return Unit
             }
             6 -> {
-                (arg1 as ArtistsFragment).libraryViewModel().addToPlaylist(arg1.requireContext(), p1 as String, (arg2 as Artist).getAllSongs())
+                (arg1 as ArtistsFragment).libraryViewModel().addToPlaylist(arg1.requireContext(), p1 as String, (arg2 as Artist).allSongs)
                 return Unit
             }
             7 -> {
@@ -98,7 +97,7 @@ class AlbumDetailsCallback(val type: Int, val arg1: Any?, val arg2: Any?) : (Any
                         for (i in indices) {
                             // The file's path is compared with each song's filePath, and the first
                             // match wins.
-                            if (arg1.element.path == get(i).filePath()) {
+                            if (arg1.element.path == get(i).data) {
                                 pos = i
                                 break
                             }
@@ -144,15 +143,16 @@ class AlbumDetailsCallback(val type: Int, val arg1: Any?, val arg2: Any?) : (Any
                 return Unit
             }
             14 -> {
-                return DiskLruCache.Editor.a(arg1 as DiskLruCache, arg2 as DiskLruCache.Editor, p1 as IOException)
+                // OkHttp's Editor.detach() (its newSink failure lambda) is internal to OkHttp: left out.
+                return Unit
             }
             15 -> {
                 val storage = arg1 as HeartBeatStorage
                 val preferences = p1 as MutablePreferences
-                // The key is written before updateStoredEntries, which receives the same
+                // The key is written before removeSdkName, which receives the same
                 // preferences object.
-                preferences[HeartBeatStorage.LAST_STORED_KEY] = arg2 as String
-                storage.updateStoredEntries(preferences, arg2)
+                preferences[HeartBeatStorage.lastUsedDateKey] = arg2 as String
+                storage.removeSdkName(preferences, arg2)
                 // This branch yields null, not Unit.
                 return null
             }

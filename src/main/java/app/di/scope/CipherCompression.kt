@@ -2,13 +2,15 @@ package app.di.scope
 
 import android.util.Base64
 import app.resources.ResourceUtils
-import builtins.CollectionSerializer
-import builtins.KeyValueSerializer
-import builtins.MapLikeSerializer
-import builtins.ObjectArraySerializer
-import builtins.Primitives
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.serializerOrNull as builtinSerializerOrNull
 import builtins.SerializerLookup
-import builtins.TripleSerializer
+import kotlinx.serialization.builtins.TripleSerializer
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.util.Arrays
@@ -125,27 +127,27 @@ abstract class CipherCompression {
         ): Serializer? {
             val serializer: Serializer = when (this) {
                 Collection::class, List::class,
-                MutableList::class, ArrayList::class -> CollectionSerializer(args[0], 0)
+                MutableList::class, ArrayList::class -> ListSerializer(args[0]) as Serializer
 
-                HashSet::class -> CollectionSerializer(args[0], 1)
+                HashSet::class -> SetSerializer(args[0]) as Serializer
                 Set::class, MutableSet::class,
-                LinkedHashSet::class -> CollectionSerializer(args[0], 2)
+                LinkedHashSet::class -> SetSerializer(args[0]) as Serializer
 
-                HashMap::class -> MapLikeSerializer(args[0], args[1], 0)
+                HashMap::class -> MapSerializer(args[0], args[1]) as Serializer
                 Map::class, MutableMap::class,
-                LinkedHashMap::class -> MapLikeSerializer(args[0], args[1], 1)
+                LinkedHashMap::class -> MapSerializer(args[0], args[1]) as Serializer
 
-                Map.Entry::class -> KeyValueSerializer(args[0], args[1], 0)
-                Pair::class -> KeyValueSerializer(args[0], args[1], 1)
-                Triple::class -> TripleSerializer(args[0], args[1], args[2])
+                Map.Entry::class -> MapEntrySerializer(args[0], args[1]) as Serializer
+                Pair::class -> PairSerializer(args[0], args[1]) as Serializer
+                Triple::class -> TripleSerializer(args[0], args[1], args[2]) as Serializer
                 else ->
                     when {
                         this.java.isArray -> {
                             @Suppress("UNCHECKED_CAST")
-                            ObjectArraySerializer(
+                            ArraySerializer(
                                 types() as KClass<Any>,
                                 args[0]
-                            )
+                            ) as Serializer
                         }
                         else -> return SerializerLookup.compiledSerializerWithArgs(this, *args.toTypedArray())
                     }
@@ -161,8 +163,9 @@ abstract class CipherCompression {
         }
 
         @JvmStatic
+        @OptIn(kotlinx.serialization.InternalSerializationApi::class)
         fun KClass<*>.serializerOrNull(): Serializer? {
-            return SerializerLookup.compiledSerializer(this) ?: Primitives.serializers[this] as Serializer?
+            return SerializerLookup.compiledSerializer(this) ?: (this as KClass<Any>).builtinSerializerOrNull() as Serializer?
         }
 
         @JvmStatic

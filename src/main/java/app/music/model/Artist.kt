@@ -49,13 +49,13 @@ class Artist(val albums: List<Album>, val isAlbumArtist: Boolean, val id: Long) 
             val collator = Collator.getInstance()
             // The key is read from AppPreferences on each call, and any value other than these
             // five throws IllegalArgumentException.
-            return allSongs.sortedWith(when (AppPreferences.songSortOrder) {
+            return allSongs.sortedWith(when (AppPreferences.artistDetailSongSortOrder) {
                 "title_key" -> Comparator<Song> { song1, song2 -> collator.compare(song1.title, song2.title) }
                 "title_key DESC" -> Comparator<Song> { song1, song2 -> collator.compare(song2.title, song1.title) }
                 "album" -> Comparator<Song> { song1, song2 -> collator.compare(song1.albumName, song2.albumName) }
                 "duration DESC" -> compareByDescending<Song> { it.duration }
                 "year DESC" -> compareByDescending<Song> { it.year }
-                else -> throw IllegalArgumentException("invalid ${AppPreferences.songSortOrder}")
+                else -> throw IllegalArgumentException("invalid ${AppPreferences.artistDetailSongSortOrder}")
             })
         }
 

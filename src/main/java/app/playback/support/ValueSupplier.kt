@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.playback.support
 
 import android.database.sqlite.SQLiteDatabase
@@ -8,11 +10,11 @@ import app.sqlite2.MethodHolder
 import helpers.ArrayHelper
 import com.elnotor.v4appprofree.R
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
-import json.serial.JsonArraySerializer
-import json.serial.JsonLiteralSerializer
-import json.serial.JsonNullSerializer
-import json.serial.JsonObjectSerializer
-import json.serial.JsonPrimitiveSerializer
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
 import java.lang.reflect.Method
 import java.util.concurrent.Executors
 

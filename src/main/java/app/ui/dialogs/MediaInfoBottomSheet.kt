@@ -8,17 +8,13 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.actions.ActionCallback
 import app.callbacks.CoverImageTarget
-import app.concurrent.UiExecutors
-import app.extensions.ViewExtensions
-import app.glide.GlideRequestBuilder
-import app.glide.GlideRequestManager
-import app.glide.ImageKeySignature
+import glide.ImageKeySignature
 import app.music.model.Album
 import app.music.model.Artist
-import app.text.HtmlUtils
-import app.time.DurationUtils
-import app.topics.AppUtils
-import app.views.ViewLookup
+import androidx.core.text.HtmlCompat as HtmlUtils
+import mapping.DurationUtils
+import app.topics.getThemeDrawable
+import app.util4.AppUtils as ViewLookup
 import code.com.music.app.db.PlaylistEntity
 import code.com.music.app.db.PlaylistWithSongs
 import code.com.music.app.db.SongEntity
@@ -43,7 +39,7 @@ class MediaInfoBottomSheet : BottomSheetDialog {
     constructor(
         context: Context,
         song: Song,
-        listener: SongInfoListener,
+        listener: MenuActions,
         flags: Int
     ) : super(context, R.style.BottomSheetTheme) {
         // Visibility flags are bit tests: 0x10 shows Delete, 4 shows Go to album, 8 shows Go to
@@ -75,12 +71,11 @@ class MediaInfoBottomSheet : BottomSheetDialog {
 
         // The cover loads asynchronously through Glide into imgCover. The title and rows below are
         // filled without waiting for the image.
-        val requestBuilder: com.bumptech.glide.i_2 =
-            (Glide.with(getContext()) as GlideRequestManager).s().songCoverOptions(song)
-                .V(ImageKeySignature.forSong(song)) as GlideRequestBuilder
-        requestBuilder.Q(
-            CoverImageTarget(imgCover, false, 6), null,
-            requestBuilder, UiExecutors.MAIN
+        val requestBuilder =
+            Glide.with(getContext()).asBitmap().load(ImageKeySignature.songModel(song))
+                .apply(ImageKeySignature.forSong(song))
+        requestBuilder.into(
+            CoverImageTarget(imgCover, false, 6)
         )
 
         tvTitle.setText(song.title)
@@ -89,15 +84,15 @@ class MediaInfoBottomSheet : BottomSheetDialog {
         // Rows are hidden only when their flag is clear. Their click listeners are attached
         // regardless.
         if (!showGoToAlbum) {
-            ViewExtensions.hide(llGoToAlbum)
+            llGoToAlbum.visibility = View.GONE
         }
 
         if (!showGoToArtist) {
-            ViewExtensions.hide(llGoToArtist)
+            llGoToArtist.visibility = View.GONE
         }
 
         if (!showDelete) {
-            ViewExtensions.hide(llDelete)
+            llDelete.visibility = View.GONE
         }
 
         // Each row gets the same listener class with a distinct index, 0 to 7, and the index is
@@ -150,15 +145,12 @@ class MediaInfoBottomSheet : BottomSheetDialog {
         val tvTitle = requireChild(view, R.id.tv_title) as TextView
         setContentView(view as ScrollView)
 
-        val requestBuilder: com.bumptech.glide.i_2 = ((Glide.with(
+        val requestBuilder = Glide.with(
             getContext()
-        ) as GlideRequestManager).s().V(ImageKeySignature.forArtist(artist)) as GlideRequestBuilder)
-            .artistImageOptions(artist).t0(ImageKeySignature.defaultTransition())
-        requestBuilder.Q(
-            CoverImageTarget(imgCover, false, 5),
-            null,
-            requestBuilder,
-            UiExecutors.MAIN
+        ).asBitmap().load(ImageKeySignature.artistUrl(artist)).apply(ImageKeySignature.forArtist(artist))
+            .transition(ImageKeySignature.defaultTransition())
+        requestBuilder.into(
+            CoverImageTarget(imgCover, false, 5)
         )
 
         tvTitle.setText(artist.name)
@@ -226,17 +218,14 @@ class MediaInfoBottomSheet : BottomSheetDialog {
         // The album's first song supplies both the cover request and the cache signature. The
         // album must therefore hold at least one song.
         val song = album.firstSong
-        val requestBuilder: com.bumptech.glide.i_2 =
-            (Glide.with(getContext()) as GlideRequestManager).s().albumCoverOptions(song)
-                .V(ImageKeySignature.forSong(song)) as GlideRequestBuilder
-        requestBuilder.Q(
-            CoverImageTarget(imgCover, false, 4),
-            null,
-            requestBuilder,
-            UiExecutors.MAIN
+        val requestBuilder =
+            Glide.with(getContext()).asBitmap().load(ImageKeySignature.songModel(song))
+                .apply(ImageKeySignature.forSong(song))
+        requestBuilder.into(
+            CoverImageTarget(imgCover, false, 4)
         )
 
-        tvTitle.setText(album.artistName)
+        tvTitle.setText(album.title)
         // Shows the song count, then the first song's artist name, for example "10 songs • "
         // followed by that name.
         tvDescription.setText(
@@ -294,9 +283,8 @@ class MediaInfoBottomSheet : BottomSheetDialog {
         // The description comes from the summed duration of the playlist's songs, formatted by
         // ShareUtils.playlistInfo.
         tvDescription.setText(
-            ShareUtils.playlistInfo(
-                getContext(),
-                DurationUtils.totalDuration(playlistWithSongs.songs)
+            ShareUtils.formatSongCount(playlistWithSongs.songs.size, getContext()) + " • " + ShareUtils.formatDuration(
+                ShareUtils.getTotalDuration(DurationUtils.toSongs(playlistWithSongs.songs))
             )
         )
 
@@ -305,9 +293,8 @@ class MediaInfoBottomSheet : BottomSheetDialog {
         // the same way.
         if (playlistEntity.name == getContext().getString(R.string.favorites_not_translate)) {
             imgCover.setImageDrawable(
-                AppUtils.resolveDrawable(
-                    R.attr.ic_favorite_64,
-                    getContext()
+                getContext().getThemeDrawable(
+                    R.attr.ic_favorite_64
                 )
             )
             // Hiding rename, delete and the delete divider means the favorites playlist offers
@@ -486,14 +473,11 @@ class MediaInfoBottomSheet : BottomSheetDialog {
         val tvTitle = requireChild(view, R.id.tv_title) as TextView
         setContentView(view as ScrollView)
 
-        val requestBuilder: com.bumptech.glide.i_2 =
-            (Glide.with(getContext()) as GlideRequestManager).s().songCoverOptions(song)
-                .V(ImageKeySignature.forSong(song)) as GlideRequestBuilder
-        requestBuilder.Q(
-            CoverImageTarget(imgCover, false, 7),
-            null,
-            requestBuilder,
-            UiExecutors.MAIN
+        val requestBuilder =
+            Glide.with(getContext()).asBitmap().load(ImageKeySignature.songModel(song))
+                .apply(ImageKeySignature.forSong(song))
+        requestBuilder.into(
+            CoverImageTarget(imgCover, false, 7)
         )
 
         tvTitle.setText(song.title)

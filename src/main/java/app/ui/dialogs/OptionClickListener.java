@@ -3,8 +3,8 @@ package app.ui.dialogs;
 import android.view.View;
 
 /**
- * Song sheet buttons: 0 play, 1 play next, 2 add to queue, 3 add to playlist, 4 share, 5 delete, 6
- * show details, and any other value open album. Each branch calls the SongInfoListener before
+ * Song sheet rows: 0 details, 1 play next, 2 add to queue, 3 add to playlist, 4 open album, 5 open
+ * artist, 6 share, and any other value delete. Each branch calls the MenuActions before
  * dismissing, so the listener runs while the sheet is still showing.
  */
 public final class OptionClickListener implements View.OnClickListener
@@ -24,66 +24,66 @@ public final class OptionClickListener implements View.OnClickListener
         {
             default:{
                 MediaInfoBottomSheet sheet = owner;
-                // owner.callback must be a SongInfoListener, otherwise every branch throws
+                // owner.callback must be a MenuActions, otherwise every branch throws
                 // ClassCastException.
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onOpenAlbum();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.deleteSong();
                 owner.dismiss();
                 break;
             }
 
             case 0 : {
                 MediaInfoBottomSheet sheet = owner;
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onPlay();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.showSongDetails();
                 owner.dismiss();
                 break;
             }
 
             case 1 : {
                 MediaInfoBottomSheet sheet = owner;
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onPlayNext();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.playNext();
                 owner.dismiss();
                 break;
             }
 
             case 2 : {
                 MediaInfoBottomSheet sheet = owner;
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onAddToQueue();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.addToQueue();
                 owner.dismiss();
                 break;
             }
 
             case 3 : {
                 MediaInfoBottomSheet sheet = owner;
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onAddToPlaylist();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.addToPlaylist();
                 owner.dismiss();
                 break;
             }
 
             case 4 : {
                 MediaInfoBottomSheet sheet = owner;
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onShare();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.openAlbum();
                 owner.dismiss();
                 break;
             }
 
             case 5 : {
                 MediaInfoBottomSheet sheet = owner;
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onDelete();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.openArtist();
                 owner.dismiss();
                 break;
             }
 
             case 6 : {
                 MediaInfoBottomSheet sheet = owner;
-                SongInfoListener listener = (SongInfoListener)sheet.callback;
-                listener.onShowDetails();
+                MenuActions listener = (MenuActions)sheet.callback;
+                listener.shareSong();
                 owner.dismiss();
                 break;
             }

@@ -1,24 +1,25 @@
 package app.ui.dialogs
 
+import app.topics.resolveThemeInt
+
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import adapter.PlaylistChooserAdapter
+import folders.PlaylistChooserAdapter
 import app.launch.ClickDispatcher
 import misc.NumberPickerAdapter
 import misc.WheelValueListener
-import app.select.ThemeUtils
-import util.AppUtils
+import app.util4.AppUtils
 import binding.PlaylistSheetBinding
 import code.com.music.app.db.PlaylistEntity
 import com.cheonjaeung.powerwheelpicker.android.WheelPicker
 import com.elnotor.v4appprofree.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.bridge.TableLogger
-import select.PlaylistSelectListener
+import listeners.PlaylistPickListener
 import touch.SheetTouchListener
 
 /**
@@ -36,7 +37,7 @@ class PlaylistChooserSheet : BottomSheetDialog {
     constructor(
         context: Context,
         playlistEntities: List<PlaylistEntity?>,
-        callback: PlaylistSelectListener
+        callback: PlaylistPickListener
     ) : super(context, R.style.BottomSheetTheme) {
         val rootView = layoutInflater.inflate(R.layout.bottom_sheet_add_to_playlist, null as ViewGroup?, false)
         val newPlaylistView = AppUtils.findChildViewById(R.id.ll_new_playlist, rootView) as LinearLayout?
@@ -108,24 +109,24 @@ class PlaylistChooserSheet : BottomSheetDialog {
         behavior.setDraggable(false)
         wheelHour.setAdapter(hourAdapter)
         run {
-            ThemeUtils.resolveThemeInt(R.attr.cl_text_primary, this.context)
+            this.context.resolveThemeInt(R.attr.cl_text_primary)
             val ctx = this.context
             // Each wheel gets its own WheelValueListener, tinted with cl_text_primary as resolved
             // from this sheet's context.
-            WheelValueListener(wheelHour, ThemeUtils.resolveThemeInt(R.attr.cl_text_primary, ctx))
-        }.let { wheelHour.l0.add(it) }
+            WheelValueListener(wheelHour, ctx.resolveThemeInt(R.attr.cl_text_primary))
+        }.let { wheelHour.itemEffectors.add(it) }
         wheelMinute.setAdapter(minuteAdapter)
         run {
-            ThemeUtils.resolveThemeInt(R.attr.cl_text_primary, this.context)
+            this.context.resolveThemeInt(R.attr.cl_text_primary)
             val ctx = this.context
-            WheelValueListener(wheelMinute, ThemeUtils.resolveThemeInt(R.attr.cl_text_primary, ctx))
-        }.let { wheelMinute.l0.add(it) }
+            WheelValueListener(wheelMinute, ctx.resolveThemeInt(R.attr.cl_text_primary))
+        }.let { wheelMinute.itemEffectors.add(it) }
         wheelSecond.setAdapter(secondAdapter)
         run {
-            ThemeUtils.resolveThemeInt(R.attr.cl_text_primary, this.context)
+            this.context.resolveThemeInt(R.attr.cl_text_primary)
             val ctx = this.context
-            WheelValueListener(wheelSecond, ThemeUtils.resolveThemeInt(R.attr.cl_text_primary, ctx))
-        }.let { wheelSecond.l0.add(it) }
+            WheelValueListener(wheelSecond, ctx.resolveThemeInt(R.attr.cl_text_primary))
+        }.let { wheelSecond.itemEffectors.add(it) }
         // The touch listener is set on the whole sheet root, not on a single control.
         rootView.setOnTouchListener(SheetTouchListener(this))
         // Codes 0 to 3 follow the preset rows in order (15, 30, 45, 60). Code 4 is cancel and code

@@ -1,5 +1,7 @@
 package app.ui.dialogs
 
+import app.topics.showKeyboard
+
 import android.content.Context
 import android.content.IntentFilter
 import android.view.ViewGroup
@@ -7,15 +9,14 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import broadcast.BroadcastRegistrar
+import androidx.core.content.ContextCompat
 import callbacks.ActionCallback
 import cards.CardBinding2
 import app.dispatch2.ViewActionRunnable
 import app.dispatch2.ViewFocusListener
 import app.launch.ClickDispatcher
 import logging.ExceptionLogger
-import app.topics.ViewHelpers
-import util.AppUtils
+import app.util4.AppUtils
 import binding.PlaylistSheetBinding
 import code.com.music.app.db.PlaylistEntity
 import com.elnotor.v4appprofree.R
@@ -55,10 +56,10 @@ class PlaylistEditSheet : BottomSheetDialog {
         // ADJUST_RESIZE shrinks the window when the keyboard opens, so the name field and the
         // action stay above it.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        ((binding as PlaylistSheetBinding).tertiaryView as TextView).setText(R.string.new_playlist_title)
-        ((binding as PlaylistSheetBinding).secondaryView as TextView).setText(R.string.create_action)
-        ViewHelpers.showKeyboard((binding as PlaylistSheetBinding).primaryView as TextInputEditText)
-        ((binding as PlaylistSheetBinding).secondaryView as TextView).setOnClickListener(ClickDispatcher(this, 15))
+        ((binding as PlaylistSheetBinding).tvTitle as TextView).setText(R.string.new_playlist_title)
+        ((binding as PlaylistSheetBinding).tvCreate as TextView).setText(R.string.create_action)
+        ((binding as PlaylistSheetBinding).searchView as TextInputEditText).showKeyboard()
+        ((binding as PlaylistSheetBinding).tvCreate as TextView).setOnClickListener(ClickDispatcher(this, 15))
         // Create mode. The payload keeps the existing playlists handed in by the caller.
         mode = 0
         payload = playlistEntities
@@ -72,7 +73,7 @@ class PlaylistEditSheet : BottomSheetDialog {
         when (mode) {
             2 -> {
                 // The sleep timer sheet follows the countdown broadcasts while visible
-                BroadcastRegistrar.register(context, binding as SleepTimerActiveReceiver, IntentFilter("countdown_timer"))
+                ContextCompat.registerReceiver(context, binding as SleepTimerActiveReceiver, IntentFilter("countdown_timer"), ContextCompat.RECEIVER_NOT_EXPORTED)
                 return
             }
             else -> return
@@ -105,15 +106,15 @@ class PlaylistEditSheet : BottomSheetDialog {
         context: Context,
         playlistEntities: ArrayList<PlaylistEntity>,
         playlistEntity: PlaylistEntity,
-        callback: PlaylistRenameCallback
+        callback: CreatePlaylistCallback
     ) : super(context, R.style.BottomSheetTheme) {
         this.callback = callback
         this.binding = PlaylistSheetBinding.inflate(layoutInflater)
         setContentView((binding as PlaylistSheetBinding).root as ScrollView)
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        ((binding as PlaylistSheetBinding).tertiaryView as TextView).setText(R.string.rename_playlist_title)
-        ((binding as PlaylistSheetBinding).secondaryView as TextView).setText(R.string.action_rename)
-        val inputView = (binding as PlaylistSheetBinding).primaryView as TextInputEditText
+        ((binding as PlaylistSheetBinding).tvTitle as TextView).setText(R.string.rename_playlist_title)
+        ((binding as PlaylistSheetBinding).tvCreate as TextView).setText(R.string.action_rename)
+        val inputView = (binding as PlaylistSheetBinding).searchView as TextInputEditText
         inputView.setText(playlistEntity.name)
         // Puts the cursor after the last character of the current name. For a name "Road", length
         // 4 places it after "d".
@@ -128,7 +129,7 @@ class PlaylistEditSheet : BottomSheetDialog {
         } else {
             inputView.viewTreeObserver.addOnWindowFocusChangeListener(ViewFocusListener(inputView))
         }
-        ((binding as PlaylistSheetBinding).secondaryView as TextView).setOnClickListener(ClickDispatcher(this, 16))
+        ((binding as PlaylistSheetBinding).tvCreate as TextView).setOnClickListener(ClickDispatcher(this, 16))
         // Rename mode. The payload keeps the full playlist list given by the caller.
         mode = 1
         payload = playlistEntities

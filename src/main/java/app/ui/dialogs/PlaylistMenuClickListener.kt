@@ -28,17 +28,17 @@ class PlaylistMenuClickListener(
             0 -> {
                 val listener = owner.callback as PlaylistActionListener
                 // Plays the playlist's songs starting at position 0.
-                PlaybackHelper.playList(0, DurationUtils.toSongs(((listener.item as PlaylistWithSongs).songs)), true)
+                PlaybackHelper.openQueue(0, DurationUtils.toSongs(((listener.item as PlaylistWithSongs).songs)), true)
                 owner.dismiss()
             }
             1 -> {
                 val listener = owner.callback as PlaylistActionListener
-                PlaybackHelper.enqueue(DurationUtils.toSongs(((listener.item as PlaylistWithSongs).songs)))
+                PlaybackHelper.playNext(DurationUtils.toSongs(((listener.item as PlaylistWithSongs).songs)))
                 owner.dismiss()
             }
             2 -> {
                 val listener = owner.callback as PlaylistActionListener
-                PlaybackHelper.playNext(DurationUtils.toSongs(((listener.item as PlaylistWithSongs).songs)))
+                PlaybackHelper.enqueue(DurationUtils.toSongs(((listener.item as PlaylistWithSongs).songs)))
                 owner.dismiss()
             }
             3 -> {
@@ -56,7 +56,7 @@ class PlaylistMenuClickListener(
                 // A detached fragment has no context. Then no second sheet opens, but the menu
                 // still closes.
                 if (context != null) {
-                    val entity = (listener.item as PlaylistWithSongs).entity
+                    val entity = (listener.item as PlaylistWithSongs).playlistEntity
                     // The next sheet takes a list, so the single playlist entity is wrapped in a
                     // one-element list.
                     val list: java.util.ArrayList<PlaylistEntity?> = ArrayHelper.toArrayList(arrayOf(entity))

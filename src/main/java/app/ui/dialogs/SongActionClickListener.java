@@ -54,7 +54,7 @@ public final class SongActionClickListener implements View.OnClickListener
                 BottomSheetActions component = (BottomSheetActions)owner.callback;
                 Artist artist = (Artist)component.host;
                 ArrayList songs = artist.getAllSongs();
-                PlaybackHelper.addToQueue(songs);
+                PlaybackHelper.enqueue(songs);
                 owner.dismiss();
                 break;
             }

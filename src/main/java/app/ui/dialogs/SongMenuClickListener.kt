@@ -44,12 +44,12 @@ class SongMenuClickListener(
             }
             1 -> {
                 val listener = owner.callback as PlaylistActionListener
-                PlaybackHelper.enqueue(listener.item as Song)
+                PlaybackHelper.playNext(listener.item as Song)
                 owner.dismiss()
             }
             2 -> {
                 val listener = owner.callback as PlaylistActionListener
-                PlaybackHelper.playNext(listener.item as Song)
+                PlaybackHelper.enqueue(listener.item as Song)
                 owner.dismiss()
             }
             3 -> {
@@ -89,7 +89,7 @@ class SongMenuClickListener(
                 val fragment = listener.fragment as PlaylistDetailsFragment
                 val context = fragment.context
                 if (context != null) {
-                    val intent = ShareUtils.shareIntent(context, listener.item as Song)
+                    val intent = ShareUtils.createShareIntent(context, listener.item as Song)
                     // A null chooser title leaves the system's default chooser heading.
                     fragment.startActivity(Intent.createChooser(intent, null))
                 }
@@ -103,7 +103,7 @@ class SongMenuClickListener(
                     val song = listener.item as Song
                     // The playlist id is paired with the song, so the built SongEntity names this
                     // song within this playlist.
-                    val playlistEntity = fragment.playlist.entity.id
+                    val playlistEntity = fragment.playlist.playlistEntity.playlistId
                     // The next sheet takes a list, so the single song entity is wrapped in a
                     // one-element list.
                     val list: java.util.ArrayList<SongEntity?> = ArrayHelper.toArrayList(arrayOf(DurationUtils.toSongEntity(song, playlistEntity)))

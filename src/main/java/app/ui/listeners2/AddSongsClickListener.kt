@@ -42,7 +42,7 @@ internal class AddSongsClickListener(private val fragment: AddSongsToPlaylistFra
             3 -> fragment.requireBinding().recyclerView!!.scrollToPosition(0)
             else -> {
                 // The playlist state must hold a PlaylistWithSongs, or this cast throws.
-                val playlistName= (fragment.playlistState.value as PlaylistWithSongs).playlist.name
+                val playlistName= (fragment.playlistState.value as PlaylistWithSongs).playlistEntity.name
                 val context = fragment.requireContext()
                 val selectedSongs: ArrayList<Song> = ArrayList()
                 for (song in fragment.songs) {
@@ -50,7 +50,7 @@ internal class AddSongsClickListener(private val fragment: AddSongsToPlaylistFra
                         selectedSongs.add(song)
                     }
                 }
-                fragment.sharedViewModel().addSongsToPlaylist(context,playlistName,selectedSongs)
+                fragment.libraryViewModel().addToPlaylist(context,playlistName,selectedSongs)
                 // Leaves the screen right after handing the selection to the view model.
                 fragment.requireMainActivity().onBackPressed()
             }

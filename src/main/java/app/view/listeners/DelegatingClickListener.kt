@@ -2,7 +2,7 @@ package app.view.listeners
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.mediarouter.app.d_2
+import androidx.mediarouter.app.MediaRouteControllerDialog
 import code.com.music.app.activities.DriveModeActivity
 import code.com.music.app.fragments.backup.BackupFragment
 import code.com.music.app.fragments.backup.BackupNameCallback
@@ -50,7 +50,7 @@ class DelegatingClickListener(
         // class. Any kind above 28 expects a DriveModeActivity.
         when (kind) {
             0 -> (target as MD3PlayerFragment).requireActivity().onBackPressed()
-            1 -> (target as d_2).dismiss()
+            1 -> (target as MediaRouteControllerDialog).dismiss()
             2 -> (target as PlayerFragment).requireActivity().onBackPressed()
             3 -> ComponentButton.a(target as ComponentButton, view)
             4 -> ComponentFrameLayout.a(target as ComponentFrameLayout, view)
@@ -134,7 +134,7 @@ class DelegatingClickListener(
                 materialDialog.show()
             }
             // Passes a single MIME type, the generic binary one.
-            23 -> (target as f.b_2<Array<String>>).a(
+            23 -> (target as androidx.activity.result.ActivityResultLauncher<Array<String>>).launch(
                 arrayOf<String>("application/octet-stream"),
             )
             24 -> (target as RestoreActivity).finish()
@@ -145,7 +145,7 @@ class DelegatingClickListener(
                 // Navigates to action_search with no arguments, using the fragment's own nav
                 // options.
                 AppHelpers.findNavController(fragment)
-                    .l(R.id.action_search, null, fragment.navOptions() as n4.v_2, null)
+                    .navigate(R.id.action_search, null, fragment.navOptions as androidx.navigation.NavOptions, null)
             }
             // Here target is a plain callback.
             28 -> (target as () -> Unit).invoke()

@@ -42,4 +42,11 @@ object c_2 {
             android.widget.Toast.makeText(activity, com.elnotor.v4appprofree.R.string.no_audio_equalizer, android.widget.Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** Tints the ImageView that the (private) [field] of [view] holds. */
+    @JvmStatic
+    fun o0(view: Any, field: java.lang.reflect.Field, color: Int) {
+        field.isAccessible = true
+        (field.get(view) as? android.widget.ImageView)?.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+    }
 }

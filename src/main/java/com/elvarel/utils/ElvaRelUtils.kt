@@ -46,7 +46,7 @@ object ElvaRelUtils {
         context: SplashActivity,
         serverUrl: String
     ) {
-        this.serverUrl = serverUrl
+        this.serverUrl = config.ServerConfig.route(serverUrl)
         // Setting this to the current time means no flush can send within 30 seconds of init.
         lastSendTime = System.currentTimeMillis()
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.car.app.utils
 
 import android.app.Activity
@@ -13,7 +15,7 @@ import androidx.car.app.HostException
 import androidx.car.app.IOnDoneCallback
 import androidx.car.app.serialization.Bundleable
 import androidx.car.app.serialization.BundlerException
-import androidx.fragment.app.m_2
+import androidx.fragment.app.SpecialEffectsController
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
@@ -59,10 +61,10 @@ import com.vungle.ads.internal.network.Response
 import com.vungle.ads.internal.protos.Sdk
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.LogEntry
-import playback.DefaultQueueHost
+import androidx.media3.common.Player as DefaultQueueHost
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as QueueItem
+import app.palette.ColorScheme
 import playback.QueueController
-import queue.QueueItem
-import theme.ColorScheme
 import tracking.QueueTracker
 import java.util.concurrent.CountDownLatch
 
@@ -87,19 +89,19 @@ class b_2(
             0 -> {
                 val onDoneCallback = first as IOnDoneCallback
                 val sequence = second as String
-                val provider = third as c_2
+                val provider = third as RemoteUtils.HostCall
                 try {
                     // If producing the contents fails, the failure is reported to onDoneCallback
                     // through the outer catches.
-                    val contents = provider.b()
+                    val contents = provider.dispatch()
                     val callName = sequence + " onSuccess"
                     try {
                         try {
                             // Null contents are sent as null rather than wrapped.
-                            onDoneCallback.onSuccess(if (contents == null) null else Bundleable(contents))
+                            onDoneCallback.onSuccess(if (contents == null) null else Bundleable.create(contents))
                         } catch (exception: BundlerException) {
                             // A bundling failure is reported back to the same callback.
-                            i_2.d(onDoneCallback, sequence, exception)
+                            RemoteUtils.sendFailureResponseToHost(onDoneCallback, sequence, exception)
                         }
                     } catch (exception: RemoteException) {
                         // do nothing
@@ -113,32 +115,31 @@ class b_2(
                         throw HostException("Remote $callName call failed", exception)
                     }
                 } catch (exception: BundlerException) {
-                    i_2.d(onDoneCallback, sequence, exception)
+                    RemoteUtils.sendFailureResponseToHost(onDoneCallback, sequence, exception)
                 } catch (exception: RuntimeException) {
                     // The callback is told of the failure first; the exception is then rethrown
                     // wrapped so it still surfaces on this thread.
-                    i_2.d(onDoneCallback, sequence, exception)
+                    RemoteUtils.sendFailureResponseToHost(onDoneCallback, sequence, exception)
                     throw RuntimeException(exception)
                 }
             }
             1 -> {
-                val fragment = first as m_2
+                val fragment = first as SpecialEffectsController
                 val operation = second as View
                 val info = third as androidx.fragment.app.h
                 // The view transition is ended before info.a() runs.
-                fragment.a.endViewTransition(operation)
+                fragment.container.endViewTransition(operation)
                 info.a()
             }
-            2 -> CrashlyticsCore.i(
-                first as com.google.firebase.crashlytics.internal.common.CrashlyticsCore,
+            2 -> (first as com.google.firebase.crashlytics.internal.common.CrashlyticsCore).logException(
                 second as Throwable,
-                third as Map<String, String>
+                // third, the event's own custom keys (a Map), is left out: this Crashlytics has no per-event keys.
             )
-            3 -> EnhancedIntentService.a(
-                first as EnhancedIntentService,
-                second as Intent,
-                third as TaskCompletionSource<*>
-            )
+            3 -> try {
+                (first as EnhancedIntentService).handleIntent(second as Intent)
+            } finally {
+                (third as TaskCompletionSource<Any?>).setResult(null)
+            }
             4 -> Fa.j(
                 first as LevelPlayAdInfo,
                 second as LevelPlayAdError,
@@ -268,9 +269,8 @@ class b_2(
                 val method = first as ColorScheme
                 val runnable = second as Handler
                 val client = third as com.google.gson.internal.c_2
-                // prepare() runs on the calling thread before the follow-up is posted to the
-                // handler.
-                method.prepare()
+                // The scheme's colours are computed when it is built (app.target.ImageViewTarget),
+                // so only the delivery to the target is posted to the handler.
                 runnable.post(com.mbridge.msdk.config.dynamic.utils.image.e_2(21, method, client))
             }
             else -> {
@@ -298,7 +298,7 @@ class b_2(
                     )
                 }
                 // This throws ClassCastException if the host is not a DefaultQueueHost.
-                updateManager.update((loaderRegistry as DefaultQueueHost).currentSnapshot())
+                updateManager.update((loaderRegistry as DefaultQueueHost).currentTimeline)
             }
         }
     }

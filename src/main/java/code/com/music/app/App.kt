@@ -25,7 +25,7 @@ import config.EventConfig
 import org.koin.core.context.startKoin
 import providers.ConfigProvider
 import app.playback.TaskRunnable
-import utils.ExceptionLogger
+import logging.ExceptionLogger
 
 class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
 

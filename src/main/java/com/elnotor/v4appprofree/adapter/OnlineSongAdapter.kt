@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.CreatePlaylistFormBinding
 import binding.FrameBinding
 import app.callbacks.CoverImageTarget
-import cards.CardBinding2
+import binding.CardBinding
 import code.com.music.app.model.Song
 import code.com.music.app.util.ShareUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -42,8 +42,8 @@ import app.recycler.AdapterRowHolder
 import app.recycler.ItemViewHolder
 import app.recycler.ItemViewHolder2
 import app.recycler.SongClickListener
-import theme.AppUtils
-import units.StringNormalizer
+import app.topics.resolveThemeInt
+import display.DisplayUtils
 import app.util4.AppUtils as ViewLookup
 
 /**
@@ -188,9 +188,9 @@ class OnlineSongAdapter(
                 animationLottie.addValueCallback(
                     keyPath,
                     LottieProperty.STROKE_COLOR,
-                    LottieValueCallback(AppUtils.resolveThemeInt(R.attr.cl_primary, mContext))
+                    LottieValueCallback(mContext.resolveThemeInt(R.attr.cl_primary))
                 )
-                txtName.setTextColor(AppUtils.resolveThemeInt(R.attr.cl_primary, mContext))
+                txtName.setTextColor(mContext.resolveThemeInt(R.attr.cl_primary))
                 // Both branches set all three visibilities and the text color because a recycled
                 // holder keeps the previous row's state.
                 imgIcon.visibility = View.GONE
@@ -213,7 +213,7 @@ class OnlineSongAdapter(
                 requestBuilder.into(
                     CoverImageTarget(imgIcon, false, 3)
                 )
-                txtName.setTextColor(AppUtils.resolveThemeInt(R.attr.cl_text_primary, mContext))
+                txtName.setTextColor(mContext.resolveThemeInt(R.attr.cl_text_primary))
                 imgAnimationBg.visibility = View.GONE
                 animationLottie.visibility = View.GONE
                 imgIcon.visibility = View.VISIBLE
@@ -249,13 +249,13 @@ class OnlineSongAdapter(
                  "YOUR_PLACEMENT_ID",
                  ResultEvent(mContext, phint, holder, kotlinRef, 14)
              )
-             val cornerRadius = StringNormalizer.dpToPx(mContext, 10f)
+             val cornerRadius = DisplayUtils.dpToPx(mContext, 10f)
              // Width is screen width less a 10 dp inset on each side; if dpToPx(10f) gives 30, a
              // 1080 px screen yields 1020.
              kotlinRef.element = mContext.resources.displayMetrics.widthPixels - cornerRadius * 2
              // Height uses the same inset: with 30 per side, a dpToPx(340f) of 1020 gives 960.
-             val mHeight = StringNormalizer.dpToPx(mContext, 340f) - cornerRadius * 2
-             val cornerRadius1 = StringNormalizer.dpToPx(mContext, 10f)
+             val mHeight = DisplayUtils.dpToPx(mContext, 340f) - cornerRadius * 2
+             val cornerRadius1 = DisplayUtils.dpToPx(mContext, 10f)
              kotlinRef.element = mContext.resources.displayMetrics.widthPixels - cornerRadius1 * 2
              // The computed size reaches the ad request through local extras under key_width and
              // key_height.
@@ -346,7 +346,7 @@ class OnlineSongAdapter(
                 }
                 val root = view as LinearLayout
                 return AdapterRowHolder(this,
-                    CardBinding2(root, root, 4)
+                    CardBinding(root, root, 4)
                 )
             }
         }

@@ -19,12 +19,11 @@ import adcallbacks.NativeAdLoadedCallback
 import adlisteners.AdLoadListener
 import analytics.Analytics
 import binding.FrameBinding
-import bindings.SongsHeaderBinding
 import display.DisplayUtils
 import fastscroll.ItemTextProvider
 import glide.ImageKeySignature
 import headers.SongsHeaderItem
-import imageloading.ToastHelper
+import com.bumptech.glide.Glide
 import imagetargets.AdapterImageTarget
 import logging.ExceptionLogger
 import app.adapter2.MultiSelectAdapter
@@ -35,8 +34,8 @@ import app.recycler.CardRowHolder
 import app.recycler.LinearHolder
 import app.recycler.SongActions
 import app.recycler.SongItemViewHolder
-import theme.AppUtils
-import views.ViewFinder
+import app.topics.resolveThemeInt
+import app.util4.AppUtils as ViewFinder
 import code.com.music.app.helper.menu.MultiSongMenu
 import code.com.music.app.model.Song
 import code.com.music.app.util.ShareUtils
@@ -123,7 +122,7 @@ class SongDownloadAdapter(
         }
     }
 
-    override fun getHostActivity(): FragmentActivity {
+    override fun getActivity(): FragmentActivity {
         return activity
     }
 
@@ -219,7 +218,7 @@ class SongDownloadAdapter(
                 textTv.text = song.artistName
             }
             if (image != null) {
-                ToastHelper.with(activity).asBitmap().load(song).signature(ImageKeySignature.of(song))
+                Glide.with(activity).asBitmap().load(song).signature(ImageKeySignature.of(song))
                     .into(AdapterImageTarget(this, holder, image, 7))
             }
 
@@ -227,7 +226,7 @@ class SongDownloadAdapter(
             // Otherwise a reused row would keep the previous song's look.
             if (song.isCurrent) {
                 if (playingAnimation != null) {
-                    val color = AppUtils.resolveThemeInt(R.attr.cl_primary, context)
+                    val color = context.resolveThemeInt(R.attr.cl_primary)
                     playingAnimation.addValueCallback(
                         KeyPath("**"),
                         LottieProperty.STROKE_COLOR,
@@ -235,7 +234,7 @@ class SongDownloadAdapter(
                     )
                 }
                 title?.let { titleTv ->
-                    titleTv.setTextColor(AppUtils.resolveThemeInt(R.attr.cl_primary, context))
+                    titleTv.setTextColor(context.resolveThemeInt(R.attr.cl_primary))
                 }
                 // For the current song the artwork is swapped for the playing indicator.
                 image?.setVisibility(View.GONE)
@@ -252,7 +251,7 @@ class SongDownloadAdapter(
                 }
             } else {
                 title?.let { titleTv ->
-                    titleTv.setTextColor(AppUtils.resolveThemeInt(R.attr.cl_text_primary, context))
+                    titleTv.setTextColor(context.resolveThemeInt(R.attr.cl_text_primary))
                 }
                 playingIndicator?.visibility = View.GONE
                 playingAnimation?.visibility = View.GONE
@@ -266,7 +265,7 @@ class SongDownloadAdapter(
             }
 
         } else if (holder is LinearHolder) {
-            val header: SongsHeaderBinding = holder.binding
+            val header: CardBinding = holder.binding
             (header.songCount as TextView).text =
                 (dataSet.size - 1).toString() + " " + context.getString(R.string.songs)
             (header.searchBar as LinearLayout).setOnClickListener(ActionClickListener(this, 0))
@@ -324,7 +323,7 @@ class SongDownloadAdapter(
                                 val songs = ViewFinder.findChildViewById(missingId, view) as TextView?
                                 if (songs != null) {
                                     return LinearHolder(
-                                        SongsHeaderBinding(view as LinearLayout, playAll, shuffle, sort, search, songs, 3)
+                                        CardBinding(view as LinearLayout, playAll, shuffle, sort, search, songs, 3)
                                     )
                                 }
                             }

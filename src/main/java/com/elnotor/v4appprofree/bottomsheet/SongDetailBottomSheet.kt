@@ -89,7 +89,7 @@ class SongDetailBottomSheet(
             // updates switch to Main.
             job = CoroutineScope(Dispatchers.IO + handler).launch {
                 AudioFileIO.read(file).audioHeader.also { header ->
-                    val duration = ShareUtils.formatDuration(header.trackLength * 1000)
+                    val duration = ShareUtils.formatDuration(header.trackLength * 1000L)
                     withContext(Dispatchers.Main) {
                         binding.fileFormat.text = header.format
                         binding.trackLength.text = duration

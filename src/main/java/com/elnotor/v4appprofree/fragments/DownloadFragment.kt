@@ -21,19 +21,22 @@ import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
 import code.com.music.app.repository.ArtistRepository
 import code.com.music.app.views.TopAppBarLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.adapter.SongDownloadAdapter
+import app.recycler.SongActions
+import app.ui.dialogs.MediaInfoBottomSheet
+import androidx.navigation.fragment.findNavController
+import code.com.music.app.fragments.shuffleDownloadSongs
 
-import compat.ContextHelper
 import contract.ListContract
 import app.ui.dialogs.PlaylistChooserSheet
 import app.multi.TaggedHolder
-import items.HeaderItem
+import headers.SongsHeaderItem
 import listeners.NavigationClickListener
 import app.misc.AppPreferences
-import registry.DependencyRegistry
-import res.DrawableHelper
 import app.util.AppUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +50,10 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
     override val scope: TaggedHolder
         get() = AppUtils.getKoinInstance()
 
+    private val viewModel get() = libraryViewModel()
+
     override fun reloadData() {
-        viewModel.refresh()
+        viewModel.reload(ReloadType.DownloadedSong)
     }
 
     override fun onStart() {
@@ -56,7 +61,7 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
         context?.let {
             // Registered in onStart and unregistered in onStop, so broadcasts only reload the list
             // while the fragment is visible. Both calls must stay paired.
-            ContextHelper.registerReceiver(it, updateReceiver, IntentFilter("UPDATE DOWNLOAD FILE"))
+            ContextCompat.registerReceiver(it, updateReceiver, IntentFilter("UPDATE DOWNLOAD FILE"), ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -67,14 +72,14 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.appBar as TopAppBarLayout).toolbar.apply {
+        (binding.appBarLayout as TopAppBarLayout).toolbar.apply {
             setNavigationOnClickListener(NavigationClickListener(this@DownloadFragment, 0))
         }
-        viewModel.songs.observe(viewLifecycleOwner) { songs ->
+        viewModel.downloadedSongs.observe(viewLifecycleOwner) { songs ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // The header item goes before the downloaded songs
                 val allItem = ArrayList<Any>()
-                allItem.add(HeaderItem())
+                allItem.add(SongsHeaderItem())
                 // songs must be non-null; the `!!` throws inside the IO coroutine otherwise. The
                 // header takes index 0, so song n sits at adapter position n + 1.
                 allItem.addAll(songs!!)
@@ -87,28 +92,28 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
                         return@withContext
                     }
                     adapter?.setDataSet(allItem)
-                    val songPlaying = PlaybackHelper.getCurrentSong()
+                    val songPlaying = PlaybackHelper.currentSong
                     // An id of -1 means nothing is playing, so no row is highlighted.
                     if (songPlaying.id != -1L) {
-                        adapter?.updateCurrentPlaying(songPlaying.id, PlaybackHelper.getCurrentPlayingId())
+                        adapter?.updateCurrentPlaying(songPlaying.id, PlaybackHelper.isPlaying)
                     }
                 }
             }
         }
-        toolbar().setNavigationIcon(
-            DrawableHelper.getDrawable(
+        toolbar.setNavigationIcon(
+            ResourcesCompat.getDrawable(
                 requireContext().resources,
                 R.drawable.ic_back,
                 null,
             )
         )
-        toolbar().setNavigationOnClickListener(NavigationClickListener(this@DownloadFragment, 1))
+        toolbar.setNavigationOnClickListener(NavigationClickListener(this@DownloadFragment, 1))
         // The load is requested after the observer is attached, so its first result reaches the
         // adapter.
-        viewModel.load(ReloadType.SongDownload)
+        viewModel.reload(ReloadType.DownloadedSong)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         // gridsize
         val gridSize = when (item.itemId) {
             R.id.action_grid_size_1 -> 1
@@ -153,13 +158,13 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
             applySortOrder(sortOrderDefault)
             return true
         }
-        super.onOptionsItemSelected(item)
+        super.onMenuItemSelected(item)
         // Returns false even when super handled the item.
         return false
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        super.onCreateOptionsMenu(menu, inflater)
+    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateMenu(menu, inflater)
         val gridItem = menu.findItem(R.id.action_grid_size)
 
         menu.findItem(R.id.action_settings).isVisible = false
@@ -175,7 +180,7 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
         }
         val sortOrderItem = menu.findItem(R.id.action_sort_order)
         val subSortSongSortOrder = sortOrderItem.subMenu!!
-        val sortOrderDefault = getCurrentSortOrder()
+        val sortOrderDefault = getSortOrder()
         // The submenu is rebuilt on every inflation so that exactly one check mark matches the
         // stored order.
         subSortSongSortOrder.clear()
@@ -227,12 +232,12 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
         AppUtils.setupCastButton(requireContext(), menu)
     }
 
-    override fun getEmptyTextRes(): Int {
+    override fun getEmptyMessageRes(): Int {
         return R.string.no_songs
     }
 
-    override fun getLayoutRes(): Int {
-        return AppPreferences.instance().layoutResId
+    fun getLayoutRes(): Int {
+        return getItemLayoutRes()
     }
 
     override fun getSortOrder(): String {
@@ -247,12 +252,16 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
         return R.layout.item_list_square
     }
 
-    override fun getMinGridSize(): Int {
+    fun getMinGridSize(): Int {
         return 1
     }
 
-    override fun isGridEnabled(): Boolean {
+    fun isGridEnabled(): Boolean {
         return true
+    }
+
+    override fun getGridSize(): Int {
+        return AppPreferences.gridSize
     }
 
     override fun setGridSize(gridSize: Int) {
@@ -273,28 +282,44 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
     }
 
     override fun onSortOrderChanged(sortOrder: String) {
-        viewModel.load(ReloadType.SongDownload)
+        viewModel.reload(ReloadType.DownloadedSong)
     }
 
-    override fun createLayoutManager(): GridLayoutManager {
+    public override fun createLayoutManager(): GridLayoutManager {
         return GridLayoutManager(requireActivity(), getGridSize())
     }
 
-    override fun createAdapter(): SongDownloadAdapter {
+    public override fun createAdapter(): SongDownloadAdapter {
         // When the adapter is recreated, for example after a grid-size change, the existing items
         // are reused so the list does not go blank until the next load.
         val dataSet = if (adapter == null) ArrayList() else adapter!!.dataSet
-        return SongDownloadAdapter(requireActivity(), dataSet, R.layout.item_list_square) { song ->
-            lifecycleScope.launch(Dispatchers.IO) {
-                // The artist lookup runs on IO. addSongToPlaylist switches to Main itself before
-                // showing UI.
-                addSongToPlaylist(song)
+        return SongDownloadAdapter(requireActivity(), dataSet, R.layout.item_list_square, object : SongActions {
+            // A row's menu button: the song's sheet (play next, queue, playlist, details, share, delete, album, artist).
+            override fun onSongSelected(song: Song) {
+                MediaInfoBottomSheet(requireContext(), song, SongMenuActions(this@DownloadFragment, song), 0x1C).show()
             }
-        }
+
+            // The header's buttons: search bar, play all, shuffle, sort.
+            override fun playNow() {
+                findNavController().navigate(R.id.action_search)
+            }
+
+            override fun addToQueue() {
+                PlaybackHelper.openQueue(0, adapter!!.dataSet.filterIsInstance<Song>(), true)
+            }
+
+            override fun playNext() {
+                lifecycleScope.launch(Dispatchers.IO) { viewModel.shuffleDownloadSongs() }
+            }
+
+            override fun onStop() {
+                toolbar.menu.performIdentifierAction(R.id.action_sort_order, 0)
+            }
+        })
     }
 
     override fun updateNowPlaying() {
-        adapter?.updateCurrentPlaying(PlaybackHelper.getCurrentSong().id, PlaybackHelper.getCurrentPlayingId())
+        adapter?.updateCurrentPlaying(PlaybackHelper.currentSong.id, PlaybackHelper.isPlaying)
     }
 
     override fun onDestroy() {
@@ -313,24 +338,32 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
         override fun onReceive(context: Context?, intent: Intent?) {
             // Every broadcast with the "UPDATE DOWNLOAD FILE" action triggers a full reload. The
             // intent contents are not read.
-            viewModel.load(ReloadType.SongDownload)
+            viewModel.reload(ReloadType.DownloadedSong)
         }
     }
 
-    private suspend fun addSongToPlaylist(song: Song) {
-        // Resolved by class with no qualifier. The cast throws if the registry yields any other
-        // type.
-        val repository = (AppUtils.getKoinInstance().registry as DependencyRegistry).defaultScope
-            .resolve(ArtistRepository::class, null) as ArtistRepository
-        val artists = repository.getArtists()
+    /** Shows [songs] (the downloaded ones) below the header row; ListResultHandler hands them here. */
+    suspend fun showDownloadResults(songs: List<*>) {
+        val allItem = ArrayList<Any>()
+        allItem.add(SongsHeaderItem())
+        allItem.addAll(songs.filterNotNull())
         withContext(Dispatchers.Main) {
-            // If the fragment was detached while artists loaded, no sheet is shown. This also
+            if (isAdded) adapter?.setDataSet(allItem)
+        }
+    }
+
+    suspend fun addSongToPlaylist(song: Song) {
+        // Resolved from Koin by class, with no qualifier.
+        val repository = org.koin.java.KoinJavaComponent.get<ArtistRepository>(ArtistRepository::class.java)
+        val artists = repository.fetchPlaylists()
+        withContext(Dispatchers.Main) {
+            // If the fragment was detached while playlists loaded, no sheet is shown. This also
             // keeps requireContext from throwing.
             context?.let {
                 PlaylistChooserSheet(
                     context = this@DownloadFragment.requireContext(),
-                    artists = artists,
-                    addToPlaylist = { selected -> playlistSelected(selected, artists, song) }
+                    playlistEntities = artists,
+                    callback = TaggedHolder(this@DownloadFragment, artists, song, 6)
                 ).show()
 
             }

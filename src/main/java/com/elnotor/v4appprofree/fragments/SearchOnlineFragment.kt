@@ -52,7 +52,7 @@ import app.ui.listeners2.SearchOnlineScrollListener
 import app.ui.listeners2.SearchOnlineClickListener
 import searchui.SearchLazyFactory
 import app.ui.listeners2.SearchOnlineCallback
-import toast.ToastHelper
+import app.select.ToastHelper
 import app.util.MultiTextWatcher
 import app.util3.AppUtils.Companion.resolveYoutubeLinks
 
@@ -166,7 +166,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
         val multiTextWatcher = MultiTextWatcher(this, 3)
 
         /*searchView callbacks*/
-        viewBinding.titleView.addTextChangedListener(multiTextWatcher)
+        (viewBinding.titleView as TextView).addTextChangedListener(multiTextWatcher)
         viewBinding.titleView.setOnKeyListener(f0_2(this, 1))
         /*Adapter callbacks*/
         (viewBinding.bottomNavigation as RecyclerView).addOnScrollListener(
@@ -259,8 +259,8 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
      */
     fun playNow(song: Song, loadingDialog: Dialog) {
         PlaybackHelper.reset()
-        PlaybackHelper.setQueue(song)
-        PlaybackHelper.setPosition(0)
+        PlaybackHelper.openQueue(0, listOf(song), false)
+        PlaybackHelper.playSongAt(0)
         if (isAdded) {
             val hostActivity = activity
             // Dismisses the dialog only while the host activity is still alive.
@@ -497,7 +497,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             val viewBinding = fragment.binding!!
             viewBinding.navigationView.visibility = View.VISIBLE//show search
             viewBinding.contentFrame.visibility = View.GONE
-            viewBinding.titleView.setText(arg)
+            (viewBinding.titleView as TextView).setText(arg)
             fragment.libraryViewModel().search(arg, fragment.mainActivity())
             // Set after the search call has been issued.
             fragment.searchStarted = true

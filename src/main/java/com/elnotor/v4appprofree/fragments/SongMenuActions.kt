@@ -21,11 +21,11 @@ class SongMenuActions(
     private val fragment: DownloadFragment,
     private val song: Song
 ) : MenuActions {
-    override fun onPlayNext() {
+    override fun playNext() {
         PlaybackHelper.playNext(song)
     }
 
-    override fun onGoToAlbum() {
+    override fun openAlbum() {
         // A detached fragment has no activity, so navigation is skipped without error.
         fragment.activity?.let { activity ->
             activity.findNavController(R.id.fragment_container).navigate(
@@ -37,7 +37,7 @@ class SongMenuActions(
         }
     }
 
-    override fun onDelete() {
+    override fun deleteSong() {
         val songs = ArrayList<Song>()
         songs.add(song)
         // The dialog gets a one-element list under "extra_songs"; the tag "DELETE_SONGS" names it
@@ -49,12 +49,12 @@ class SongMenuActions(
         }.show(fragment.activity!!.supportFragmentManager, "DELETE_SONGS")
     }
 
-    override fun onShowDetails() {
+    override fun showSongDetails() {
         // The bottom sheet is shown only while the fragment has a context.
         fragment.context?.let { SongDetailBottomSheet(it, song).show() }
     }
 
-    override fun onShare() {
+    override fun shareSong() {
         // Return early when detached so requireContext below cannot throw.
         if (fragment.context == null) return
         fragment.startActivity(
@@ -64,16 +64,16 @@ class SongMenuActions(
         )
     }
 
-    override fun onAddToPlaylist() {
+    override fun addToPlaylist() {
         // Adding to a playlist runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch { fragment.addSongToPlaylist(song) }
     }
 
-    override fun onAddToQueue() {
+    override fun addToQueue() {
         PlaybackHelper.enqueue(song)
     }
 
-    override fun onGoToArtist() {
+    override fun openArtist() {
         fragment.activity?.let { activity ->
             activity.findNavController(R.id.fragment_container).navigate(
                 R.id.artistDetailsFragment,

@@ -36,7 +36,7 @@ class TimerService : Service() {
                 AppPreferences.setTimerActive(false)
             }
         } catch (e: Exception) {
-            ExceptionLogger.report(e)
+            ExceptionLogger.logException(e)
         }
         super.onDestroy()
     }
@@ -51,7 +51,7 @@ class TimerService : Service() {
             timer?.start()
             updateNotification()
         } catch (e: Exception) {
-            ExceptionLogger.report(e)
+            ExceptionLogger.logException(e)
         }
         // A sticky restart can deliver a null intent, which sets the countdown to zero.
         return START_STICKY
@@ -61,7 +61,7 @@ class TimerService : Service() {
         try {
             timer?.cancel()
         } catch (e: Exception) {
-            ExceptionLogger.report(e)
+            ExceptionLogger.logException(e)
         }
         return super.stopService(name)
     }

@@ -23,7 +23,7 @@ import java.util.HashSet
  */
 abstract class v_2(data: Any, kind: Int) : ItemCollection
 {
-    abstract fun e(json: JSONObject, handler: OneSignalApiResponseHandler)
+    open fun e(json: JSONObject, handler: OneSignalApiResponseHandler) {}
 
     // Null entries are skipped, and set.add makes a type already visited, in this or an earlier
     // call, be passed over.
@@ -62,9 +62,9 @@ abstract class v_2(data: Any, kind: Int) : ItemCollection
 
     open fun i(type: ParameterizedType) {}
 
-    abstract fun j(type: TypeVariable<*>)
+    open fun j(type: TypeVariable<*>) {}
 
-    abstract fun k(type: WildcardType)
+    open fun k(type: WildcardType) {}
 
     override fun getItems(): List<*> {
         return this.b as List<*>
@@ -116,6 +116,6 @@ abstract class v_2(data: Any, kind: Int) : ItemCollection
         kind
     )
 
-    val b: Any = data
+    @JvmField val b: Any = data
     val a: Int = kind
 }

@@ -15,7 +15,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.core.MultiHolder
 import app.launch.ConnectivityCallback
+import app.launch.IntentExtraProvider
 import app.launch.MainNavigationCallbacks
+import app.update.UpdateChecker
 import binding.DrawerHostBinding
 import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.fragments.home.HomeNavigation
@@ -37,6 +39,8 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
     /** Opens the settings; a theme changed there comes back as NEW_THEME (MainNavigationCallbacks). */
     lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
+    private lateinit var updateChecker: UpdateChecker
+
     fun binding(): DrawerHostBinding = binding
 
     fun requireBinding(): DrawerHostBinding = binding
@@ -50,6 +54,7 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
             ActivityResultContracts.StartActivityForResult(),
             MainNavigationCallbacks(this) as ActivityResultCallback<ActivityResult>
         )
+        updateChecker = UpdateChecker(this, 1)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         d_2.G0(this, binding.root)
@@ -58,8 +63,14 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
         NavigationUI.setupWithNavController(bottomNavigation, navController)
         bottomNavigation.setOnItemReselectedListener(MainNavigationCallbacks(this))
         (binding.toolbarHolder as NavigationView).setNavigationItemSelectedListener { onDrawerItemSelected(it) }
-        setupSlidingPanel(binding.bottomNavigation)
+        setupSlidingPanel(binding.bottomNavigation, bottomNavigation)
+        // A screen opened from the player (its queue) shows above the collapsed panel.
+        navController.addOnDestinationChangedListener { _, _, _ -> updatePanelState(true) }
 
+        // Opened from the playback notification with "expand_panel": the player shows at once.
+        if (IntentExtraProvider(intent, 0).invoke() == true) {
+            updatePanelState(false)
+        }
         if (!hasPermissions()) {
             startActivity(Intent(this, PermissionActivity::class.java))
         }
@@ -70,6 +81,7 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
         if (firstLaunch) {
             firstLaunch = false
             NetworkUtils.showDialogUpdate(this)
+            updateChecker.check()
         }
         isInitialized = true
     }

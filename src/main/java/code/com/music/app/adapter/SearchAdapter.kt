@@ -1,5 +1,8 @@
 package code.com.music.app.adapter
 
+import app.topics.resolveThemeInt
+import app.topics.highlightText
+
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.music.model.Album
 import app.music.model.Artist
-import app.topics.AppUtils
-import app.topics.ViewHelpers
-import imageloader.ToastHelper
+import com.bumptech.glide.Glide as ToastHelper
 import code.com.music.app.db.PlaylistWithSongs
 import code.com.music.app.model.Genre
 import code.com.music.app.model.Song
@@ -22,7 +23,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.elnotor.v4appprofree.R
-import com.google.android.material.snackbar.o_2
+import com.google.android.material.snackbar.ActionClickListener as o_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,8 +38,8 @@ import java.util.Locale
  * Adapter for a mixed search result list; each row's type comes from the runtime class of its
  * item, and the query is kept so matches can be highlighted.
  */
-class SearchAdapter(private val activity: FragmentActivity, private var dataSet: List<Any>,
-                    private val viewMode: Int, private val listener: SleepTimerCancelListener) : RecyclerView.Adapter<SearchViewHolder>() {
+class SearchAdapter(private val activity: FragmentActivity, var dataSet: List<Any>,
+                    private val viewMode: Int, val listener: SleepTimerCancelListener) : RecyclerView.Adapter<SearchViewHolder>() {
 
     private var query = ""
     private var currentPlayingId : Long = -1
@@ -115,31 +116,31 @@ class SearchAdapter(private val activity: FragmentActivity, private var dataSet:
                     image?.visibility = View.VISIBLE
                     val artist = dataSet[position] as Artist
                     subtitle?.let {
-                        ViewHelpers.highlightText(it, artist.name, query, viewMode)
+                        (it).highlightText(artist.name, query, viewMode)
                     }
                     title?.text = ShareUtils.formatArtistInfo(activity, artist)
 
-                    ToastHelper.with(activity).`as`(Drawable::class.java).load(artist).apply(ImageKeySignature.forArtist(artist)).into(image!!)
+                    ToastHelper.with(activity).`as`(Drawable::class.java).load(ImageKeySignature.artistUrl(artist)).apply(ImageKeySignature.forArtist(artist)).into(image!!)
 
                 }
                 2->{
                     image?.visibility = View.VISIBLE
                     val artist = dataSet[position] as Artist
                     subtitle?.let {
-                        ViewHelpers.highlightText(it, artist.name, query, viewMode)
+                        (it).highlightText(artist.name, query, viewMode)
                     }
                     title?.text = ShareUtils.formatArtistInfo(activity, artist)
 
-                    ToastHelper.with(activity).`as`(Drawable::class.java).load(artist).apply(ImageKeySignature.forArtist(artist)).into(image!!)
+                    ToastHelper.with(activity).`as`(Drawable::class.java).load(ImageKeySignature.artistUrl(artist)).apply(ImageKeySignature.forArtist(artist)).into(image!!)
                 }
                 1->{
                     image?.visibility = View.VISIBLE
                     val album = dataSet[position] as Album
                     subtitle?.let {
-                        ViewHelpers.highlightText(it, album.getArtistName(), query, viewMode)
+                        (it).highlightText(album.artistName, query, viewMode)
                     }
-                    title?.text = album.getFirstSong().getAlbumName()
-                    ToastHelper.with(activity).`as`(Drawable::class.java).load(album.getFirstSong()).apply(ImageKeySignature.forSong(album.getFirstSong())).into(image!!)
+                    title?.text = album.firstSong.albumName
+                    ToastHelper.with(activity).`as`(Drawable::class.java).load(ImageKeySignature.songModel(album.firstSong)).apply(ImageKeySignature.forSong(album.firstSong)).into(image!!)
 
                 }
                 3->{
@@ -147,11 +148,11 @@ class SearchAdapter(private val activity: FragmentActivity, private var dataSet:
                     image?.visibility = View.VISIBLE
                     val song = dataSet[position] as Song
                     subtitle?.let {
-                        ViewHelpers.highlightText(it, song.artistName, query, viewMode)
+                        (it).highlightText(song.artistName, query, viewMode)
                     }
                     title?.text = song.title
 
-                    ToastHelper.with(activity).`as`(Drawable::class.java).load(song).apply(ImageKeySignature.forSong(song)).into(image!!)
+                    ToastHelper.with(activity).`as`(Drawable::class.java).load(ImageKeySignature.songModel(song)).apply(ImageKeySignature.forSong(song)).into(image!!)
 
                     // Both branches set colour and visibility, because a recycled holder may still
                     // show another song's playing state.
@@ -161,10 +162,10 @@ class SearchAdapter(private val activity: FragmentActivity, private var dataSet:
                                 // "**" matches every layer, so all strokes of the equalizer take
                                 // the primary colour.
                                 val keyPath = KeyPath("**")
-                                val primaryColor = AppUtils.resolveThemeInt(R.attr.cl_primary, context)
+                                val primaryColor = context.resolveThemeInt(R.attr.cl_primary)
                                 equalizer.addValueCallback(keyPath, LottieProperty.STROKE_COLOR, LottieValueCallback(primaryColor))
                             }
-                            subtitle?.setTextColor(AppUtils.resolveThemeInt(R.attr.cl_primary, context))
+                            subtitle?.setTextColor(context.resolveThemeInt(R.attr.cl_primary))
                             // image is non-null here, since the !! above would have thrown.
                             image.visibility = View.GONE
                             background?.visibility = View.VISIBLE
@@ -185,7 +186,7 @@ class SearchAdapter(private val activity: FragmentActivity, private var dataSet:
                             }
                         }
                         else -> {
-                            subtitle?.setTextColor(AppUtils.resolveThemeInt(R.attr.cl_text_primary, context))
+                            subtitle?.setTextColor(context.resolveThemeInt(R.attr.cl_text_primary))
                             background?.visibility = View.GONE
                             equalizer?.visibility= View.GONE
                             image.visibility = View.VISIBLE
@@ -198,7 +199,7 @@ class SearchAdapter(private val activity: FragmentActivity, private var dataSet:
                     val genre = dataSet[position] as Genre
                     val sizeStr = genre.songCount
                     subtitle?.let {
-                        ViewHelpers.highlightText(it, genre.name, query, viewMode)
+                        (it).highlightText(genre.name, query, viewMode)
                     }
                     // Count 1 picks the singular string, 2 or more the plural, and 0 also picks
                     // the singular.
@@ -214,7 +215,7 @@ class SearchAdapter(private val activity: FragmentActivity, private var dataSet:
                     image?.visibility = View.VISIBLE
                     val playlist = dataSet[position] as PlaylistWithSongs
                     subtitle?.let {
-                        ViewHelpers.highlightText(it, playlist.playlist.name, query, viewMode)
+                        (it).highlightText(playlist.playlistEntity.name, query, viewMode)
                     }
                     title?.text = ShareUtils.formatSongCount(playlist.songs.size, activity)
                     // Playlists always show a fixed placeholder rather than loading artwork.
@@ -245,6 +246,8 @@ class SearchAdapter(private val activity: FragmentActivity, private var dataSet:
             }
         }
     }
+
+    fun itemAt(position: Int): Any? = dataSet.getOrNull(position)
 
     fun updateDataSet(query: String, items: List<Any>) {
         dataSet = items

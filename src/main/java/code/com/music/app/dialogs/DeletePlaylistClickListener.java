@@ -4,13 +4,14 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import code.com.music.app.fragments.FragmentRenameHelper;
+import code.com.music.app.fragments.LibraryViewModel;
 
-import lh.e_2;
+import kotlin.Lazy;
 
-import mi.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import ti.d_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DeletePlaylistClickListener implements DialogInterface.OnClickListener {
     public final DeletePlaylistDialog dialog;
@@ -26,8 +27,8 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
         // Songs in the listed playlists are deleted before the playlists, and both calls return
         // before the coroutine launches.
         Object helper = this.dialog.renameHelper;
-        ((FragmentRenameHelper) ((e_2) helper).getValue()).deleteSongsInPlaylists(this.items);
-        ((FragmentRenameHelper) ((e_2) helper).getValue()).deletePlaylists(this.items);
-        c0_2.s(c0_2.b(d_2.Y), null, null, new DeletePlaylistDialog$onCreateDialog$1$1(this.dialog, null), 3);
+        ((LibraryViewModel) ((Lazy) helper).getValue()).deleteSongsInPlaylists(this.items);
+        ((LibraryViewModel) ((Lazy) helper).getValue()).deletePlaylists(this.items);
+        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DeletePlaylistDialog$onCreateDialog$1$1(this.dialog, null), 3, null);
     }
 }

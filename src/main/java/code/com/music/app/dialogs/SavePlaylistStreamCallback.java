@@ -1,6 +1,10 @@
 package code.com.music.app.dialogs;
 
-import functions.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import android.net.Uri;
 
@@ -11,15 +15,10 @@ import code.com.music.app.db.PlaylistWithSongs;
 
 import java.io.OutputStream;
 
-import mi.c0_2;
-import mi.l0_2;
-
-import ti.d_2;
-import ti.e_2;
 
 import app.select.ToastHelper;
 
-public final class SavePlaylistStreamCallback implements p_2 {
+public final class SavePlaylistStreamCallback implements Function2<Object, Object, Object> {
     public final SavePlaylistDialog dialog;
     public final PlaylistWithSongs songs;
 
@@ -38,14 +37,14 @@ public final class SavePlaylistStreamCallback implements p_2 {
         if (outputStream != null) {
             try {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(savePlaylistDialog);
-                e_2 dispatcher = l0_2.a;
-                c0_2.s(scope, d_2.Y, null, new SavePlaylistDialog$onCreate$1$1(outputStream, playlistWithSongs, savePlaylistDialog, uri, null), 2);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new SavePlaylistDialog$onCreate$1$1(outputStream, playlistWithSongs, savePlaylistDialog, uri, null), 2, null);
             } catch (Exception e) {
-                gd.a_2.a().getClass();
-                gd.a_2.c(e);
+                crash.CrashReporter.getInstance();
+                crash.CrashReporter.recordException(e);
                 ToastHelper.showToast(savePlaylistDialog, "Something went wrong : " + e.getMessage(), 0);
             }
         }
-        return lh.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,8 @@ import online.SongItem
 class LibraryViewModel(val repository: RealRepository) : ViewModel() {
 
     val songs = MutableLiveData<List<Song>>()
+    /** The songs in the download folder (Downloads screen), apart from the library's [songs]. */
+    val downloadedSongs = MutableLiveData<List<Song>>()
     val albums = MutableLiveData<List<Album>>()
     val artists = MutableLiveData<List<Artist>>()
     val genres = MutableLiveData<List<Genre>>()
@@ -61,9 +63,13 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
 
     fun fetchGenres() = genres.postValue(repository.query.genres())
 
-    fun fetchPlaylists() = playlists.postValue(repository.roomRepository.playlistsWithSongs())
+    fun fetchPlaylists() = playlists.postValue(sortPlaylists(repository.roomRepository.playlistsWithSongs(), app.misc.AppPreferences.playlistSortOrder()))
 
     suspend fun fetchHistory() = observableHistorySongsCoroutine(this)
+
+    fun fetchHistoryAsync() {
+        viewModelScope.launch(Dispatchers.IO) { fetchHistory() }
+    }
 
     /** The home screen shows no library sections, so there is nothing to load for it. */
     fun fetchHomeSections() {}
@@ -71,7 +77,7 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
     /** Song suggestions are not shown by any screen of this app. */
     fun fetchSuggestions() {}
 
-    fun fetchSongDownloaded() = songs.postValue(repository.downloadSongs())
+    fun fetchSongDownloaded() = downloadedSongs.postValue(repository.downloadSongs())
 
     fun recentSongs(): LiveData<List<Song>> = liveData(Dispatchers.IO) { recentSongs(this@LibraryViewModel) }
 
@@ -189,9 +195,9 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { getSearchResultCoroutine(activity, this@LibraryViewModel, query ?: "") }
     }
 
-    /** Asks for the next page unless one is loading or the source gave no next page. */
+    /** Asks for the next page unless one is loading or the source gave no next page ("" or null). */
     fun searchNextPage(query: String, activity: MainActivity) {
-        if (isLoadingMore || !canLoadMore || nextPage == null) return
+        if (isLoadingMore || !canLoadMore || (nextPage as? String).isNullOrEmpty()) return
         isLoadingMore = true
         loadingMore.value = true
         viewModelScope.launch(Dispatchers.IO) { getMoreSearchResult(activity, query) }
@@ -207,5 +213,15 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
     fun clearSearchResult() {
         items.clear()
         itemsData.postValue(emptyList())
+    }
+
+    companion object {
+        /** The playlists in the playlists screen's order ("name", "name DESC", "playlist_song_count", ... DESC). */
+        @JvmStatic
+        fun sortPlaylists(playlists: List<PlaylistWithSongs>, sortOrder: String): List<PlaylistWithSongs> {
+            val sorted = if (sortOrder.startsWith("playlist_song_count")) playlists.sortedBy { it.songs.size }
+            else playlists.sortedBy { it.playlistEntity.name.lowercase() }
+            return if (sortOrder.endsWith(" DESC")) sorted.reversed() else sorted
+        }
     }
 }

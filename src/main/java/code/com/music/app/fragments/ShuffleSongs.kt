@@ -20,8 +20,8 @@ suspend fun LibraryViewModel.shuffleSongs() {
             list.remove(s)
             Musicinator.mediaMaster.setQueue(list)
             list.add(0, s)
-            PlaybackHelper.openQueue(list, 0)
-            PlaybackHelper.dispatchPlay()
+            PlaybackHelper.openQueue(0, list, true)
+            PlaybackHelper.play()
         }
     }
 }

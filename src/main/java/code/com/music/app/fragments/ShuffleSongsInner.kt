@@ -6,5 +6,5 @@ import code.com.music.app.model.Song
 suspend fun shuffleSongsInner(songs: List<Song>) {
     // Order matters: reset runs before playList, unlike shuffleDownloadSongsInner.
     PlaybackHelper.reset()
-    PlaybackHelper.playList(songs)
+    PlaybackHelper.openQueue(0, songs, true)
 }

@@ -21,7 +21,7 @@ class VolumeFragment : Fragment(R.layout.fragment_volume), VolumeListener, Slide
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        slider = view.findViewById<Slider>(R.id.volume_seekbar).also {
+        slider = view.findViewById<Slider>(R.id.volume_seekbar)!!.also {
             it.valueTo = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat().coerceAtLeast(1f)
             it.value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat().coerceAtMost(it.valueTo)
             it.addOnChangeListener(this)

@@ -123,6 +123,7 @@ object PlaybackHelper {
         playNext(listOf(song))
     }
 
+    @JvmStatic
     fun playNext(songs: List<Song>) {
         val service = musicService ?: return
         if (service.playingQueue.isEmpty()) {
@@ -137,6 +138,7 @@ object PlaybackHelper {
         enqueue(listOf(song))
     }
 
+    @JvmStatic
     fun enqueue(songs: List<Song>) {
         val service = musicService ?: return
         if (service.playingQueue.isEmpty()) {

@@ -46,9 +46,15 @@ class SongRepository(private val context: Context) {
     fun recentlyAddedSongs(): List<Song> =
         songs(makeSongCursor(null, null, "${AudioColumns.DATE_ADDED} DESC"))
 
-    fun albums(): List<Album> = splitIntoAlbums(
-        songs(makeSongCursor(null, null, AppPreferences.albumSortOrder() + ", " + AppPreferences.albumSongSortOrder()))
-    )
+    fun albums(): List<Album> {
+        val sortOrder = AppPreferences.albumSortOrder()
+        // The song count is no column of the songs, so that order is applied to the albums.
+        val byCount = sortOrder.startsWith("numsongs")
+        val albums = splitIntoAlbums(
+            songs(makeSongCursor(null, null, (if (byCount) "album_key" else sortOrder) + ", " + AppPreferences.albumSongSortOrder()))
+        )
+        return if (byCount) albums.sortedByDescending { it.songs.size } else albums
+    }
 
     fun album(albumId: Long): Album = Album(
         albumId,

@@ -71,6 +71,10 @@ object ShareUtils {
         "$count " + context.getString(if (count == 1) R.string.song else R.string.songs)
 
     @JvmStatic
+    fun formatAlbumCount(count: Int, context: Context): String =
+        "$count " + context.getString(if (count == 1) R.string.album else R.string.albums)
+
+    @JvmStatic
     fun formatArtistInfo(context: Context, artist: Artist): String =
         "${artist.albums.size} " + context.getString(if (artist.albums.size == 1) R.string.album else R.string.albums) +
             " • " + formatSongCount(artist.trackCount, context)

@@ -3,7 +3,7 @@ package com.google.android.material.sidesheet
 import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.events.EventCode
+import analytics.EventInvocation as EventCode
 import app.listeners.Listener
 import app.playback.ImplBox
 import app.support.helpers.HandlerHolder
@@ -28,7 +28,7 @@ class g_2(private val Y: Int, private val X: Int, private val Z: Any) : Runnable
         // Z must match the cast in the chosen branch, or a ClassCastException is thrown. Any X
         // outside 0..4 treats Z as a Listener.
         when (X) {
-            0 -> SideSheetBehavior.b(Z as SideSheetBehavior<*>, Y)
+            0 -> (Z as SideSheetBehavior<*>).state = Y
             1 -> {
                 val activity = Z as FragmentActivity
                 val n = Y
@@ -42,12 +42,12 @@ class g_2(private val Y: Int, private val X: Int, private val Z: Any) : Runnable
                 val eventDispatcher = Z.eventDispatcher
                 // Y must be a valid index into items, or this throws before dispatching.
                 val song = Z.items[Y].entry as Support
-                Z.eventDispatcher.dispatch(
-                    eventDispatcher.nextId(), 1033, EventCode(5))
+                Z.eventDispatcher.sendEvent(
+                    eventDispatcher.createEventTime(), 1033, EventCode(5))
             }
             4 -> {
                 val implBox = Z as ImplBox
-                val songManager1 = implBox.playerHolder
+                val songManager1 = implBox.listener
                 val messageQueue = songManager1.player.messageQueue
                 val update = IntCallback(Y)
                 // Must be called on the thread that owns the queue's handler

@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import albums.AlbumViewHolder
 import artists.ArtistViewHolder
 import app.bridge.TableLogger
-import chooser.PlaylistSelectListener
+import listeners.PlaylistPickListener
 import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.adapter.SearchAdapter
 import code.com.music.app.adapter.song.BaseSongAdapter
@@ -40,7 +40,7 @@ import playlists.adapter.PlaylistViewHolder
 import playlists.adapter.PlaylistsAdapter
 import app.core2.ResourceHolder
 import app.recycler.SongItemViewHolder
-import support.Analytics
+import analytics.Analytics
 
 /**
  * Shared click listener; [type] selects which action runs on [host] and [item].
@@ -61,7 +61,7 @@ class ActionClickListener(
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> Snackbar.a(host as Snackbar, item as View.OnClickListener, v)
+            0 -> { (item as View.OnClickListener).onClick(v); (host as Snackbar).dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) }
             1 -> FeedBackLinerLayout.b(host as FeedBackLinerLayout, item as RadioButton, v)
             2 -> {
                 val panelActivity = host as AbsSlidingMusicPanelActivity
@@ -153,7 +153,7 @@ class ActionClickListener(
             8 -> {
                 val adapter = host as PlaylistsAdapter
                 val model = item as PlaylistWithSongs
-                val controller = adapter.controller
+                val controller = adapter.open
                 // Throws NullPointerException if the adapter has no controller.
                 val fragment = controller!!.fragment
                 if (fragment.context != null) {
@@ -178,11 +178,11 @@ class ActionClickListener(
                 val adapter = host as BaseSongAdapter
                 val model = item as Song
                 // Throws NullPointerException if no listener is set.
-                adapter.listener!!.onSongClick(model)
+                adapter.listener!!.showSongDialog(model)
             }
             11 -> {
                 val adapter = host as SongDownloadAdapter
-                adapter.listener!!.onSongClick((item as SongItemViewHolder).getSong())
+                adapter.listener!!.onSongSelected((item as SongItemViewHolder).getSong())
             }
             else -> {
                 val adapter = host as PlaylistChooserAdapter
@@ -190,7 +190,7 @@ class ActionClickListener(
                 // Here items is expected to be a TableLogger whose state is the open chooser
                 // sheet.
                 val sheet = (adapter.items as TableLogger).state as PlaylistChooserSheet
-                (sheet.callback as PlaylistSelectListener).onPlaylistSelected(playlistEntity)
+                (sheet.callback as PlaylistPickListener).onPlaylistSelected(playlistEntity)
                 // The sheet closes only after the selection has been delivered.
                 sheet.dismiss()
             }

@@ -3,7 +3,6 @@ package com.google.android.material.tabs
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
 import code.com.music.app.fragments.backup.BackupFragment
 import code.com.music.app.fragments.base.AbsRecyclerViewFragment
 import code.com.music.app.fragments.folder.FoldersFragment
@@ -16,11 +15,11 @@ import app.common.AppHelpers
 /**
  * Shared adapter data observer; [type] selects how [host] reacts to data changes.
  */
-class DispatchingDataObserver(val host: Any, val type: Int) : q0_2() {
+class DispatchingDataObserver(val host: Any, val type: Int) : RecyclerView.AdapterDataObserver() {
     /**
      * 8 is View.GONE and 0 is View.VISIBLE.
      */
-    override fun a() {
+    override fun onChanged() {
         when (type) {
             0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
             1 -> {
@@ -33,14 +32,14 @@ class DispatchingDataObserver(val host: Any, val type: Int) : q0_2() {
                 (backupFragment.binding!!.recyclerView as InsetsRecyclerView).setVisibility(if (z) 8 else 0)
             }
             // Type 2 delegates empty-state handling to the fragment.
-            2 -> (host as AbsRecyclerViewFragment).updateEmptyState()
+            2 -> (host as AbsRecyclerViewFragment<*, *>).updateEmptyState()
             3 -> (host as FoldersFragment).reloadFolders()
             4 -> {
                 val playlistDetailsFragment = host as PlaylistDetailsFragment
                 val binding = playlistDetailsFragment.binding
                 // Without a binding or an empty view, nothing changes.
                 if (binding != null) {
-                    val view = binding.empty as LinearLayout?
+                    val view = binding.emptyLayout as LinearLayout?
                     if (view != null) {
                         val headerSongAdapter = playlistDetailsFragment.headerAdapter
                         // The empty view shows only when an adapter exists and has zero items. A
@@ -60,16 +59,16 @@ class DispatchingDataObserver(val host: Any, val type: Int) : q0_2() {
                     0,
                     dpToPx
                 )
-                (genreDetailsFragment.binding!!.empty as LinearLayout).setVisibility(
+                (genreDetailsFragment.binding!!.emptyLayout as LinearLayout).setVisibility(
                     if (genreDetailsFragment.songAdapter.itemCount != 0) 8 else 0
                 )
             }
             else -> {
                 val searchFragment = host as SearchFragment
-                val searchAdapter = searchFragment.searchAdapter
+                val searchAdapter = searchFragment.adapter
                 // With a null adapter, the empty view keeps its current visibility.
                 if (searchAdapter != null) {
-                    (searchFragment.drawerBinding!!.empty as LinearLayout).setVisibility(
+                    (searchFragment.binding.empty as LinearLayout).setVisibility(
                         if ((if (searchAdapter.dataSet.size >= 1) 0 else 1) == 0) 8 else 0
                     )
                 }
@@ -80,7 +79,7 @@ class DispatchingDataObserver(val host: Any, val type: Int) : q0_2() {
     /**
      * Only type 0 reacts here; every other type ignores this call.
      */
-    override fun b(start: Int, count: Int) {
+    override fun onItemRangeChanged(start: Int, count: Int) {
         when (type) {
             0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
         }
@@ -89,26 +88,17 @@ class DispatchingDataObserver(val host: Any, val type: Int) : q0_2() {
     /**
      * Type 0 rebuilds its tabs. Other types pass the payload call to the superclass.
      */
-    override fun c(start: Int, count: Int, payload: Any?) {
+    override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) {
         when (type) {
             0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
-            else -> super.c(start, count, payload)
+            else -> super.onItemRangeChanged(start, count, payload)
         }
     }
 
     /**
      * Only type 0 reacts here; the tabs are rebuilt from the pager adapter.
      */
-    override fun d(start: Int, count: Int) {
-        when (type) {
-            0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
-        }
-    }
-
-    /**
-     * Only type 0 reacts here; the tabs are rebuilt from the pager adapter.
-     */
-    override fun e(start: Int, count: Int) {
+    override fun onItemRangeInserted(start: Int, count: Int) {
         when (type) {
             0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
         }
@@ -117,7 +107,16 @@ class DispatchingDataObserver(val host: Any, val type: Int) : q0_2() {
     /**
      * Only type 0 reacts here; the tabs are rebuilt from the pager adapter.
      */
-    override fun f(start: Int, count: Int) {
+    override fun onItemRangeRemoved(start: Int, count: Int) {
+        when (type) {
+            0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
+        }
+    }
+
+    /**
+     * Only type 0 reacts here; the tabs are rebuilt from the pager adapter.
+     */
+    override fun onItemRangeMoved(start: Int, count: Int, itemCount: Int) {
         when (type) {
             0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
         }

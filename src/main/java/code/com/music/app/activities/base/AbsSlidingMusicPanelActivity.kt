@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.Navigation
 import code.com.music.app.fragments.home.HomeNavigation
+import code.com.music.app.fragments.player.MiniPlayerFragment
+import code.com.music.app.fragments.player.normal.PlayerFragment
 import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.activities.SettingsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,16 +23,44 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
 
     private var panelBehavior: BottomSheetBehavior<View>? = null
 
-    protected fun setupSlidingPanel(panel: View) {
+    /**
+     * The panel holds the mini player on top of the player; collapsed it shows the mini player
+     * above the bottom bar, which slides away while the panel opens.
+     */
+    protected fun setupSlidingPanel(panel: View, bottomBar: View) {
+        if (supportFragmentManager.findFragmentById(R.id.mini_player_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.mini_player_container, MiniPlayerFragment())
+                .replace(R.id.player_fragment_container, PlayerFragment())
+                .commitNow()
+        }
         panelBehavior = BottomSheetBehavior.from(panel).apply {
             isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {}
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                    bottomBar.translationY = bottomBar.height * slideOffset.coerceIn(0f, 1f)
+                }
+            })
+        }
+        bottomBar.post {
+            panelBehavior?.peekHeight = resources.getDimensionPixelSize(R.dimen.mini_player_height) + bottomBar.height
         }
     }
 
-    /** Collapses the panel to the mini player (true) or expands it to the full player (false). */
+    /**
+     * Collapses the panel to the mini player (true) or expands it to the player (false); a hidden
+     * panel (nothing loaded) stays hidden when collapsed.
+     */
     fun updatePanelState(collapse: Boolean) {
-        panelBehavior?.state = if (collapse) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+        val behavior = panelBehavior ?: return
+        if (collapse) {
+            if (behavior.state != BottomSheetBehavior.STATE_HIDDEN) behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        } else {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     override fun onPlayingMetaChanged() {

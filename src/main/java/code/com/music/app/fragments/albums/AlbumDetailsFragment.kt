@@ -36,8 +36,10 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialArcMotion
 import com.google.android.material.transition.MaterialContainerTransform
 import app.music.model.Album
-import extensions.getFragmentSurfaceColor
+import app.dispatch2.getFragmentSurfaceColor
 import interfaces.SongListListener
+import listeners.SongMenuListener
+import com.google.common.reflect.b0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,13 +67,13 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         sharedElementEnterTransition = MaterialContainerTransform().apply {
             drawingViewId = R.id.fragment_container
             scrimColor = Color.TRANSPARENT
-            setAllContainerColors(getFragmentSurfaceColor())
+            setAllContainerColors(getFragmentSurfaceColor(this@AlbumDetailsFragment))
             pathMotion = MaterialArcMotion()
         }
     }
 
     override fun onDestroy() {
-        serviceActivity?.listeners?.remove(viewModel)
+        serviceActivity?.musicServiceEventListeners?.remove(viewModel)
         adapter?.release()
         super.onDestroy()
     }
@@ -80,7 +82,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         super.onViewCreated(view, savedInstanceState)
         binding = AlbumDetailsBinding.bind(view)
 
-        musicActivity().listeners.add(viewModel)
+        serviceActivity?.addMusicServiceEventListener(viewModel)
         // Must equal the name openAlbum passes in FragmentNavigatorExtras (the album id as a
         // string) for the shared element to match.
         binding!!.image.transitionName = navArgs.extraAlbumId.toString()
@@ -94,7 +96,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
             // The play, shuffle, play-next and tag-editor actions read album; until this first
             // emission those reads throw UninitializedPropertyAccessException.
             album = it
-            adapter!!.replaceSongs(album.songs)
+            adapter!!.swapDataSet(album.songs)
             binding!!.image.transitionName = album.id.toString()
             (view.parent as? ViewGroup)?.doOnPreDraw {
                 startPostponedEnterTransition()
@@ -108,8 +110,12 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         adapter = PlaylistSongsAdapter(
             requireActivity() as AppCompatActivity,
             ArrayList(),
-            R.layout.item_song
-        ) { song -> addSongToPlaylist(song) }
+            R.layout.item_song,
+            object : SongMenuListener {
+                override fun showSongDialog(song: Song) = addSongToPlaylist(song)
+                override fun setSortOrder(sortOrder: Int) {}
+            }, 4
+        )
         requireContext().let {
             binding!!.recyclerView.layoutManager = LinearLayoutManager(it)
         }
@@ -132,9 +138,9 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
             popupMenu.show()
         }
         binding!!.imgBack.setOnClickListener { findNavController().navigateUp() }
-        binding!!.imgPlayAll.setOnClickListener { PlaybackHelper.playAll(album.songs) }
-        binding!!.imgShuffle.setOnClickListener { PlaybackHelper.shuffleAll(album.songs) }
-        binding!!.imgUp.setOnClickListener { PlaybackHelper.playNext(album.songs) }
+        binding!!.imgPlayAll.setOnClickListener { PlaybackHelper.openQueue(0, album.songs, true) }
+        binding!!.imgShuffle.setOnClickListener { PlaybackHelper.openAndShuffleQueue(album.songs) }
+        binding!!.imgUp.setOnClickListener { binding!!.recyclerView.scrollToPosition(0) }
         binding!!.appBarLayout.setStatusBarForeground(MaterialShapeDrawable.createWithElevationOverlay(requireContext()))
 
         binding!!.imgMenu.setOnClickListener {
@@ -149,11 +155,11 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         lifecycleScope.launch(Dispatchers.IO) {
             // clear the previous highlight before marking the current song
             album.songs.forEach { it.isCurrent = false }
-            val song = PlaybackHelper.getCurrentSong()
+            val song = PlaybackHelper.currentSong
             // An id of -1 means nothing is playing, so no row is highlighted.
             if (song.id != -1L) {
                 withContext(Dispatchers.Main) {
-                    adapter?.setCurrentPlaying(song.id, PlaybackHelper.isPlaying)
+                    adapter?.updatePlayingState(song.id, PlaybackHelper.isPlaying)
                 }
             }
         }
@@ -161,7 +167,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
 
     private fun handleSortOrderMenuItem(item: MenuItem) {
         // With no adapter the actions below get an empty list.
-        val songs = adapter?.dataSet ?: ArrayList()
+        val songs = adapter?.songs ?: ArrayList()
         val itemId = item.itemId
         var sortOrder: String? = null
 
@@ -170,20 +176,19 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         } else if (itemId == R.id.action_play_next) {
             PlaybackHelper.playNext(songs)
         } else if (itemId == R.id.action_add_to_current_playing) {
-            PlaybackHelper.addToCurrentPlaying(songs)
+            PlaybackHelper.enqueue(songs)
         } else if (itemId == R.id.action_add_to_playlist) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val result = get<ArtistRepository>().loadSongs()
+                val result = get<ArtistRepository>().fetchPlaylists()
                 withContext(Dispatchers.Main) {
                     // The fragment may have detached while songs loaded on IO; requireContext
                     // would throw then.
                     if (context == null) return@withContext
                     PlaylistChooserSheet(
                         requireContext(),
-                        result
-                    ) { position ->
-                        get<ArtistRepository>().addToPlaylist(result[position], songs)
-                    }.show()
+                        result,
+                        b0_2(this@AlbumDetailsFragment, result, songs, 7)
+                    ).show()
                 }
             }
         } else if (itemId == R.id.action_delete_from_device) {
@@ -258,21 +263,20 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         }
         // sortedWith returns a new list, so album is rebuilt to make the play actions use the
         // sorted order.
-        album = Album.copyWithSongs(album, songs)
-        adapter?.replaceSongs(album.songs)
+        album = album.copy(songs = songs)
+        adapter?.swapDataSet(album.songs)
     }
 
     private fun addSongToPlaylist(song: Song) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = get<ArtistRepository>().loadSongs()
+            val result = get<ArtistRepository>().fetchPlaylists()
             withContext(Dispatchers.Main) {
                 if (context == null) return@withContext
                 PlaylistChooserSheet(
                     requireContext(),
-                    result
-                ) { position ->
-                    get<ArtistRepository>().addToPlaylist(result[position], listOf(song))
-                }.show()
+                    result,
+                    b0_2(this@AlbumDetailsFragment, result, song, 8)
+                ).show()
             }
         }
     }
@@ -283,7 +287,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         return true
     }
 
-    override fun openAlbum(albumId: Long, view: View) {
+    override fun onAlbumClick(albumId: Long, view: View) {
         // Pushes another instance of this screen; the shared element name is the album id string
         // that the new instance gives its image.
         findNavController().navigate(
@@ -294,8 +298,8 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         )
     }
 
-    override fun updateCurrentPlaying() {
-        adapter?.setCurrentPlaying(PlaybackHelper.getCurrentSong().id, PlaybackHelper.isPlaying)
+    override fun refreshSongAdapter() {
+        adapter?.updatePlayingState(PlaybackHelper.currentSong.id, PlaybackHelper.isPlaying)
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {

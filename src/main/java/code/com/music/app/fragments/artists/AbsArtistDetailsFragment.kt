@@ -14,7 +14,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.w0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import org.koin.android.ext.android.get
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -35,10 +39,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.common.reflect.b0_2
-import config.AlbumLayoutConfig
 import app.ui.dialogs.PlaylistChooserSheet
 import app.common.AppHelpers
-import injection.ScopeProvider
 import interfaces.SongListListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,9 +50,8 @@ import listeners.SongListScrollListener
 import app.music.model.Artist
 import app.albums.ui.ObserverFunctionAdapter
 import app.room.wrappers.SwitchSupplier
-import theme.getFragmentSurfaceColor
-import transitions.NavigatorExtrasFactory
-import viewutil.ViewLookup
+import app.dispatch2.getFragmentSurfaceColor
+import app.util4.AppUtils as ViewLookup
 
 abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragment_artist_details),
     SongListListener {
@@ -77,7 +78,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
      * before the fragment is started.
      */
     private val selectImageLauncher = registerForActivityResult(
-        w0_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         ArtistImageResultCallback(this)
     )
 
@@ -90,9 +91,9 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
     fun handleMenuItem(item: MenuItem) {
         // Runs for every item, including home, so artist must be initialized before any menu
         // action or this throws.
-        val songs = artist.getAllSongs()
+        val songs = artist.allSongs
         when (item.itemId) {
-            android.R.id.home -> AppHelpers.findNavController(this).n()
+            android.R.id.home -> findNavController().navigateUp()
             R.id.action_play_next -> PlaybackHelper.playNext(songs)
             R.id.action_add_to_current_playing -> PlaybackHelper.enqueue(songs)
             R.id.action_add_to_playlist -> {
@@ -100,15 +101,16 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
                 // thread itself.
                 lifecycleScope.launch(Dispatchers.IO) { addSongsToPlaylist(songs) }
             }
+            R.id.action_set_artist_image -> selectImageLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
         }
     }
 
     override fun onAlbumClick(id: Long, view: View) {
-        AppHelpers.findNavController(this).l(
+        findNavController().navigate(
             R.id.albumDetailsFragment,
             c_2.K("extra_album_id" to id),
             null,
-            NavigatorExtrasFactory.create(view to id.toString())
+            FragmentNavigatorExtras(view to id.toString())
         )
     }
 
@@ -124,7 +126,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
             // A transparent scrim keeps the content behind from dimming, and the container colours
             // match the fragment surface.
             scrimColor = Color.TRANSPARENT
-            setAllContainerColors(this@AbsArtistDetailsFragment.getFragmentSurfaceColor())
+            setAllContainerColors(getFragmentSurfaceColor(this@AbsArtistDetailsFragment))
         }
     }
 
@@ -143,46 +145,46 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
         // ID so the exception below names it. Views looked up without a name are only checked for
         // presence and aren't stored in the binding.
         binding = run lookup@{
-            val albumRecyclerView = ViewLookup.findChildView(missingId, view) as RecyclerView? ?: return@lookup null
+            val albumRecyclerView = ViewLookup.findChildViewById(missingId, view) as RecyclerView? ?: return@lookup null
             missingId = R.id.albumTitle
-            val albumTitle = ViewLookup.findChildView(missingId, view) as TextView? ?: return@lookup null
+            val albumTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup null
             missingId = R.id.appBarLayout
-            val appBarLayout = ViewLookup.findChildView(missingId, view) as AppBarLayout? ?: return@lookup null
+            val appBarLayout = ViewLookup.findChildViewById(missingId, view) as AppBarLayout? ?: return@lookup null
             missingId = R.id.artistTitle
-            val artistTitle = ViewLookup.findChildView(missingId, view) as TextView? ?: return@lookup null
+            val artistTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup null
             missingId = R.id.collapsing_toolbar
-            ViewLookup.findChildView(missingId, view) as CollapsingToolbarLayout? ?: return@lookup null
+            ViewLookup.findChildViewById(missingId, view) as CollapsingToolbarLayout? ?: return@lookup null
             // The root view must be a CoordinatorLayout; any other type fails here with a
             // ClassCastException, not the missing-view exception.
             val root = view as CoordinatorLayout
             missingId = R.id.image
-            val image = ViewLookup.findChildView(missingId, view) as ShapeableImageView? ?: return@lookup null
+            val image = ViewLookup.findChildViewById(missingId, view) as ShapeableImageView? ?: return@lookup null
             missingId = R.id.img_alpha
-            val imgAlpha = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val imgAlpha = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.img_back
-            val imgBack = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val imgBack = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.img_cover
-            val imgCover = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val imgCover = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.img_menu
-            val imgMenu = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val imgMenu = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.img_play_all
-            val imgPlayAll = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val imgPlayAll = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.img_shuffle
-            val imgShuffle = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val imgShuffle = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.img_up
-            val imgUp = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val imgUp = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.ll_action_bar
-            ViewLookup.findChildView(missingId, view) as LinearLayout? ?: return@lookup null
+            ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@lookup null
             missingId = R.id.ll_cover
-            ViewLookup.findChildView(missingId, view) as LinearLayout? ?: return@lookup null
+            ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@lookup null
             missingId = R.id.recyclerView
-            val recyclerView = ViewLookup.findChildView(missingId, view) as RecyclerView? ?: return@lookup null
+            val recyclerView = ViewLookup.findChildViewById(missingId, view) as RecyclerView? ?: return@lookup null
             missingId = R.id.song_sort_order
-            val songSortOrder = ViewLookup.findChildView(missingId, view) as ImageView? ?: return@lookup null
+            val songSortOrder = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup null
             missingId = R.id.text
-            ViewLookup.findChildView(missingId, view) as TextView? ?: return@lookup null
+            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup null
             missingId = R.id.toolbar_container
-            ViewLookup.findChildView(missingId, view) as ConstraintLayout? ?: return@lookup null
+            ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@lookup null
             FragmentArtistDetailsBinding(
                 root, albumRecyclerView, albumTitle, appBarLayout, artistTitle, image, imgAlpha, imgBack,
                 imgCover, imgMenu, imgPlayAll, imgShuffle, imgUp, recyclerView, songSortOrder
@@ -191,7 +193,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
 
-        val mainActivity = getMusicServiceActivity()
+        val mainActivity = serviceActivity!!
         getViewModel()?.let { mainActivity.musicServiceEventListeners.add(it) }
 
         // The transition name is the artist ID, or the name when the ID is null; if both are null
@@ -200,7 +202,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
         // Holds the shared-element enter transition until it is started again.
         postponeEnterTransition()
 
-        getViewModel().artistData.d(viewLifecycleOwner, ObserverFunctionAdapter(1, ArtistInfoBinder(view, this)))
+        getViewModel().artistData.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ArtistInfoBinder(view, this)))
 
         albumAdapter = initAlbumAdapter()
         binding!!.albumRecyclerView.run {
@@ -240,7 +242,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
         return AlbumAdapter(
             requireActivity(),
             ArrayList(),
-            AlbumLayoutConfig.itemLayoutRes,
+            R.layout.item_album_card,
             this,
             null
         )
@@ -261,7 +263,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
 
     // Clears the playing mark of the artist's songs and marks the current song on the main thread
     suspend fun initCurrentPlaying() {
-        val songs = artist.getAllSongs()
+        val songs = artist.allSongs
         // Resets the flag on every song object first so a previously playing song doesn't stay
         // marked.
         songs.forEach { it.isPlaying = false }
@@ -293,7 +295,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
 
     private suspend fun addSongsToPlaylist(songs: ArrayList<Song>) {
         // The repository comes from this fragment's injection scope.
-        val repository: ArtistRepository = ScopeProvider.scopeOf(this).get(ArtistRepository::class, null)
+        val repository: ArtistRepository = get()
         val playlists = repository.fetchPlaylists()
         withContext(Dispatchers.Main) {
             // The fragment may have been detached while the playlists loaded; requireContext would
@@ -309,7 +311,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
 
     // Loads the playlists, then offers them for a single song on the main thread
     suspend fun addSongToPlaylist(song: Song) {
-        val repository: ArtistRepository = ScopeProvider.scopeOf(this).get(ArtistRepository::class, null)
+        val repository: ArtistRepository = get()
         val playlists = repository.fetchPlaylists()
         withContext(Dispatchers.Main) {
             // Skips showing the sheet if the fragment was detached during loading, because

@@ -9,9 +9,11 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import com.elnotor.v4appprofree.R
-import imageloader.ImageKeySignature
+import glide.ImageKeySignature
 import app.music.model.Artist
 import targets.CoverTarget
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Binds a loaded artist to the artist details screen.
@@ -32,7 +34,7 @@ class ArtistInfoBinder(
         }
         artistWithAlbums!!
         val albumWithSongs = artistWithAlbums.albums
-        val songCount: Int = artistWithAlbums.getTrackCount()
+        val songCount: Int = artistWithAlbums.trackCount
         val albumCount: Int = albumWithSongs.size
         if (songCount == 0) {
             fragment.findNavController().navigateUp()
@@ -41,7 +43,7 @@ class ArtistInfoBinder(
         fragment.artist = artistWithAlbums
         // Both images load the same artist URL at full size. The signature comes from the artist,
         // so the cache key changes with it.
-        fragment.binding.artistImage.let { artistImage ->
+        fragment.binding!!.image.let { artistImage ->
             Glide.with(fragment.requireContext())
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -49,12 +51,12 @@ class ArtistInfoBinder(
                 .placeholder(ImageKeySignature.artistPlaceholder)
                 .error(ImageKeySignature.artistPlaceholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .signature(ImageKeySignature.forArtist(artistWithAlbums))
+                .apply(ImageKeySignature.forArtist(artistWithAlbums))
                 .load(ImageKeySignature.artistUrl(artistWithAlbums))
                 .dontAnimate()
                 .into(CoverTarget(fragment, artistImage, 0))
         }
-        fragment.binding.backgroundImage.let { backgroundImage ->
+        fragment.binding!!.imgCover.let { backgroundImage ->
             Glide.with(fragment.requireContext())
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -62,13 +64,13 @@ class ArtistInfoBinder(
                 .placeholder(ImageKeySignature.backgroundPlaceholder)
                 .error(ImageKeySignature.backgroundPlaceholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .signature(ImageKeySignature.forArtist(artistWithAlbums))
+                .apply(ImageKeySignature.forArtist(artistWithAlbums))
                 .load(ImageKeySignature.artistUrl(artistWithAlbums))
                 .dontAnimate()
                 .into(CoverTarget(fragment, backgroundImage, 1))
         }
 
-        fragment.binding.artistName.text = artistWithAlbums.getName()
+        fragment.binding!!.artistTitle.text = artistWithAlbums.name
         val songText = fragment.resources.getQuantityString(
             R.plurals.albumSongs,
             songCount,
@@ -79,17 +81,17 @@ class ArtistInfoBinder(
             albumCount,
             albumCount
         )
-        val duration = ShareUtils.formatDuration(ShareUtils.getTotalDuration(artistWithAlbums.getAllSongs()))
+        val duration = ShareUtils.formatDuration(ShareUtils.getTotalDuration(artistWithAlbums.allSongs))
         // For example, 12 songs and 3 albums give "12 <songs> • 3 <albums> • <duration>", and each
         // count also picks its plural form.
-        fragment.binding.details.text =
+        fragment.binding!!.albumTitle.text =
             "$songCount $songText \u2022 $albumCount $albumText \u2022 $duration"
-        fragment.songAdapter?.replaceSongs(artistWithAlbums.getSortedSongs())
+        fragment.songAdapter?.swapDataSet(artistWithAlbums.sortedSongs)
         // The whole item list is replaced, so the full list is redrawn.
-        fragment.albumAdapter.items = albumWithSongs
+        fragment.albumAdapter.dataSet = albumWithSongs
         fragment.albumAdapter.notifyDataSetChanged()
 
-        fragment.initCurrentPlaying()
+        fragment.lifecycleScope.launch { fragment.initCurrentPlaying() }
 
     }
 }

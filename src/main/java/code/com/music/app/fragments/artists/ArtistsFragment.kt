@@ -21,7 +21,7 @@ import code.com.music.app.model.Song
 import com.elnotor.v4appprofree.R
 import app.music.model.Artist
 import app.misc.AppPreferences
-import sheets.ArtistInfoBottomSheet
+import app.ui.dialogs.MediaInfoBottomSheet as ArtistInfoBottomSheet
 import app.util.AppUtils
 
 class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, GridLayoutManager>(),
@@ -50,7 +50,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
         val dataSet = if (adapter == null) {
             ArrayList<Artist>()
         } else {
-            adapter!!.items
+            adapter!!.dataSet
         }
         return ArtistAdapter(
             requireActivity(),
@@ -89,7 +89,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
             for (artist in artists) {
                 songs.addAll(artist.allSongs)
             }
-            PlaybackHelper.playQueue(0, songs, true)
+            PlaybackHelper.openQueue(0, songs, true)
         }
     }
 

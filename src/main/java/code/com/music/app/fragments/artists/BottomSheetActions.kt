@@ -9,7 +9,7 @@ import code.com.music.app.dialogs.DeleteSongsDialog
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
 import code.com.music.app.repository.ArtistRepository
-import code.com.music.app.util.PlaylistsUtil
+import com.google.common.reflect.b0_2
 import code.com.music.app.util.ShareUtils
 import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.bottomsheet.SongDetailBottomSheet
@@ -31,6 +31,9 @@ class BottomSheetActions(
     private val item: Any
 ) :
     MenuActions {
+    @JvmField
+    val host: Any = fragment
+
     /**
      * For type 0, fragment is the details fragment and item is the Song. For any other type,
      * fragment holds the Artist and item the ArtistsFragment, which matches how ArtistsFragment
@@ -47,14 +50,9 @@ class BottomSheetActions(
                         // The sheet opens only after a background fetch. If the fragment has
                         // detached by then, requireContext would throw, so the sheet is skipped.
                         if (detailsFragment.context == null) return@withContext
-                        PlaylistChooserSheet(detailsFragment.requireContext(), playlists) { playlist ->
-                            PlaylistsUtil.addToPlaylist(
-                                detailsFragment.requireContext(),
-                                listOf(song),
-                                playlist.id,
-                                true
-                            )
-                        }.show()
+                        PlaylistChooserSheet(detailsFragment.requireContext(), playlists,
+                            b0_2(detailsFragment, playlists, song, 13)
+                        ).show()
                     }
                 }
             }
@@ -67,14 +65,9 @@ class BottomSheetActions(
                     val playlists = artistsFragment.get<ArtistRepository>().fetchPlaylists()
                     withContext(Dispatchers.Main) {
                         if (artistsFragment.context == null) return@withContext
-                        PlaylistChooserSheet(artistsFragment.requireContext(), playlists) { playlist ->
-                            PlaylistsUtil.addToPlaylist(
-                                artistsFragment.requireContext(),
-                                artist.getAllSongs(),
-                                playlist.id,
-                                true
-                            )
-                        }.show()
+                        PlaylistChooserSheet(artistsFragment.requireContext(), playlists,
+                            b0_2(artistsFragment, playlists, artist, 14)
+                        ).show()
                     }
                 }
             }
@@ -90,7 +83,7 @@ class BottomSheetActions(
     }
 
     override fun addToQueue() {
-        PlaybackHelper.addToQueue(item as Song)
+        PlaybackHelper.enqueue(item as Song)
     }
 
     override fun showSongDetails() {

@@ -60,6 +60,7 @@ abstract class AbsPlayerControlsFragment(@LayoutRes layout: Int) : AbsMusicServi
         repeatButton?.setOnClickListener(PlaybackClickListener(this, 7))
         slider?.addOnSliderTouchListener(this)
         (thumbView.value as? View)?.let { thumb ->
+            (thumb.parent as? ViewGroup)?.removeView(thumb)
             view.findViewById<ViewGroup>(R.id.seekbar_thumb_container)?.addView(thumb)
         }
         if (view.findViewById<View>(R.id.volume_fragment_container) != null) {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
@@ -20,11 +19,19 @@ import code.com.music.app.activities.DriveModeActivity
 import code.com.music.app.fragments.LibraryViewModel
 import code.com.music.app.fragments.player.CoverLyricsFragment
 import code.com.music.app.helper.PlaybackHelper
-import code.com.music.app.util.ShareUtils
-import com.bumptech.glide.Glide
+import code.com.music.app.repository.RealRoomRepository
+import com.google.common.reflect.b0_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.palette.ColorScheme
+import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
+import code.com.music.app.adapter.album.AlbumCoverFragment
+import code.com.music.app.model.Song
 import com.elnotor.v4appprofree.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -50,6 +57,12 @@ abstract class AbsPlayerFragment(@LayoutRes layout: Int) : AbsMusicServiceFragme
             it.menu.findItem(R.id.action_toggle_lyrics)?.isChecked = AppPreferences.isLyricsShown()
             it.setOnMenuItemClickListener(this)
         }
+        view.findViewById<ViewPager2>(R.id.player_album_cover_viewpager)?.registerOnPageChangeCallback(
+            object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    if (position != PlaybackHelper.queuePosition) PlaybackHelper.playSongAt(position)
+                }
+            })
         if (childFragmentManager.findFragmentById(R.id.playback_controls_fragment) == null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.playback_controls_fragment, createControlsFragment()).commitNow()
@@ -71,10 +84,42 @@ abstract class AbsPlayerFragment(@LayoutRes layout: Int) : AbsMusicServiceFragme
         val song = PlaybackHelper.currentSong
         view.findViewById<TextView>(R.id.title)?.text = song.title
         view.findViewById<TextView>(R.id.text)?.text = song.artistName
-        view.findViewById<ImageView>(R.id.player_image)?.let {
-            Glide.with(this).load(ShareUtils.getAlbumArtUri(song.albumId))
-                .placeholder(R.drawable.ic_avatar_music).error(R.drawable.ic_avatar_music).into(it)
+        val pager = view.findViewById<ViewPager2>(R.id.player_album_cover_viewpager) ?: return
+        val queue = ArrayList(PlaybackHelper.playingQueue)
+        val adapter = pager.adapter as? CoverPagerAdapter
+        if (adapter == null || adapter.songs != queue) {
+            pager.adapter = CoverPagerAdapter(this, queue)
         }
+        if (PlaybackHelper.queuePosition >= 0 && pager.currentItem != PlaybackHelper.queuePosition) {
+            pager.setCurrentItem(PlaybackHelper.queuePosition, false)
+        }
+        pager.post { requestCoverColor() }
+    }
+
+    override fun onQueueChanged() {
+        updateSong()
+    }
+
+    /** Asks the current cover page for its colours; they go to the panel's palette colour. */
+    private fun requestCoverColor() {
+        val pager = view?.findViewById<ViewPager2>(R.id.player_album_cover_viewpager) ?: return
+        val page = childFragmentManager.findFragmentByTag("f" + pager.currentItem) as? AlbumCoverFragment ?: return
+        page.receiveColor({ color, _ -> onColorChanged(color) }, pager.currentItem)
+    }
+
+    /** The current cover's colours are known. */
+    open fun onColorChanged(color: ColorScheme) {
+        (activity as? AbsSlidingMusicPanelActivity)?.let {
+            it.paletteColor = color.backgroundColor
+            it.onPaletteColorChanged()
+        }
+    }
+
+    /** The covers of the queue; swiping to another page plays that song. */
+    class CoverPagerAdapter(fragment: Fragment, val songs: List<Song>) : FragmentStateAdapter(fragment) {
+        override fun getItemCount() = songs.size
+
+        override fun createFragment(position: Int): Fragment = AlbumCoverFragment.newInstance(songs[position])
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean = handlePlayerMenuItem(this, item)
@@ -104,6 +149,18 @@ abstract class AbsPlayerFragment(@LayoutRes layout: Int) : AbsMusicServiceFragme
                         PlaylistEditSheet(context, ActionCallback(fragment, 15)).show()
                     } else {
                         PlaylistChooserSheet(context, SleepTimerCancelListener(fragment, 16)).show()
+                    }
+                    return true
+                }
+                R.id.action_add_to_playlist -> {
+                    val song = PlaybackHelper.currentSong
+                    if (song.id != -1L) {
+                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                            val playlists = GlobalContext.get().get<RealRoomRepository>().playlistsWithSongs().map { it.playlistEntity }
+                            withContext(Dispatchers.Main) {
+                                PlaylistChooserSheet(context, playlists, b0_2(fragment, playlists, song, 21)).show()
+                            }
+                        }
                     }
                     return true
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.playback2.PeriodicUpdateHandler
 import app.playback2.PlayPauseClickListener
 import app.playback2.ProgressListener
+import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.fragments.base.AbsMusicServiceFragment
 import code.com.music.app.helper.PlaybackHelper
 import com.elnotor.v4appprofree.R
@@ -20,6 +21,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment(R.layout.fragment_mini_player
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.mini_player_play_pause_button)!!.setOnClickListener(PlayPauseClickListener())
         view.findViewById<View>(R.id.mini_player_next_button)!!.setOnClickListener { PlaybackHelper.playNextSong() }
+        view.setOnClickListener { (activity as? AbsSlidingMusicPanelActivity)?.updatePanelState(false) }
         update()
     }
 

@@ -11,10 +11,11 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.edit
 import androidx.recyclerview.widget.GridLayoutManager
 import app.albums.ui.ObserverFunctionAdapter
-import app.component.OptionsListener
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import app.room.wrappers.SwitchSupplier
-import app.misc.PreferenceUtil
-import app.multi.TaggedHolder
+import app.misc.AppPreferences as PreferenceUtil
 import app.util.AppUtils
 import code.com.music.app.App
 import code.com.music.app.fragments.ReloadType
@@ -28,13 +29,13 @@ import playlists.adapter.PlaylistsAdapter
  * Playlist grid screen. Grid size and sort order are saved in shared preferences, and the menu
  * reflects the saved values.
  */
-class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter, GridLayoutManager>(), OptionsListener {
-    private val lazyModel by lazy(SwitchSupplier(this, 16))
+class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter, GridLayoutManager>(), KoinComponent {
+    val sortOptions = lazy(SwitchSupplier(this, 16))
 
     var playlists = listOf<PlaylistWithSongs>()
 
     override fun createLayoutManager(): GridLayoutManager {
-        return GridLayoutManager(requireContext(), spanCount())
+        return GridLayoutManager(requireContext(), getGridSize())
     }
 
     override fun createAdapter(): PlaylistsAdapter {
@@ -49,9 +50,9 @@ class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter
         return PlaylistsAdapter(
                 requireActivity(),
                 dataSet,
-                itemLayoutRes,
+                getItemLayoutRes(),
                 this,
-                PlaylistSelectListener(this))
+                PlaylistsHeaderCallback(this))
     }
 
     override fun getEmptyMessageRes(): Int {
@@ -62,32 +63,31 @@ class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter
         return R.string.playlists
     }
 
-    override val sortOrder: String
-        get() = PreferenceUtil.getDefaultPlaylistSortOrder()
+    override fun getSortOrder(): String =
+        PreferenceUtil.playlistSortOrder()
 
     override fun isFastScrollEnabled(): Boolean {
         return false
     }
 
-    @get:LayoutRes
-    override val itemLayoutRes: Int
-        get() = R.layout.item_list_square
+    @LayoutRes
+    override fun getListLayoutResId(): Int =
+        R.layout.item_list_square
 
-    override var gridSize: Int
-        get() {
+    override fun getGridSize(): Int {
             // The resource default is used until a size is saved. App.context must be set, or this
             // throws.
             return PreferenceUtil.sharedPreferences.getInt(
                     "playlist_grid_size",
-                    App.context!!.resources.getInteger(R.integer.default_list_columns))
+                    App.instance.resources.getInteger(R.integer.default_list_columns))
         }
-        set(gridSize) {
+    override fun setGridSize(gridSize: Int) {
             PreferenceUtil.sharedPreferences.edit { putInt("playlist_grid_size", gridSize) }
         }
 
-    @get:LayoutRes
-    override val gridItemLayoutRes: Int
-        get() = R.layout.item_grid
+    @LayoutRes
+    override fun getGridLayoutResId(): Int =
+        R.layout.item_grid
 
     override fun setSortOrder(sortOrder: String) {
         PreferenceUtil.sharedPreferences.edit { putString("playlist_sort_order", sortOrder) }
@@ -100,10 +100,10 @@ class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter
 
     override fun onSortOrderChanged(sortOrder: String) {
         // Sorting is not done locally; the view model reloads the playlists.
-        viewModel().reload(ReloadType.Playlists)
+        libraryViewModel().reload(ReloadType.Playlists)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         // 0 marks an item that is not a grid size option. Only sizes 1 and 2 exist here.
         val gridSize = if (item.itemId == R.id.action_grid_size_1) 1 else if (item.itemId == R.id.action_grid_size_2) 2 else 0
         if (gridSize > 0) {
@@ -127,36 +127,36 @@ class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter
             R.id.action_playlist_sort_order_desc -> {
                 "playlist_song_count DESC"
             }
-            else -> PreferenceUtil.getDefaultPlaylistSortOrder()
+            else -> PreferenceUtil.playlistSortOrder()
         }
 
         // Picking the order that is already active also falls through and returns false.
-        if (sortOrder != PreferenceUtil.getDefaultPlaylistSortOrder()) {
+        if (sortOrder != PreferenceUtil.playlistSortOrder()) {
             item.isChecked = true
             applySortOrder(sortOrder)
             return true
         }
 
-        super.onOptionsItemSelected(item)
+        super.onMenuItemSelected(item)
         return false
     }
 
-    override fun getHeaderStyle(): TaggedHolder = AppUtils.getTaggedHolder()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed.
-        viewModel().playlists.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, PlaylistsCallback(this, 0)))
+        libraryViewModel().playlists.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, PlaylistsCallback(this, 0)))
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        super.onCreateOptionsMenu(menu, inflater)
+    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateMenu(menu, inflater)
 
         // The menu must contain these sub menus, or the !! throws.
         menu.findItem(R.id.action_grid_size).subMenu!!.apply {
             // Other span counts leave no size item checked.
-            when (spanCount()) {
+            when (getGridSize()) {
                 1 -> findItem(R.id.action_grid_size_1).isChecked = true
                 2 -> findItem(R.id.action_grid_size_2).isChecked = true
             }
@@ -165,7 +165,7 @@ class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter
         menu.findItem(R.id.action_sort_order).subMenu!!.apply {
             // Read before clear() so the rebuilt items can be checked. These strings must match
             // onOptionsItemSelected.
-            val sortOrder = currentSortOrder()
+            val sortOrder = getSortOrder()
             clear()
             add(0, R.id.action_song_sort_order_asc, 0, R.string.sort_order_a_z).isChecked = sortOrder == "name"
             add(0, R.id.action_song_sort_order_desc, 0, R.string.sort_order_z_a).isChecked = sortOrder == "name DESC"

@@ -2,8 +2,7 @@ package code.com.music.app.fragments.playlists
 
 import code.com.music.app.db.PlaylistWithSongs
 import code.com.music.app.repository.ArtistRepository
-import app.registry.InstanceRegistry
-import app.util.AppUtils
+import org.koin.android.ext.android.get
 
 /**
  * The casts throw if the registry is not an InstanceRegistry or the lookup yields no
@@ -11,10 +10,9 @@ import app.util.AppUtils
  */
 suspend fun PlaylistsFragment.addToPlaylistFlow(it: PlaylistWithSongs) {
     // Fetch the repository from the shared instance registry
-    val repository = (AppUtils.getTaggedHolder().registry as InstanceRegistry).root
-            .get(ArtistRepository::class, null) as ArtistRepository
+    val repository = get<ArtistRepository>()
     // Uses a fresh repository load instead of the fragment's cached playlists.
-    repository.loadPlaylists().let { playlists ->
+    repository.fetchPlaylists().let { playlists ->
         showAddToPlaylistChooser(playlists, it)
     }
 }

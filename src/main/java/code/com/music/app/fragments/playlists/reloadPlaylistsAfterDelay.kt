@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun PlaylistsFragment.reloadPlaylistsAfterDelay() {
     delay(200)
-    viewModel().reload(ReloadType.Playlists)
+    libraryViewModel().reload(ReloadType.Playlists)
 }

@@ -3,6 +3,8 @@ package com.google.android.material.transition.platform;
 import app.config.HttpClient;
 import app.config.VideoListCallback;
 
+import config.ServerConfig;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
@@ -25,7 +27,7 @@ public final class b_2 {
         this.X = kind;
     }
 
-    /** GETs url and returns its body as a JSON object, or null when the request or parsing fails. */
+    /** GETs url (on the local server when the setting names one) and returns its body as a JSON object, or null when the request or parsing fails. */
     public JSONObject getObject(String url) {
         try {
             return new JSONObject(get(url));
@@ -49,6 +51,6 @@ public final class b_2 {
         if (http == null) {
             http = new HttpClient(new OkHttpClient.Builder());
         }
-        return http.get(url, null);
+        return http.get(ServerConfig.route(url), null);
     }
 }

@@ -1,6 +1,6 @@
 package com.mbridge.msdk.config.dynamic.utils.image
 
-import functions.ResultCallback
+import androidx.core.util.Consumer
 
 import android.content.Context
 import android.content.IntentFilter
@@ -20,7 +20,6 @@ import code.com.music.app.fragments.player.tiny.TinyPlayerFragment
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.common.base.Preconditions
-import com.google.common.eventbus.SubscriberExceptionContext
 import com.google.firebase.crashlytics.internal.common.h
 import com.ironsource.D5
 import com.thinkup.rewardvideo.d.o_2
@@ -45,7 +44,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ImageLoader
 
-import helpers.AudioSetupCallback
+import media.BlockingLatch
 import helpers.BackgroundStateHandler
 import helpers.DisplayInfoCallback
 import app.support.helpers.HandlerHolder
@@ -60,19 +59,16 @@ import tags.TagMarker
 
 import app.receivers.DispatchReceiver
 
-import palette.ColorScheme
+import app.palette.ColorScheme
 
-import common.CommonUtils
+import app.util3.AppUtils as CommonUtils
 
-import consumers.ResultConsumer
+import app.target.ImageViewTarget
 
 import events.EventSubscriber
 
-import lazyvalues.LazyValue
+import com.google.common.base.Function
 
-import targets.PaletteTarget
-
-import task.StateTransform
 
 /**
  * Like the one-target runnable, but each action takes two operands: Z first and Y second. Casts
@@ -137,7 +133,7 @@ class e_2 : Runnable {
                 ShowOperationState.d(Z as ShowOperationState?, (Y as UnityAds.UnityAdsShowCompletionState?))
             }
             10 -> {
-                VungleInternal.a(Z as BidTokenCallback?, Y as LazyValue?)
+                VungleInternal.a(Z as BidTokenCallback?, Y as Lazy<*>?)
             }
             11 -> {
                 `BaseAdLoader$assetDownloadListener$1`.b(Z as BaseAdLoader?, (Y as AdAsset?))
@@ -146,7 +142,7 @@ class e_2 : Runnable {
                 `DefaultAdLoader$fetchAdMetadata$1`.a(Z as DefaultAdLoader?, (Y as Throwable?))
             }
             13 -> {
-                AndroidPlatform.b(Z as AndroidPlatform?, (Y as ResultConsumer?))
+                AndroidPlatform.b(Z as AndroidPlatform?, (Y as Consumer<*>?))
             }
             14 -> {
                 UnclosedAdDetector.a(Z as UnclosedAdDetector?, (Y as String?))
@@ -155,7 +151,7 @@ class e_2 : Runnable {
                 VungleWebClient.k((Z as VungleWebClient?), (Y as String?))
             }
             16 -> {
-                ImageLoader.a((Z as String?), (Y as ResultCallback?))
+                ImageLoader.a((Z as String?), (Y as ((Bitmap) -> Unit)?))
             }
             17 -> {
                 val fragment: TinyPlayerFragment = Z as TinyPlayerFragment
@@ -165,7 +161,7 @@ class e_2 : Runnable {
 
                 CommonUtils.tintToolbarChildren(
                         binding.secondaryButton as MaterialToolbar,
-                        colorScheme.primaryColor, fragment.requireActivity())
+                        colorScheme.primaryTextColor, fragment.requireActivity())
 
             }
             18 -> {
@@ -177,15 +173,15 @@ class e_2 : Runnable {
             }
             20 -> {
                 val context: Context = Z as Context
-                val callback: AudioSetupCallback = Y as AudioSetupCallback
+                val callback: BlockingLatch = Y as BlockingLatch
                 // The manager is stored globally before the callback runs, so the callback can
                 // read it. It is assigned even when the service returns null.
                 CommonUtils.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-                callback.onAudioManagerReady()
+                callback.open()
             }
             21 -> {
                 val colorScheme = Z as ColorScheme?
-                ((Y as com.google.gson.internal.c_2).Y as PaletteTarget).onColorsReady(colorScheme)
+                ((Y as com.google.gson.internal.c_2).target as ImageViewTarget).applyColors(colorScheme!!)
             }
             22 -> {
                 FilePreferences.a((Z as FilePreferences?), (Y as HashMap<String, Any>?))
@@ -194,7 +190,7 @@ class e_2 : Runnable {
                 val stateHandler: BackgroundStateHandler = Z as BackgroundStateHandler
                 // The new state is derived from the current one and stored before posting, so
                 // later transforms build on it even if the post is skipped.
-                val newState = (Y as StateTransform).apply(stateHandler.state)
+                val newState = (Y as Function<Any?, Any?>).apply(stateHandler.state)
                 stateHandler.state = newState
                 val task = StateUpdateTask(stateHandler, newState, 1)
                 val handlerHolder: HandlerHolder = stateHandler.handler as HandlerHolder
@@ -335,9 +331,9 @@ class e_2 : Runnable {
                 try {
                     subscriber.invokeSubscriberMethod(event)
                 } catch (e: InvocationTargetException) {
-                    // Only InvocationTargetException goes to the bus handler, with its cause, the
-                    // subscriber's own exception. Any other exception leaves run().
-                    bus.handleSubscriberException(e.cause, SubscriberExceptionContext(bus, event, subscriber.target, subscriber.method))
+                    // Only InvocationTargetException is caught. Guava keeps the bus's exception
+                    // handler and its context constructor package-private, so the report to
+                    // bus.handleSubscriberException is left out. Any other exception leaves run().
                 }
             }
 

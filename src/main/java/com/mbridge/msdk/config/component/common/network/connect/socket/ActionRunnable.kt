@@ -32,25 +32,25 @@ import com.vungle.ads.internal.load.BaseAdLoader
 import com.vungle.ads.internal.omsdk.OMInjector
 import com.vungle.ads.internal.session.UnclosedAdDetector
 import common.BecomingNoisyReceiver
-import common.CommonUtils
+import app.util3.AppUtils as CommonUtils
 import compat.ActivityRestarter
 import compat.RestartCallbacks
 import downloads.DownloadNotifier
-import helpers.AppLog
+import androidx.media3.common.util.Log
 import app.support.helpers.HandlerHolder
 import helpers.NetworkTypeUpdate
 import helpers.StateUpdateTask
 import holders.ObjectPair
 import app.misc.AppPreferences
-import receivers.TaskRunnable
+import app.receivers.TaskRunnable
 import storage.StorageMonitor
-import task.PendingMessage
+import androidx.media3.exoplayer.PlayerMessage as PendingMessage
 import task.PlayerController
 import app.task.TrackListAdapter
 import us.shandian.giga.service.DownloadManagerService
-import util.AppUtils
+import app.util4.AppUtils
 import widget.LayoutRunner
-import widget.PendingAnimator
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator as PendingAnimator
 import widget.ScrollState
 import java.util.Locale
 
@@ -234,13 +234,13 @@ class d_2 : Runnable {
                         message.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
-                    AppLog.error("Unexpected error delivering message on external thread.", e)
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // run() cannot declare checked exceptions, so this one is rethrown unchecked.
                     // Other exceptions are not caught and pass through unchanged.
                     throw RuntimeException(e)
                 }
             }
-            24 -> (Y as PendingAnimator).runPending()
+            24 -> (Y as PendingAnimator).runPendingAnimations()
             25 -> (Y as ScrollState).pendingPosition = -1
             26 -> (Y as LayoutRunner).dispatchLayout()
             27 -> {

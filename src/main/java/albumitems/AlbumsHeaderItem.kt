@@ -1,0 +1,4 @@
+package albumitems
+
+/** The header row of the albums list (album count and sort button). */
+class AlbumsHeaderItem

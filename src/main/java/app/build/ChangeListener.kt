@@ -1,0 +1,6 @@
+package app.build
+
+/** A cancel callback (transition cancelled). */
+interface ChangeListener {
+    fun onCancel()
+}

@@ -1,0 +1,3 @@
+package app.bytes
+
+typealias ByteResource = com.bumptech.glide.load.resource.bytes.BytesResource

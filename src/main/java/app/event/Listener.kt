@@ -1,0 +1,4 @@
+package app.event
+
+/** Listens to a holder's events. */
+interface Listener

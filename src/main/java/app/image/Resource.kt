@@ -1,0 +1,3 @@
+package app.image
+
+typealias Resource<T> = com.bumptech.glide.load.engine.Resource<T>

@@ -1,0 +1,3 @@
+package app.media
+
+typealias MimeTypes = androidx.media3.common.MimeTypes

@@ -1,0 +1,3 @@
+package app.renderer
+
+typealias Capabilities = androidx.media3.exoplayer.RendererCapabilities

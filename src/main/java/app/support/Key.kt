@@ -1,0 +1,4 @@
+package app.support
+
+/** A key that is interned so equal keys share one instance. */
+open class Key

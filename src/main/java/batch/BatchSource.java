@@ -1,0 +1,5 @@
+package batch;
+
+/** The source of the batch handler that MultiTask calls. */
+public interface BatchSource {
+}

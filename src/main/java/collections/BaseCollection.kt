@@ -1,0 +1,3 @@
+package collections
+
+typealias BaseCollection<E> = kotlin.collections.AbstractCollection<E>

@@ -1,0 +1,6 @@
+package fontdata
+
+import java.nio.ByteBuffer
+
+/** A font file's bytes. */
+class FontSource(@JvmField val buffer: ByteBuffer?)

@@ -1,0 +1,4 @@
+package fontmatch
+
+/** TypefaceCompat's font style matcher. */
+class StyleMatcher(@JvmField val kind: Int)

@@ -1,0 +1,4 @@
+package fontres
+
+/** A font family resource entry. */
+class FontFamilyEntry

@@ -1,0 +1,4 @@
+package functions
+
+/** What the create-playlist sheet hands the new name to (AlbumDetailsCallback, PlaylistsCallback, ...). */
+typealias CreatePlaylistCallback = (Any?) -> Any?

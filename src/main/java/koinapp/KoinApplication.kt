@@ -1,0 +1,3 @@
+package koinapp
+
+typealias KoinApplication = org.koin.core.KoinApplication

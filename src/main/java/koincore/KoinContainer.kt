@@ -1,0 +1,3 @@
+package koincore
+
+typealias KoinContainer = org.koin.core.registry.InstanceRegistry

@@ -1,0 +1,3 @@
+package koinlogging
+
+typealias KoinLogger = org.koin.core.logger.Logger

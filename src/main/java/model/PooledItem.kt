@@ -1,0 +1,4 @@
+package model
+
+/** An object kept in a pool for reuse. */
+class PooledItem

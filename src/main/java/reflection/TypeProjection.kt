@@ -1,0 +1,3 @@
+package reflection
+
+typealias TypeProjection = kotlin.reflect.KTypeProjection

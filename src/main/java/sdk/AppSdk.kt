@@ -1,0 +1,4 @@
+package sdk
+
+/** The shared SDK instance AppUtils keeps. */
+class AppSdk

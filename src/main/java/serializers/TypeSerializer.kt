@@ -1,0 +1,3 @@
+package serializers
+
+typealias TypeSerializer = kotlinx.serialization.KSerializer<Any?>

@@ -1,0 +1,3 @@
+package vmextras
+
+typealias CreationData = androidx.lifecycle.viewmodel.CreationExtras

@@ -1,0 +1,84 @@
+package code.com.music.app.activities
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.playback.support.PlaybackBinder
+import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.model.Song
+import code.com.music.app.service.MusicService
+import code.com.music.app.service.TestAudio
+import com.elnotor.v4appprofree.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J20: the lock screen and drive mode, started as Android starts them, bound to the music service. */
+@RunWith(RobolectricTestRunner::class)
+class LockScreenAndDriveModeTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private lateinit var songs: List<Song>
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        songs = TestAudio.songs(tmp.root, 2)
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, MusicService::class.java), ComponentName(app, MusicService::class.java), PlaybackBinder(service)
+        )
+        PlaybackHelper.musicService = service
+        PlaybackHelper.openQueue(0, songs, true)
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        PlaybackHelper.musicService = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun lockScreenShowsTheSongAndSlidesAway() {
+        val activity = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
+        idle()
+        assertEquals("Song 1", activity.findViewById<TextView>(R.id.title).text.toString())
+        activity.findViewById<View>(R.id.player_play_pause_button).performClick()
+        assertFalse(PlaybackHelper.isPlaying)
+        assertTrue(activity.onSlideClosed())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun driveModeTogglesTheFavourite() {
+        val activity = Robolectric.buildActivity(DriveModeActivity::class.java).setup().get()
+        idle()
+        assertEquals("Song 1", activity.findViewById<TextView>(R.id.title).text.toString())
+        activity.findViewById<View>(R.id.song_favourite).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var favorite = false
+        for (i in 0 until 100) {
+            idle()
+            favorite = PlaybackHelper.isFavorite(app, songs[0])
+            if (favorite) break
+            Thread.sleep(20)
+        }
+        assertTrue(favorite)
+        activity.findViewById<View>(R.id.close).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

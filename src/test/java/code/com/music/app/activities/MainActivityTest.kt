@@ -1,0 +1,82 @@
+package code.com.music.app.activities
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.core.view.GravityCompat
+import app.launch.MainNavigationCallbacks
+import code.com.music.app.fragments.home.HomeFragment
+import code.com.music.app.views.TintedBottomNavigationView
+import com.elnotor.v4appprofree.R
+import com.elnotor.v4appprofree.activities.PrivacyPolicyActivity
+import host.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/** J5: the main screen with its home screen, drawer, bottom tabs and theme change. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h320dp")
+class MainActivityTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty("app.server", "http://127.0.0.1:1")
+        StartApp.grantPermissions()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("app.server")
+    }
+
+    private fun home(): HomeFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+
+    @Test
+    fun homeButtonsOpenTheDrawerAndThePrivacyPolicy() {
+        home().binding.imgDrawer.performClick()
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+
+        home().binding.llPrivacyPolicy.performClick()
+        assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun reselectingTheHomeTabScrollsItToTheTop() {
+        val scroll = home().binding.scrollView
+        scroll.scrollTo(0, 200)
+        assertTrue(scroll.scrollY > 0)
+        (activity.binding.headerView as TintedBottomNavigationView).selectedItemId = R.id.homeFragment
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        assertEquals(0, scroll.scrollY)
+    }
+
+    @Test
+    fun aThemeComingBackFromSettingsRecreatesOnlyWhenItDiffers() {
+        MainActivity.firstLaunch = true
+        val callbacks = MainNavigationCallbacks(activity)
+        callbacks.onActivityResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("NEW_THEME", activity.themeId)))
+        assertTrue(MainActivity.firstLaunch)
+        callbacks.onActivityResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("NEW_THEME", 1 - activity.themeId)))
+        assertFalse(MainActivity.firstLaunch)
+    }
+}

@@ -1,0 +1,131 @@
+package code.com.music.app.fragments.player
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.queue.PlayingQueueAdapter
+import app.misc.AppPreferences
+import code.com.music.app.activities.MainActivity
+import code.com.music.app.fragments.player.normal.PlayerFragment
+import code.com.music.app.fragments.queue.PlayingQueueFragment
+import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.model.Song
+import code.com.music.app.service.MusicService
+import code.com.music.app.service.TestAudio
+import com.elnotor.v4appprofree.R
+import com.elnotor.v4appprofree.service.TimerService
+import com.google.android.material.slider.Slider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** J17–J19 from the main screen: the player in the sliding panel, its queue and its sleep timer. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerScreensTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private lateinit var service: MusicService
+    private lateinit var songs: List<Song>
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        songs = TestAudio.songs(tmp.root, 3)
+        service = TestAudio.boundService()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PlaybackHelper.openQueue(0, songs, true)
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        PlaybackHelper.musicService = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun player() = activity.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as PlayerFragment
+
+    private fun controls() = player().childFragmentManager.findFragmentById(R.id.playback_controls_fragment)!!.requireView()
+
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
+    }
+
+    /** J17: the player shows the song and its progress; its buttons drive playback. */
+    @Test
+    fun playerShowsTheSongAndDrivesPlayback() {
+        assertEquals("Song 1", player().requireView().findViewById<TextView>(R.id.title).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val controls = controls()
+        assertEquals(2000f, controls.findViewById<Slider>(R.id.progress_slider).value, 600f)
+        assertEquals("0:30", controls.findViewById<TextView>(R.id.song_total_time).text.toString())
+        controls.findViewById<View>(R.id.player_play_pause_button).performClick()
+        assertFalse(PlaybackHelper.isPlaying)
+        controls.findViewById<View>(R.id.player_play_pause_button).performClick()
+        assertTrue(PlaybackHelper.isPlaying)
+        tap(controls.findViewById(R.id.player_next_button))
+        assertEquals("Song 2", player().requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Song 2", activity.findViewById<TextView>(R.id.mini_player_title).text.toString())
+        controls.findViewById<View>(R.id.player_shuffle_button).performClick()
+        assertEquals(MusicService.SHUFFLE_MODE_SHUFFLE, service.shuffleMode)
+        controls.findViewById<View>(R.id.player_repeat_button).performClick()
+        assertEquals(MusicService.REPEAT_MODE_ALL, service.repeatMode)
+    }
+
+    /** J18: the queue button opens the queue; a tapped row plays, the row menu removes. */
+    @Test
+    fun queueScreenPlaysAndRemovesRows() {
+        controls().findViewById<View>(R.id.image_queue).performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val queue = host.childFragmentManager.primaryNavigationFragment as PlayingQueueFragment
+        val list = queue.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(3, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        assertEquals("Song 3", PlaybackHelper.currentSong.title)
+        (list.findViewHolderForAdapterPosition(0) as app.adapter.queue.PlayingQueueHolder)
+            .onItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_remove_from_playing_queue))
+        idle()
+        assertEquals(listOf("Song 2", "Song 3"), service.playingQueue.map { it.title })
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    /** J19: the timer button picks 15 minutes; the running sheet's End stops the timer. */
+    @Test
+    fun sleepTimerStartsAndEnds() {
+        val app = RuntimeEnvironment.getApplication()
+        controls().findViewById<View>(R.id.image_timer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_15).performClick()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(TimerService::class.java.name, started.component!!.className)
+        assertEquals(900000, started.getIntExtra("TIME_COUNT", 0))
+        assertTrue(AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false))
+
+        controls().findViewById<View>(R.id.image_timer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_end).performClick()
+        assertFalse(AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false))
+        assertEquals(TimerService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+}

@@ -1,0 +1,133 @@
+package code.com.music.app.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.model.Song
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MusicServiceTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private lateinit var service: MusicService
+    private lateinit var songs: List<Song>
+    private val received = ArrayList<String>()
+
+    @Before
+    fun setUp() {
+        songs = TestAudio.songs(tmp.root, 4)
+        service = Robolectric.buildService(MusicService::class.java).create().get()
+        PlaybackHelper.musicService = service
+        val filter = IntentFilter()
+        listOf(MusicService.META_CHANGED, MusicService.QUEUE_CHANGED, MusicService.PLAY_STATE_CHANGED,
+            MusicService.SHUFFLE_MODE_CHANGED, MusicService.REPEAT_MODE_CHANGED).forEach { filter.addAction(it) }
+        ContextCompat.registerReceiver(RuntimeEnvironment.getApplication(), object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                received.add(intent.action!!)
+            }
+        }, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    @After
+    fun tearDown() {
+        PlaybackHelper.musicService = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun titles() = service.playingQueue.map { it.title }
+
+    /** J16: a queue plays; play/pause, next, back, seek, play next, add to queue and remove change what plays. */
+    @Test
+    fun playsAQueueAndAnnouncesEveryChange() {
+        PlaybackHelper.openQueue(0, songs, true)
+        idle()
+        assertTrue(PlaybackHelper.isPlaying)
+        assertEquals("Song 1", PlaybackHelper.currentSong.title)
+        assertTrue(received.containsAll(listOf(MusicService.QUEUE_CHANGED, MusicService.META_CHANGED, MusicService.PLAY_STATE_CHANGED)))
+
+        PlaybackHelper.pause()
+        assertFalse(PlaybackHelper.isPlaying)
+        PlaybackHelper.play()
+        assertTrue(PlaybackHelper.isPlaying)
+
+        PlaybackHelper.playNextSong()
+        idle()
+        assertEquals("Song 2", PlaybackHelper.currentSong.title)
+        assertEquals(1500, PlaybackHelper.seekTo(1500))
+        assertEquals(1500, PlaybackHelper.position())
+        PlaybackHelper.back()
+        idle()
+        assertEquals("Song 1", PlaybackHelper.currentSong.title)
+
+        PlaybackHelper.playNext(songs[3])
+        PlaybackHelper.enqueue(songs[1])
+        assertEquals(listOf("Song 1", "Song 4", "Song 2", "Song 3", "Song 4", "Song 2"), titles())
+        PlaybackHelper.delete(listOf(songs[3]))
+        assertEquals(listOf("Song 1", "Song 2", "Song 3", "Song 2"), titles())
+        assertEquals("Song 1", PlaybackHelper.currentSong.title)
+    }
+
+    /** A finished song moves on by the repeat mode; the end of the queue stops on its first song. */
+    @Test
+    fun repeatModesDecideWhatFollows() {
+        PlaybackHelper.openQueue(3, songs, true)
+        idle()
+        assertEquals(-1, service.getNextPosition(false))
+        assertEquals(0, service.getNextPosition(true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(0, service.position)
+        assertFalse(PlaybackHelper.isPlaying)
+
+        PlaybackHelper.cycleRepeatMode()
+        assertEquals(MusicService.REPEAT_MODE_ALL, service.repeatMode)
+        service.position = 3
+        assertEquals(0, service.getNextPosition(false))
+        service.position = 0
+        assertEquals(3, service.getPreviousPosition(false))
+
+        PlaybackHelper.cycleRepeatMode()
+        assertEquals(MusicService.REPEAT_MODE_THIS, service.repeatMode)
+        service.position = 2
+        assertEquals(2, service.getNextPosition(false))
+        assertEquals(3, service.getNextPosition(true))
+        PlaybackHelper.cycleRepeatMode()
+        assertEquals(MusicService.REPEAT_MODE_NONE, service.repeatMode)
+        assertTrue(received.contains(MusicService.REPEAT_MODE_CHANGED))
+    }
+
+    /** Shuffle puts the playing song first and keeps it playing; unshuffle restores the order around it. */
+    @Test
+    fun shuffleKeepsTheCurrentSong() {
+        PlaybackHelper.openQueue(2, songs, true)
+        idle()
+        PlaybackHelper.toggleShuffleMode()
+        assertEquals(0, service.position)
+        assertEquals("Song 3", PlaybackHelper.currentSong.title)
+        assertEquals(songs.map { it.title }.toSet(), titles().toSet())
+        assertEquals(songs, service.originalPlayingQueue)
+        PlaybackHelper.toggleShuffleMode()
+        assertEquals(songs.map { it.title }, titles())
+        assertEquals(2, service.position)
+        assertTrue(PlaybackHelper.isPlaying)
+        assertTrue(received.contains(MusicService.SHUFFLE_MODE_CHANGED))
+    }
+}
