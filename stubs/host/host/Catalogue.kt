@@ -93,22 +93,29 @@ class Catalogue(val tracks: List<Track>) {
                 for (i in 1..4) {
                     n++
                     val file = File(folder, "%02d %s - Song %d.wav".format(n, artist, i))
-                    if (file.exists()) continue
-                    writeTone(file, 220.0 * (1 + n / 6.0), 1)
-                    val audioFile = AudioFileIO.read(file)
-                    val tag = audioFile.tagOrCreateAndSetDefault
-                    tag.setField(FieldKey.TITLE, "$artist Song $i")
-                    tag.setField(FieldKey.ARTIST, artist)
-                    tag.setField(FieldKey.ALBUM, "$artist Album")
-                    val art = ArtworkFactory.getNew()
-                    art.binaryData = png(colors[a])
-                    art.mimeType = "image/png"
-                    art.pictureType = 3
-                    tag.setField(art)
-                    audioFile.commit()
+                    if (!file.exists()) writeSample(file, "$artist Song $i", artist, "$artist Album", colors[a], 220.0 * (1 + n / 6.0))
                 }
             }
             return folder
+        }
+
+        /** One 1-s tone WAV tagged with [title], [artist], [album] and a cover of [color]. */
+        @JvmStatic
+        fun writeSample(file: File, title: String, artist: String, album: String, color: Color, frequency: Double = 440.0): File {
+            Logger.getLogger("org.jaudiotagger").level = Level.OFF
+            writeTone(file, frequency, 1)
+            val audioFile = AudioFileIO.read(file)
+            val tag = audioFile.tagOrCreateAndSetDefault
+            tag.setField(FieldKey.TITLE, title)
+            tag.setField(FieldKey.ARTIST, artist)
+            tag.setField(FieldKey.ALBUM, album)
+            val art = ArtworkFactory.getNew()
+            art.binaryData = png(color)
+            art.mimeType = "image/png"
+            art.pictureType = 3
+            tag.setField(art)
+            audioFile.commit()
+            return file
         }
 
         /** A solid 64x64 PNG. */

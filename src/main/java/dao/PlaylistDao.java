@@ -53,6 +53,9 @@ public abstract class PlaylistDao {
     @Query("DELETE FROM SongEntity WHERE playlist_creator_id = :playlistId AND id = :songId")
     public abstract void deleteSongFromPlaylist(long playlistId, long songId);
 
+    @Query("SELECT COUNT(*) FROM SongEntity WHERE playlist_creator_id = :playlistId AND id = :songId")
+    public abstract int countSong(long playlistId, long songId);
+
     @Query("DELETE FROM SongEntity WHERE id = :songId")
     public abstract void deleteSongFromAllPlaylists(long songId);
 

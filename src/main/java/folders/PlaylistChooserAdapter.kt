@@ -35,11 +35,11 @@ class PlaylistChooserAdapter private constructor(
         val title = holder.itemView.findViewById<TextView>(R.id.title)
         val item = playlists[position]
         if (holder is StorageViewHolder) {
-            title.text = (item as StorageItem).title
+            title?.text = (item as StorageItem).title
             holder.itemView.setOnClickListener(ActionClickListener(5, this, holder))
         } else {
             val playlist = item as PlaylistEntity
-            title.text = playlist.name
+            title?.text = playlist.name
             holder.itemView.setOnClickListener(ActionClickListener(this, playlist, 0))
         }
     }

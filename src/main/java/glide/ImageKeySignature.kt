@@ -1,6 +1,9 @@
 package glide
 
+import android.content.Context
 import app.deezer.ArtistModel
+import code.com.music.app.App
+import code.com.music.app.util.ArtistImageUtil
 import app.music.model.Artist
 import audiocover.AudioFileCover
 import code.com.music.app.model.Song
@@ -33,9 +36,10 @@ object ImageKeySignature {
         .placeholder(R.drawable.default_album_art)
         .error(R.drawable.default_album_art)
 
+    /** Keyed by the name and the time a picture was picked for the artist (none: 0). */
     @JvmStatic
     fun forArtist(artist: Artist): RequestOptions = RequestOptions()
-        .signature(ObjectKey(artist.name))
+        .signature(ObjectKey(artist.name + "#" + App.instance.getSharedPreferences("artist_signatures", Context.MODE_PRIVATE).getLong(artist.name, 0)))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(artistPlaceholder)
         .error(artistPlaceholder)
@@ -44,9 +48,15 @@ object ImageKeySignature {
     @JvmStatic
     fun songModel(song: Song): Any = AudioFileCover(song.data)
 
-    /** The artist's picture, looked up by name (Deezer), with the first album's cover as fallback. */
+    /**
+     * The picture the user picked for the artist; else the one looked up by name (Deezer), with the
+     * first album's cover as fallback.
+     */
     @JvmStatic
-    fun artistUrl(artist: Artist): Any = ArtistModel(artist)
+    fun artistUrl(artist: Artist): Any {
+        val custom = ArtistImageUtil(App.instance).getFile(artist)
+        return if (custom.exists()) custom else ArtistModel(artist)
+    }
 
     @JvmStatic
     fun <T> defaultTransition(): GenericTransitionOptions<T> = GenericTransitionOptions.with(android.R.anim.fade_in)

@@ -1,6 +1,7 @@
 package ij
 
 import java.io.Closeable
+import okio.buffer
 
 /** A file path (okio's Path). */
 typealias g0_2 = okio.Path
@@ -18,7 +19,7 @@ open class r_2(@JvmField val fileSystem: okio.FileSystem = okio.FileSystem.SYSTE
 }
 
 /** A zip file opened as a read-only file system: the archive, its file system, and its entries by path. */
-class t0_2(@JvmField val zipPath: g0_2, @JvmField val fileSystem: r_2, @JvmField val entries: Map<g0_2, Any>) : r_2()
+class t0_2(@JvmField val zipPath: g0_2, @JvmField val archiveFileSystem: r_2, @JvmField val entries: Map<g0_2, Any>) : r_2()
 
 /** A little-endian reader over a source: [h] int, [m] short, [k] long, [n] text of a length. */
 class BufferedReader2(private val source: okio.BufferedSource) : Closeable {
@@ -33,5 +34,5 @@ class BufferedReader2(private val source: okio.BufferedSource) : Closeable {
 object b_2 {
     /** Buffers [source] for little-endian reads. */
     @JvmStatic
-    fun c(source: okio.Source): BufferedReader2 = BufferedReader2(okio.Okio.buffer(source))
+    fun c(source: okio.Source): BufferedReader2 = BufferedReader2(source.buffer())
 }

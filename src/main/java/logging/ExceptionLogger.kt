@@ -7,7 +7,9 @@ import java.io.Closeable
 object ExceptionLogger {
 
     @JvmStatic
-    fun log(throwable: Throwable) = Analytics.logException(throwable)
+    fun log(throwable: Throwable?) {
+        if (throwable != null) Analytics.logException(throwable)
+    }
 
     @JvmStatic
     fun report(throwable: Throwable) = Analytics.logException(throwable)

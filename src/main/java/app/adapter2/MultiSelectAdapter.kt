@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.r0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
 
 import app.util4.AppUtils as ViewLookup
@@ -41,7 +41,11 @@ abstract class MultiSelectAdapter(
     var actionMode: ActionMode? = null
 
     // Back callback registered while selecting
-    val backCallback = r0_2(3, this, false)
+    val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            actionMode?.finish()
+        }
+    }
 
     // region Adapter Methods
 
@@ -108,7 +112,7 @@ abstract class MultiSelectAdapter(
         // Resets the status bar to transparent on exit.
         getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT)
         actionMode = null
-        backCallback.e()
+        backCallback.remove()
     }
 
     // endregion
@@ -175,7 +179,7 @@ abstract class MultiSelectAdapter(
             }
             actionMode = mode
             // Register the back callback while selecting
-            getActivity().getOnBackPressedDispatcher().b(backCallback)
+            getActivity().onBackPressedDispatcher.addCallback(backCallback)
         }
 
         val count: Int = selectedItems.size

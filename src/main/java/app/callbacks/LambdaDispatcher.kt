@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.datastore.core.CorruptionException
 import adapters.ArtistAdapter as ArtistsAdapter
 import artistitems.ArtistsHeaderItem
-import backupadapters.BackupAdapter
+import app.backup.BackupAdapter
 import code.com.music.app.App
 import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.adapter.song.BaseSongAdapter

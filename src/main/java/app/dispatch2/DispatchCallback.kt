@@ -33,6 +33,7 @@ import code.com.music.app.fragments.settings.AbsSettingsFragment
 import code.com.music.app.fragments.settings.ThemeSettingsFragment
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.helper.menu.MultiSongMenu
+import playlists.adapter.PlaylistsAdapter
 import code.com.music.app.model.Song
 import com.afollestad.materialdialogs.input.input
 import com.elnotor.v4appprofree.R
@@ -64,7 +65,7 @@ import app.lambdas.ActionFunction
 import app.adapter2.MultiSelectAdapter
 import playlists.adapter.PlaylistViewHolder
 import app.recycler.AdRevenueListener
-import app.ads.NativeAdHolder
+import app.recycler.CardRowHolder as NativeAdHolder
 import app.analytics.Measurer
 import app.analytics.ResourceReporterViewImpl
 import app.backup.BackupAdapter
@@ -81,14 +82,14 @@ import app.holder.Holder
 import logging.ExceptionLogger as ErrorLogger
 import app.core.MultiHolder
 import app.pairs.PairHolder
-import app.settings.RemoteSettings
+import app.misc.AppPreferences
 import app.source.PartMeasurer
 import app.source.PeriodId
 import app.source.SourceListener
 import app.support.helpers.ThemeSettings
 import app.support.helpers.ViewCallback
-import app.toast.ToastHelper
-import app.topics.AppUtils
+import app.select.ToastHelper
+import app.topics.resolveNightMode
 import app.update.UpdateChecker
 import java.io.File
 
@@ -178,7 +179,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val fragment = first as ThemeSettingsFragment
-        AbsSettingsFragment.setSummary(second as Preference, newValue)
+        AbsSettingsFragment.updateSummary(second as Preference, newValue)
 
         val context = fragment.requireContext()
         val sharedPreferences = context.getSharedPreferences("[[kabouzeid_app-theme-helper]]", 0)
@@ -353,7 +354,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                 val viewHolder = second as BackupViewHolder
                 val fragment: BackupFragment = adapter.fragment
                 // The backup is looked up by the holder's binding adapter position.
-                val backup: File = adapter.backups[viewHolder.bindingAdapterPosition] as File
+                val backup: File = adapter.dataSet[viewHolder.bindingAdapterPosition] as File
                 item!!
 
                 when (item.itemId) {
@@ -366,7 +367,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                             ErrorLogger.log(e)
                             ToastHelper.showToast(fragment, R.string.error_delete_backup)
                         }
-                        (fragment.backupViewModel.value as BackupViewModel).loadBackups()
+                        (fragment.viewModel as BackupViewModel).loadBackups()
                         true
                     }
                     R.id.action_share -> {
@@ -407,7 +408,7 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
             }
 
             else -> {
-                val adapter = first as MultiSelectAdapter
+                val adapter = first as PlaylistsAdapter
                 val holder = second as PlaylistViewHolder
                 // The playlist is taken from the holder's layout position.
                 val playlist = adapter.dataSet[holder.layoutPosition] as PlaylistWithSongs
@@ -438,9 +439,8 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                     val nativeAdView =
                         NativeUtils.getNativeAd(
                             activity, nativeAd,
-                            AppUtils.getMode(
-                                RemoteSettings.getInstance(),
-                                activity
+                            activity.resolveNightMode(
+                                AppPreferences.getThemeMode()
                             ) == 1
                         )
 
@@ -459,8 +459,8 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                         1
                     )
                 )
-                (holder.binding.templateView as TemplateView).setNativeAd(nativeAd)
-                (holder.binding.templateView as TemplateView).visibility = View.VISIBLE
+                (holder.binding.adView as TemplateView).setNativeAd(nativeAd)
+                (holder.binding.adView as TemplateView).visibility = View.VISIBLE
             }
         }
     }

@@ -13,7 +13,7 @@ import com.google.common.reflect.b0_2
  */
 object DownloadConnection : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-        val binder = service as DownloadBinder
+        val binder = service as? DownloadBinder ?: return
         AbsMusicServiceActivity.downloadBinder = binder
         AbsMusicServiceActivity.downloadHolder = b0_2(binder.service, AppPreferences.getDownloadPath())
     }

@@ -21,6 +21,11 @@ class ResultEvent(
     val width: Ref.IntRef,
     val kind: Int
 ) : TUNativeNetworkListener {
+    /** Its media3 audio-routing role (DispatchRunnable 11/12): the handler, the routing listener and the capabilities callback. */
+    @JvmField var handler: Any? = null
+    @JvmField var routingListener: Any? = null
+    @JvmField var callback: Any? = null
+
     override fun onNativeAdLoaded() {
         val frame = holder.binding.root as FrameLayout
         frame.removeAllViews()

@@ -20,16 +20,16 @@ public final class ActionClickListener implements View.OnClickListener {
         // Codes 0, 1 and 2 map to playNow, addToQueue and playNext; any other value calls onStop.
         switch (action) {
             case 0:
-                host.listener.playNow();
+                host.getListener().playNow();
                 return;
             case 1:
-                host.listener.addToQueue();
+                host.getListener().addToQueue();
                 return;
             case 2:
-                host.listener.playNext();
+                host.getListener().playNext();
                 return;
             default:
-                host.listener.onStop();
+                host.getListener().onStop();
                 return;
         }
     }

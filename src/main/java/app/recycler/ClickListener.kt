@@ -2,10 +2,8 @@ package app.recycler
 
 import android.os.Build
 import android.view.View
-import androidx.appcompat.app.s_2
-import androidx.appcompat.app.t_2
-import androidx.appcompat.app.w_2
-import app.build.LocaleTagList
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat as LocaleTagList
 import app.misc.AppPreferences
 import code.com.music.app.activities.MainActivity
 import code.com.music.app.model.Song
@@ -83,29 +81,17 @@ class ClickListener : View.OnClickListener {
                     editor.apply()
 
                     // Resolve the title from its string resource
-                    val languageTitle = (host.activity as LanguagesActivity).getString(position)
+                    val languageTitle = (host.host as LanguagesActivity).getString(position)
                     val titleEditor = sharedPreferences.edit()
                     titleEditor.putString("language_title", languageTitle)
                     titleEditor.apply()
 
                     // Apply the new application locales
-                    val locale = LocaleTagList.forLanguageTags(code)
-                    // API 33 and later take a separate path from older releases.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        val currentActivityForLocale = w_2.d()
-                        if (currentActivityForLocale != null) {
-                            t_2.b(currentActivityForLocale, s_2.a(locale.impl.localeList.toLanguageTags()))
-                        }
-                    } else {
-                        // On older releases, w_2.Z is replaced and w_2.c() runs only when the new
-                        // list differs, both under the w_2.i0 lock.
-                        if (!locale.equals(w_2.Z)) {
-                            synchronized(w_2.i0) {
-                                w_2.Z = locale
-                                w_2.c()
-                            }
-                        }
-                    }
+                    // "device" is no language tag: an empty list follows the device's language.
+                    val locale = LocaleTagList.forLanguageTags(if (code == "device") "" else code)
+                    // AppCompat keeps the app's locales (stored by itself before API 33) and
+                    // recreates the activities.
+                    AppCompatDelegate.setApplicationLocales(locale)
 
                     MainActivity.isInitialized = false
                 }

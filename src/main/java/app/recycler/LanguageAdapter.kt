@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.topics.AppUtils
+import app.topics.getLocalizedString
 import binding.ArtistsHeaderBinding
 import com.elnotor.v4appprofree.R
-import pc.LanguagePresenter
-import viewutil.ViewLookup
+import splash.LanguagePresenter
+import app.util4.AppUtils as ViewLookup
 import java.util.ArrayList
 
 /**
@@ -41,7 +41,7 @@ class LanguageAdapter(
 
         // For the device entry, show the localized device-language label
         if (titleEnglish=="device") {
-            val deviceLangName =   AppUtils.getLocalizedString(context, R.string.device_language,titleEnglish)
+            val deviceLangName =   getLocalizedString(context, R.string.device_language,titleEnglish)
             binding.artistsTitle.setText(deviceLangName)
         } else {
 
@@ -75,13 +75,13 @@ class LanguageAdapter(
         val view = inflater.inflate(R.layout.item_language, parent, false)
         // viewId keeps the last id looked up, so the exception names the child that was missing.
         var viewId = R.id.img_tick
-        val tick = ViewLookup.findChildById(viewId, view) as ImageView?
+        val tick = ViewLookup.findChildViewById(viewId, view) as ImageView?
         if (tick != null) {
             viewId = R.id.ll_language
-            val languageLayout = ViewLookup.findChildById(viewId, view) as LinearLayout?
+            val languageLayout = ViewLookup.findChildViewById(viewId, view) as LinearLayout?
             if (languageLayout != null) {
                 viewId = R.id.tv_language
-                val languageText = ViewLookup.findChildById(viewId, view) as TextView?
+                val languageText = ViewLookup.findChildViewById(viewId, view) as TextView?
                 if (languageText != null) {
                     val binding = ArtistsHeaderBinding(view as LinearLayout, tick, languageLayout, languageText, 1)
                     return ItemHolder(binding)

@@ -33,12 +33,12 @@ public final class SongClickListener implements View.OnClickListener {
             case 0:
             { Song song = this.song;
                 // Copy of the song with the local ids, times and artist reset
-                Song createNewSong = new Song(song.getId(), song.getTitle(), song.getTrackNumber(), song.getYear(), 0L, song.getData(), 0L, 0L, song.getAlbumName(), 0L, "<unknown>", song.getComposer(), song.getAlbumArtist(), null, false, false, false, song.source, 122880);
-                host.onClickDownload.invoke(createNewSong);
+                Song createNewSong = new Song(song.getId(), song.getTitle(), song.getTrackNumber(), song.getYear(), 0L, song.getData(), 0L, 0L, song.getAlbumName(), 0L, "<unknown>", song.getComposer(), song.getAlbumArtist(), null, false, false, false, song.getSongItem());
+                host.getOnClickDownload().invoke(createNewSong);
                 return;
                 }
             default:
-            {  host.onClickItem.invoke(this.song);
+            {  host.getOnClickItem().invoke(this.song);
 
                 return;
                 }

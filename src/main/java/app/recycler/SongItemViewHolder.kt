@@ -7,7 +7,7 @@ import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.helper.menu.SingleSongMenu
 import code.com.music.app.model.Song
 import com.elnotor.v4appprofree.adapter.SongDownloadAdapter
-import com.google.android.material.snackbar.o_2
+import com.google.android.material.snackbar.ActionClickListener as o_2
 import java.util.ArrayList
 
 class SongItemViewHolder(
@@ -39,7 +39,7 @@ class SongItemViewHolder(
     }
     override fun onClick(v: View) {
         // While selecting, a tap toggles the row instead of starting playback.
-        if (adapter.isSelecting()) {
+        if (adapter.isSelecting) {
             adapter.toggleSelection(layoutPosition)
         } else {
             // The queue holds only Song items, so its indexes can differ from those in dataSet.

@@ -18,6 +18,12 @@ object ToastHelper {
     }
 
     @JvmStatic
+    fun showToast(fragment: androidx.fragment.app.Fragment, text: String, duration: Int) {
+        val context = fragment.context ?: return
+        android.widget.Toast.makeText(context, text, duration).show()
+    }
+
+    @JvmStatic
     fun tintDrawable(drawable: Drawable?, color: Int): Drawable? =
         drawable?.mutate()?.let { DrawableCompat.wrap(it).apply { DrawableCompat.setTint(this, color) } }
 

@@ -13,18 +13,17 @@ import com.bumptech.glide.d_2;
 import com.elnotor.v4appprofree.R;
 
 import app.dispatch2.ColorThemeKt;
-import app.imageload.BitmapPaletteWrapper;
-import app.imagetarget.ImageViewLoadTarget;
-import app.imagetransition.LoadTransition;
-import app.imaging.BitmapUtils;
-import app.palette.ColorPalette;
+import app.image.bitmap.BitmapResource;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.palette.graphics.Palette;
 import app.util3.AppUtils;
 
 /**
  * Loads cover art into a tag editor. An editorType of 0 needs an AlbumTagEditorActivity, and any
  * other value needs a SongTagEditorActivity. A mismatch fails the cast.
  */
-public final class CoverArtTarget extends ImageViewLoadTarget {
+public final class CoverArtTarget extends ImageViewTarget<Object> {
     public final int editorType;
     public final AbsTagEditorActivity editor;
 
@@ -37,20 +36,20 @@ public final class CoverArtTarget extends ImageViewLoadTarget {
     @Override
     public final void onResourceReady(
             Object resource,
-            LoadTransition transition
+            Transition<? super Object> transition
     ) {
         // Both branches follow the same steps and differ only in the editor class.
         switch(editorType) {
             case 0: {
-                BitmapPaletteWrapper cover = (BitmapPaletteWrapper) resource;
-                ColorPalette palette = cover.palette;
+                BitmapResource cover = (BitmapResource) resource;
+                Palette palette = cover.palette;
                 d_2.i0(palette, 0);
                 AlbumTagEditorActivity albumEditor = (AlbumTagEditorActivity) this.editor;
                 Bitmap source = cover.bitmap;
                 Bitmap bitmap;
                 // A wrapper without a bitmap clears the art instead of failing in downscaleBitmap.
                 if(source != null) {
-                    bitmap = BitmapUtils.downscaleBitmap(source);
+                    bitmap = app.util.AppUtils.downscaleBitmap(source);
                 } else {
                     bitmap = null;
                 }
@@ -67,14 +66,14 @@ public final class CoverArtTarget extends ImageViewLoadTarget {
                 return;
             }
             default: {
-                BitmapPaletteWrapper cover = (BitmapPaletteWrapper) resource;
-                ColorPalette palette = cover.palette;
+                BitmapResource cover = (BitmapResource) resource;
+                Palette palette = cover.palette;
                 d_2.i0(palette, 0);
                 SongTagEditorActivity songEditor = (SongTagEditorActivity) this.editor;
                 Bitmap source = cover.bitmap;
                 Bitmap bitmap;
                 if(source != null) {
-                    bitmap = BitmapUtils.downscaleBitmap(source);
+                    bitmap = app.util.AppUtils.downscaleBitmap(source);
                 } else {
                     bitmap = null;
                 }
@@ -91,7 +90,7 @@ public final class CoverArtTarget extends ImageViewLoadTarget {
     }
 
     @Override
-    public final void onResourceCleared(Object resource) {
+    public final void setResource(Object resource) {
         // Nothing to release.
     }
 

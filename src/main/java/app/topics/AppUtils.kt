@@ -9,19 +9,19 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
-import bj.g0_2
-import bj.o1_2
-import bj.y0_2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
 import com.elnotor.v4appprofree.R
-import xi.b_2
+import kotlinx.serialization.KSerializer as b_2
 import java.util.ArrayList
 import java.util.Locale
 
 /**
- * Returns this serializer itself when descriptor.b() is true, and otherwise wraps it in y0_2.
+ * Returns this serializer itself when its descriptor is nullable, and otherwise its nullable form.
  */
-internal fun <T> b_2<T>.ensureNullable(): b_2<*> {
-    return if (descriptor.b()) this else y0_2(this)
+internal fun <T : Any> b_2<T>.ensureNullable(): b_2<*> {
+    return if (descriptor.isNullable) this else this.nullable
 }
 
 internal fun StringBuilder.appendObjectDescription(obj: Any?) {
@@ -93,7 +93,7 @@ fun Context.isNightMode(): Boolean {
     }
 }
 
-fun <T> wrapSerializer(serializer: b_2<T>) = g0_2(o1_2.a, serializer, 1)
+fun <T> wrapSerializer(serializer: b_2<T>) = MapSerializer(String.serializer(), serializer)
 
 /**
  * Modes match resolveNightMode: 0 light, 1 dark, 2 system. Any other value leaves the theme

@@ -30,18 +30,18 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val kind: Int) : Tex
             2->{
                 val target = this.target as AddSongsToPlaylistFragment
                 target.keyword = sequence.toString()
-                target.adapter?.apply {
+                target.songSelectAdapter?.apply {
                     this.query= target.keyword
                     // Every row is refreshed because the query applies to all of them.
                     notifyItemRangeChanged(0, songs.size)
                     // Selection is updated before isChecked is read, so the icon reflects the
                     // filtered rows.
-                    target.updateSelection()
+                    target.updateSelection(false)
                     val is_checked = target.isChecked
                     if(is_checked){
-                        target.requireBinding().bottomNavigation.setImageResource(R.drawable.ic_checked_24)
+                        target.requireBinding().selectAll!!.setImageResource(R.drawable.ic_checked_24)
                     }else{
-                        target.requireBinding().bottomNavigation.setImageResource(R.drawable.ic_unchecked_primary_24)
+                        target.requireBinding().selectAll!!.setImageResource(R.drawable.ic_unchecked_primary_24)
                     }
                 }
             }

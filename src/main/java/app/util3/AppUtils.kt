@@ -49,7 +49,7 @@ import app.common.AppHelpers
 import bridge.SharedHelpers
 import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.model.Song
-import code.com.music.app.util.MusicUtil
+import code.com.music.app.util.ShareUtils
 import app.codec.Base64Decoder as ByteDecoder
 import app.codec.Base64Encoder as ByteEncoder
 import com.bumptech.glide.d_2
@@ -217,6 +217,10 @@ abstract class AppUtils {
         @JvmField
         var audioManager: AudioManager? = null
 
+        /** The application context audioManager was fetched for; a new one resets the cache. */
+        @JvmField
+        var audioManagerContext: Context? = null
+
         @JvmField
         var isSmallScreen: Boolean? = null
 
@@ -325,8 +329,9 @@ abstract class AppUtils {
         @Synchronized
         fun getAudioManager(context: Context): AudioManager {
             val applicationContext = context.applicationContext
-            if (applicationContext != null) {
+            if (applicationContext != null && applicationContext != audioManagerContext) {
                 audioManager = null
+                audioManagerContext = applicationContext
             }
             val cached = audioManager
             if (cached != null) {
@@ -467,7 +472,7 @@ abstract class AppUtils {
             return try {
                 val request = com.bumptech.glide.Glide.with(context).asBitmap()
                     .apply(CoverOptions())
-                    .load(MusicUtil.getAlbumArtUri(id))
+                    .load(ShareUtils.getAlbumArtUri(id))
                 val target = request.submit(200, 200)
                 target.get() as Bitmap
             } catch (e: Exception) {
@@ -1389,7 +1394,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setAsRingtone(context: Context, song: Song) {
-            val uri = MusicUtil.getSongFileUri(song)
+            val uri = ShareUtils.getSongFileUri(song.id)
             val resolver = context.contentResolver
             try {
                 resolver.query(

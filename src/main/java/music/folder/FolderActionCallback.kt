@@ -30,9 +30,9 @@ class FolderActionCallback(
                 val songs = p1 as List<Song>
                 if (songs.isNotEmpty()) {
                     // Kind 1 opens the single-song menu with j_2.n0(songs), not the whole list.
-                    songs.first().run {
+                    songs.first().run song@{
                         fragment
-                            .run { SingleSongMenu.handleMenuItem(requireActivity(), this@run, index) }
+                            .run { SingleSongMenu.handleMenuItem(requireActivity(), this@song, index) }
                     }
                 }
             }

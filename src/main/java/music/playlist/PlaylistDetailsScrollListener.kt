@@ -15,20 +15,20 @@ class PlaylistDetailsScrollListener(
         // shows there and hides at the top.
         if (recyclerView.canScrollVertically(-1) == true) {
             // Not at the top: show the slider if it is hidden
-            val slider = fragment.binding?.slider as ImageView?
+            val slider = fragment.binding?.playButton as ImageView?
             if (slider != null) {
                 // Returning early skips setting a visibility that is already VISIBLE. When the
                 // binding is null, nothing changes.
                 if (slider.visibility == View.VISIBLE) {
                     return
                 }
-                (fragment.binding?.slider as ImageView?)?.visibility = View.VISIBLE
+                (fragment.binding?.playButton as ImageView?)?.visibility = View.VISIBLE
             }
         } else {
             // At the top: hide the slider if it is shown
-            val slider = fragment.binding?.slider as ImageView?
+            val slider = fragment.binding?.playButton as ImageView?
             if (slider != null && slider.visibility == View.VISIBLE) {
-                (fragment.binding?.slider as ImageView?)?.visibility = View.GONE
+                (fragment.binding?.playButton as ImageView?)?.visibility = View.GONE
             }
         }
     }

@@ -3,7 +3,7 @@ package playlists.adapter
 import android.view.View
 import code.com.music.app.db.PlaylistWithSongs
 import com.elnotor.v4appprofree.R
-import com.google.android.material.snackbar.o_2
+import com.google.android.material.snackbar.ActionClickListener as o_2
 import com.google.android.material.transition.MaterialSharedAxis
 import app.adapter2.BaseViewHolder
 import androidx.navigation.fragment.findNavController

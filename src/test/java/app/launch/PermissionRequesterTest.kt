@@ -28,12 +28,12 @@ class PermissionRequesterTest {
     fun asksForMediaAndNotificationsThenOpensTheWriteSettingsScreen() {
         val controller = Robolectric.buildActivity(PermissionActivity::class.java).setup()
         val activity = controller.get()
-        activity.findViewById<View>(R.id.storage_permission).performClick()
+        activity.findViewById<View>(R.id.storage_permission)!!.performClick()
         assertArrayEquals(
             arrayOf("android.permission.READ_MEDIA_AUDIO", "android.permission.POST_NOTIFICATIONS"),
             shadowOf(activity).lastRequestedPermission.requestedPermissions
         )
-        activity.findViewById<View>(R.id.ringtone_permission).performClick()
+        activity.findViewById<View>(R.id.ringtone_permission)!!.performClick()
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", settings.action)
         assertEquals("package:" + activity.packageName, settings.dataString)

@@ -5,16 +5,19 @@ import android.view.View
 import android.widget.ImageView
 import code.com.music.app.fragments.albums.AlbumDetailsFragment
 import com.elnotor.v4appprofree.R
-import app.image.ImageViewTarget
+import app.target.ImageViewTarget
+import app.palette.ColorScheme
 
 /**
  * Both type values handle failure the same way.
  */
-class AlbumCoverTarget(val fragment: AlbumDetailsFragment, imageView: ImageView?, val type: Int) : ImageViewTarget(imageView, 1) {
+class AlbumCoverTarget(val fragment: AlbumDetailsFragment, imageView: ImageView?, val type: Int) : ImageViewTarget(imageView!!, 1) {
+
+    override fun applyColors(colorScheme: ColorScheme) {}
     /**
      * Clearing a load does nothing here, whatever the type.
      */
-    override fun onLoadCleared() {
+    override fun onLoadCleared(placeholder: Drawable?) {
         val currentType = type
     }
 
@@ -24,14 +27,14 @@ class AlbumCoverTarget(val fragment: AlbumDetailsFragment, imageView: ImageView?
                 // super runs first. Then both buttons go back to their _32 icons and imgAlpha is
                 // hidden. binding!! throws if the view is gone.
                 super.onLoadFailed(drawable)
-                fragment.binding!!.backButton.setImageResource(R.drawable.ic_back_32)
-                fragment.binding!!.menuButton.setImageResource(R.drawable.ic_menu_32)
+                fragment.binding!!.imgBack.setImageResource(R.drawable.ic_back_32)
+                fragment.binding!!.imgMenu.setImageResource(R.drawable.ic_menu_32)
                 fragment.binding!!.imgAlpha.visibility = View.GONE
             }
             else -> {
                 super.onLoadFailed(drawable)
-                fragment.binding!!.backButton.setImageResource(R.drawable.ic_back_32)
-                fragment.binding!!.menuButton.setImageResource(R.drawable.ic_menu_32)
+                fragment.binding!!.imgBack.setImageResource(R.drawable.ic_back_32)
+                fragment.binding!!.imgMenu.setImageResource(R.drawable.ic_menu_32)
                 fragment.binding!!.imgAlpha.visibility = View.GONE
             }
         }

@@ -9,7 +9,7 @@ import app.sort.SortBottomSheet
 import code.com.music.app.fragments.albums.AlbumDetailsFragment
 import code.com.music.app.helper.PlaybackHelper
 import com.elnotor.v4appprofree.R
-import app.menu.MenuInflater2
+import androidx.appcompat.view.SupportMenuInflater as MenuInflater2
 import code.com.music.app.model.Song
 
 /**
@@ -28,7 +28,7 @@ class AlbumDetailsClickListener(val fragment: AlbumDetailsFragment, val type: In
                 if (fragment.context != null) {
                     val context = fragment.requireContext()
                     val popupMenu = ResourceHolder(context, anchor)
-                    MenuInflater2(context).inflate(R.menu.menu_album_detail, popupMenu.secondary)
+                    MenuInflater2(context).inflate(R.menu.menu_album_detail, popupMenu.menu)
                     popupMenu.menuItemClickListener = MultiTypeCallback(fragment, 3)
                     popupMenu.showMenuPopup()
                 }
@@ -49,7 +49,7 @@ class AlbumDetailsClickListener(val fragment: AlbumDetailsFragment, val type: In
                 }
                 SortBottomSheet(fragment.requireContext(),
                         fragment.currentPlayingLazy
-                                .value as ArrayList<Song>, selected, MultiAdapter(fragment, 9)).show()
+                                .value as ArrayList<String>, selected, MultiAdapter(fragment, 9)).show()
             }
             else -> {
                 fragment.binding!!.recyclerView.scrollToPosition(0)

@@ -26,7 +26,7 @@ class ObserverFunctionAdapter(private val id: Int, private val function: Functio
             // hashCode.
             0 -> (function as LambdaDispatcher).invoke(value)
 
-            1 -> (function as ArtistInfoBinder).invoke(value)
+            1 -> (function as ArtistInfoBinder).invoke(value as app.music.model.Artist?)
 
             2 -> (function as LambdaDispatcher).invoke(value)
 
@@ -68,60 +68,59 @@ class ObserverFunctionAdapter(private val id: Int, private val function: Functio
             // Any object that is both an Observer and a FunctionAdapter can match, not just this
             // class.
             0 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             1 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as ArtistInfoBinder) == other.functionDelegate
+                    (function as ArtistInfoBinder) == other.getFunctionDelegate()
 
             2 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             3 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             4 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as ViewUpdateCallback) == other.functionDelegate
+                    (function as ViewUpdateCallback) == other.getFunctionDelegate()
 
             5 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as PlaylistsCallback) == other.functionDelegate
+                    (function as PlaylistsCallback) == other.getFunctionDelegate()
 
             6 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             7 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             8 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as ConnectivityCallback) == other.functionDelegate
+                    (function as ConnectivityCallback) == other.getFunctionDelegate()
 
             9 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             10 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             11 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as LambdaDispatcher) == other.functionDelegate
+                    (function as LambdaDispatcher) == other.getFunctionDelegate()
 
             12 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as SongListCallback) == other.functionDelegate
+                    (function as SongListCallback) == other.getFunctionDelegate()
 
             13 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as a_2) == other.functionDelegate
+                    (function as a_2) == other.getFunctionDelegate()
 
             14 -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as a_2) == other.functionDelegate
+                    (function as a_2) == other.getFunctionDelegate()
 
             else -> other is Observer<*> && other is FunctionAdapter &&
-                    (function as ListResultHandler) == other.functionDelegate
+                    (function as ListResultHandler) == other.getFunctionDelegate()
         }
     }
 
     /**
      * This exposes the wrapped function itself. Other adapters compare against it in their equals.
      */
-    override val functionDelegate: Function<*>
-        get() = when (id) {
+    override fun getFunctionDelegate(): Function<*> = when (id) {
 
             0 -> (function as LambdaDispatcher)
 

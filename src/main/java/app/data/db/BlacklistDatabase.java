@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import app.common.AppHelpers;
 
-import app.storage.Serializer;
 
 public final class BlacklistDatabase extends SQLiteOpenHelper {
 
@@ -39,9 +38,9 @@ public final class BlacklistDatabase extends SQLiteOpenHelper {
             // the flag so they are not re-added on later launches. Seeding again before the flag
             // is saved adds no duplicates, since addToBlacklist skips stored paths.
             if (!AppPreferences.getPreferences().getBoolean("initialized_blacklist", false)) {
-                instance.addToBlacklist(Serializer.getPublicDirectory(Environment.DIRECTORY_ALARMS));
-                instance.addToBlacklist(Serializer.getPublicDirectory(Environment.DIRECTORY_NOTIFICATIONS));
-                instance.addToBlacklist(Serializer.getPublicDirectory(Environment.DIRECTORY_RINGTONES));
+                instance.addToBlacklist(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_ALARMS));
+                instance.addToBlacklist(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_NOTIFICATIONS));
+                instance.addToBlacklist(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES));
 
                 final SharedPreferences.Editor editor = AppPreferences.getPreferences().edit();
                 editor.putBoolean("initialized_blacklist", true);

@@ -3,8 +3,8 @@ package app.menu.song
 import android.view.MenuItem
 import android.view.View
 import app.core2.ResourceHolder
-import androidx.appcompat.view.menu.o_2
-import androidx.appcompat.widget.l2_2
+import androidx.appcompat.view.menu.MenuBuilder as o_2
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener as l2_2
 import androidx.fragment.app.FragmentActivity
 import code.com.music.app.helper.menu.SingleSongMenu
 import code.com.music.app.model.Song

@@ -7,7 +7,7 @@ import code.com.music.app.fragments.search.SearchFragment
 import com.elnotor.v4appprofree.R
 import java.util.Locale
 import logging.ExceptionLogger
-import utils.ToastHelper
+import app.select.ToastHelper
 
 /**
  * Mode 0 starts voice input, mode 1 clears the query and results, and any other value scrolls the

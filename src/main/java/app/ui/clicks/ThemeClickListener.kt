@@ -9,17 +9,17 @@ class ThemeClickListener(activity: ThemeActivity, id: Int) : View.OnClickListene
     private var activity = activity
     private var actionId = id
     override fun onClick(v: View?) {
-        // Ids 1, 2 and 3 select themes 1, 0 and 2, not in matching order.
+        // Ids 1, 2 and 3 (the Light, Dark and System rows) select themes 0, 1 and 2.
         when (actionId) {
             0 ->
                 activity.finish()
 
             1 -> {
-                activity.selectTheme(1)
+                activity.selectTheme(0)
             }
 
             2 -> {
-                activity.selectTheme(0)
+                activity.selectTheme(1)
             }
 
             3 ->

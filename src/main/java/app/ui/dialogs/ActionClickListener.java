@@ -2,7 +2,7 @@ package app.ui.dialogs;
 
 import android.view.View;
 
-import callbacks.ActionCallback;
+import app.actions.ActionCallback;
 
 /**
  * kind 0 only closes the sheet. Any other value invokes the ActionCallback before closing it.

@@ -34,6 +34,7 @@ class MediaInfoBottomSheet : BottomSheetDialog {
      * Holds whichever listener the chosen constructor received. Its runtime type therefore depends
      * on which sheet was built.
      */
+    @JvmField
     val callback: Any
 
     constructor(

@@ -31,7 +31,9 @@ class PlaylistChooserSheet : BottomSheetDialog {
      * In playlist mode this holds the PlaylistSelectListener and the payload holds the entity
      * list. In timer mode it holds the view binding and the payload holds the DurationCallback.
      */
+    @JvmField
     val callback: Any?
+    @JvmField
     val payload: Any
 
     constructor(

@@ -37,7 +37,9 @@ class PlaylistEditSheet : BottomSheetDialog {
      * every cast of this field must match the mode.
      */
     val binding: Any
+    @JvmField
     val callback: Any?
+    @JvmField
     val payload: Any
     /**
      * Decides whether onStart and onStop register and unregister the receiver. Each constructor

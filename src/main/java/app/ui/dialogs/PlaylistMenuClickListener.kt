@@ -2,7 +2,6 @@ package app.ui.dialogs
 
 import android.content.Context
 import android.view.View
-import arrays.ArrayHelper
 import mapping.DurationUtils
 import code.com.music.app.db.PlaylistEntity
 import code.com.music.app.db.PlaylistWithSongs
@@ -59,7 +58,7 @@ class PlaylistMenuClickListener(
                     val entity = (listener.item as PlaylistWithSongs).playlistEntity
                     // The next sheet takes a list, so the single playlist entity is wrapped in a
                     // one-element list.
-                    val list: java.util.ArrayList<PlaylistEntity?> = ArrayHelper.toArrayList(arrayOf(entity))
+                    val list: java.util.ArrayList<PlaylistEntity> = arrayListOf((entity))
                     val requireContext: Context = fragment.requireContext()
                     val callback = DeletePlaylistListener(fragment, list)
                     // Opens another MediaInfoBottomSheet for that one-entry list, wired to

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.navigation.Navigation
-import arrays.ArrayHelper
 import mapping.DurationUtils
 import code.com.music.app.db.SongEntity
 import code.com.music.app.fragments.playlists.PlaylistActionListener
@@ -106,7 +105,7 @@ class SongMenuClickListener(
                     val playlistEntity = fragment.playlist.playlistEntity.playlistId
                     // The next sheet takes a list, so the single song entity is wrapped in a
                     // one-element list.
-                    val list: java.util.ArrayList<SongEntity?> = ArrayHelper.toArrayList(arrayOf(DurationUtils.toSongEntity(song, playlistEntity)))
+                    val list: java.util.ArrayList<SongEntity> = arrayListOf((DurationUtils.toSongEntity(song, playlistEntity)))
                     val requireContext: Context = fragment.requireContext()
                     val callback = SongsActionCallback(2, fragment, list)
                     // Opens another MediaInfoBottomSheet for that one-entry list, with a

@@ -1,12 +1,15 @@
 package com.elnotor.v4appprofree.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.DocumentsContract
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.w0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.preference.a_2
 import binding.ActivitySettingsBinding
 import callbacks.ResultCallback
@@ -15,7 +18,8 @@ import code.com.music.app.activities.base.BaseOrientationActivity
 import com.elnotor.v4appprofree.R
 import java.io.File
 import app.misc.AppPreferences
-import theme.AppUtils
+import app.topics.applyTheme
+import app.topics.resolveNightMode
 
 class SettingsActivity : BaseOrientationActivity() {
     lateinit var themeResultLauncher: ActivityResultLauncher<Intent>
@@ -42,13 +46,13 @@ class SettingsActivity : BaseOrientationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         themeResultLauncher = registerForActivityResult(
-            w0_2(3),
+            ActivityResultContracts.StartActivityForResult(),
             ResultCallback(this, 6)
         )
 
-        selectedThemeIndex = AppUtils.resolveNightMode(AppPreferences.getThemeMode(), this)
+        selectedThemeIndex = resolveNightMode(AppPreferences.getThemeMode())
         // initial page theme as per the current app theme
-        AppUtils.applyTheme(this, AppPreferences.getThemeMode())
+        applyTheme(this, AppPreferences.getThemeMode())
 
         super.onCreate(savedInstanceState)
 
@@ -72,14 +76,17 @@ class SettingsActivity : BaseOrientationActivity() {
             binding.switchFullScreen.setChecked(AppPreferences.isFullScreenToggled())
         }
         binding.tvVersion.text = "59-21.03.2026"
-        binding.layoutTheme.setOnClickListener(SettingsClickListener(this, 0))
-        binding.btnBack.setOnClickListener(SettingsClickListener(this, 1))
-        binding.layoutPlayerSettings.setOnClickListener(SettingsClickListener(this, 2))
-        binding.layoutLanguage.setOnClickListener(SettingsClickListener(this, 3))
+        binding.layoutTheme.setOnClickListener(SettingsClickListener(this, 2))
+        binding.btnBack.setOnClickListener(SettingsClickListener(this, 0))
+        binding.layoutPlayerSettings.setOnClickListener(SettingsClickListener(this, 6))
+        binding.layoutLanguage.setOnClickListener(SettingsClickListener(this, 1))
         binding.switchFullScreen.setOnCheckedChangeListener(a_2(this, 3))
-        binding.layoutSleepMode.setOnClickListener(SettingsClickListener(this, 4))
+        binding.layoutSleepMode.setOnClickListener(SettingsClickListener(this, 7))
         binding.layoutAccount.setOnClickListener(SettingsClickListener(this, 5))
-        binding.layoutDownloadFolder.setOnClickListener(SettingsClickListener(this, 6))
+        binding.layoutDownloadFolder.setOnClickListener(SettingsClickListener(this, 8))
+        binding.layoutFullScreen.setOnClickListener(SettingsClickListener(this, 3))
+        binding.layoutRate.setOnClickListener(SettingsClickListener(this, 4))
+        binding.layoutShare.setOnClickListener(SettingsClickListener(this, 9))
     }
 
     companion object {
@@ -101,6 +108,18 @@ class SettingsActivity : BaseOrientationActivity() {
             2 -> {
                 binding.tvTheme.setText(R.string.system)
             }
+        }
+    }
+
+    /** Opens the download folder in the system's files app; without one, its path is shown. */
+    fun openDownloadFolder() {
+        val folder = binding.tvDownloadPath.text.toString()
+        val relative = folder.removePrefix(Environment.getExternalStorageDirectory().path).trimStart('/')
+        val uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:$relative")
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, DocumentsContract.Document.MIME_TYPE_DIR))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, folder, Toast.LENGTH_LONG).show()
         }
     }
 }

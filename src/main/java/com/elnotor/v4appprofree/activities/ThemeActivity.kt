@@ -8,7 +8,8 @@ import binding.ActivityThemeBinding
 import app.ui.clicks.ThemeClickListener
 import com.elnotor.v4appprofree.R
 import app.misc.AppPreferences
-import theme.AppUtils
+import app.topics.applyTheme
+import app.topics.resolveNightMode
 
 class ThemeActivity : AppCompatActivity() {
     val binding: ActivityThemeBinding by lazy {
@@ -24,7 +25,7 @@ class ThemeActivity : AppCompatActivity() {
     override fun finish() {
         if (themeChanged) {
             val data = Intent()
-            val newTheme = AppUtils.resolveNightMode(AppPreferences.getThemeMode(), this)
+            val newTheme = resolveNightMode(AppPreferences.getThemeMode())
             data.putExtra("NEW_THEME", newTheme)
             setResult(RESULT_OK, data)
         }
@@ -35,7 +36,7 @@ class ThemeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         currentTheme = AppPreferences.getThemeMode()
 
-        AppUtils.applyTheme(this, currentTheme)
+        applyTheme(this, currentTheme)
 
         super.onCreate(savedInstanceState)
 
@@ -44,7 +45,7 @@ class ThemeActivity : AppCompatActivity() {
         updateSelectionIndicator()
 
         // Update theme previews
-        if (AppUtils.resolveNightMode(currentTheme, this) == 0) {
+        if (resolveNightMode(currentTheme) == 0) {
             binding.imgPreview.setImageResource(R.drawable.preview_light)
         } else {
             binding.imgPreview.setImageResource(R.drawable.preview_dark)
@@ -76,7 +77,7 @@ class ThemeActivity : AppCompatActivity() {
         binding.imgDarkSelected.visibility = View.GONE
         binding.imgSystemSelected.visibility = View.GONE
         updateSelectionIndicator()
-        if (AppUtils.resolveNightMode(newTheme, this) == 0) {
+        if (resolveNightMode(newTheme) == 0) {
             binding.imgPreview.setImageResource(R.drawable.preview_light)
         } else {
             binding.imgPreview.setImageResource(R.drawable.preview_dark)

@@ -64,8 +64,8 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class SongDownloadAdapter(
-    val activity: FragmentActivity,
-    var dataSet: List<Any>,
+    @JvmField val activity: FragmentActivity,
+    @JvmField var dataSet: List<Any>,
     val itemLayoutId: Int,
     val listener: SongActions,
 ) : MultiSelectAdapter(activity, R.menu.menu_media_selection), ItemTextProvider {
@@ -207,7 +207,7 @@ class SongDownloadAdapter(
             val menu: View? = holder.menu
             val image: ImageView? = holder.image
             val title: TextView? = holder.title
-            val playingAnimation: LottieAnimationView? = holder.playingAnimation
+            val playingAnimation: LottieAnimationView? = holder.animationView
             menu?.setVisibility(
                 if (isChecked) View.GONE else View.VISIBLE
             )

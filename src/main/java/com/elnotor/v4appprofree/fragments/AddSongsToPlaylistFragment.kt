@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.widget.doAfterTextChanged
+import app.util.MultiTextWatcher
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +35,7 @@ class AddSongsToPlaylistFragment : AbsMainActivityFragment(R.layout.fragment_add
         val searchInput: EditText? = root.findViewById(R.id.search_input)
         val recyclerView: RecyclerView? = root.findViewById(R.id.recycler_view)
         val imgUp: View? = root.findViewById(R.id.img_up)
-        val bottomNavigation: ImageView = root.findViewById(R.id.img_back)
+        val backButton: View? = root.findViewById(R.id.img_back)
         val selectedText: TextView? = root.findViewById(R.id.tv_selected)
         val addButton: View? = root.findViewById(R.id.tv_add)
     }
@@ -51,6 +51,10 @@ class AddSongsToPlaylistFragment : AbsMainActivityFragment(R.layout.fragment_add
     var selectedCount = 0
     var keyword = ""
     val songs = ArrayList<Song>()
+
+    /** Whether every song the filter shows is checked. */
+    val isChecked: Boolean
+        get() = songs.filter { it.title.lowercase().contains(keyword.lowercase()) }.let { shown -> shown.isNotEmpty() && shown.all { it.isSelected } }
 
     @Suppress("DEPRECATION")
     private val playlist: PlaylistEntity get() = requireArguments().getSerializable("extra_playlist") as PlaylistEntity
@@ -69,15 +73,11 @@ class AddSongsToPlaylistFragment : AbsMainActivityFragment(R.layout.fragment_add
         binding.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView?.adapter = songSelectAdapter
         binding.recyclerView?.addOnScrollListener(AddSongsScrollListener(this))
-        binding.bottomNavigation.setOnClickListener(AddSongsClickListener(this, 0))
+        binding.backButton?.setOnClickListener(AddSongsClickListener(this, 0))
         binding.selectAll?.setOnClickListener(AddSongsClickListener(this, 1))
         binding.imgUp?.setOnClickListener(AddSongsClickListener(this, 3))
         binding.addButton?.setOnClickListener(AddSongsClickListener(this, 4))
-        binding.searchInput?.doAfterTextChanged {
-            keyword = it?.toString() ?: ""
-            songSelectAdapter?.query = keyword
-            songSelectAdapter?.notifyDataSetChanged()
-        }
+        binding.searchInput?.addTextChangedListener(MultiTextWatcher(this, 2))
         playlistState.observe(viewLifecycleOwner) {}
         updateSelection(false)
     }

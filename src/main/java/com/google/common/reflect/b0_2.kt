@@ -42,7 +42,7 @@ import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.fragments.search.SearchFragment
 import code.com.music.app.model.Song
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.elnotor.v4appprofree.utils.ads.AdState
+import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -846,8 +846,8 @@ class b0_2(
     override fun onInterstitialAdClose(tuAdInfo: TUAdInfo?) {
         // The close time and showing flag are updated before the continuation, so it sees the ad
         // as closed.
-        AdState.lastClosedAt = System.currentTimeMillis()
-        AdState.isShowing = false
+        InterstitialAdsUtils.lastAdShownTime = System.currentTimeMillis()
+        InterstitialAdsUtils.isTopOnLoaded = false
         (e0 as Action).invoke()
     }
 
@@ -865,14 +865,14 @@ class b0_2(
     }
 
     override fun onInterstitialAdShow(tuAdInfo: TUAdInfo?) {
-        AdState.isShowing = true
+        InterstitialAdsUtils.isTopOnLoaded = true
     }
 
     override fun onInterstitialAdVideoEnd(tuAdInfo: TUAdInfo?) {}
 
     override fun onInterstitialAdVideoError(adError: AdError?) {
         Objects.toString(adError)
-        AdState.isShowing = false
+        InterstitialAdsUtils.isTopOnLoaded = false
         (e0 as Action).invoke()
     }
 

@@ -21,5 +21,6 @@ class c_2(val target: Any, val kind: Int) : OnPaidEventListener, PopupMenu.OnMen
         )
     }
 
-    override fun onMenuItemClick(item: MenuItem): Boolean = false
+    override fun onMenuItemClick(item: MenuItem): Boolean =
+        (target as code.com.music.app.fragments.playlists.PlaylistDetailsFragment).onMenuItemSelected(item)
 }

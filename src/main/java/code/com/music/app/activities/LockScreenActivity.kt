@@ -5,7 +5,14 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
 import app.core.MultiHolder
+import app.task.DispatchRunnable
+import code.com.music.app.fragments.player.CoverLyricsFragment
+import code.com.music.app.lyrics.LrcView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.launch.ThemeTinter
 import code.com.music.app.activities.base.AbsMusicServiceActivity
 import code.com.music.app.fragments.player.lockscreen.LockScreenControlsFragment
@@ -70,5 +77,10 @@ class LockScreenActivity : AbsMusicServiceActivity(), SlideCallback, SlidrListen
         val image = findViewById<AppCompatImageView>(R.id.player_image)!!
         Glide.with(this).asBitmap().load(ShareUtils.getAlbumArtUri(song.albumId))
             .into(ThemeTinter(this, image, 0))
+        val lyricsView = findViewById<LrcView>(R.id.lyrics_view)!!
+        lifecycleScope.launch {
+            val lyrics = withContext(Dispatchers.IO) { CoverLyricsFragment.readLyrics(song) }
+            lyricsView.post(DispatchRunnable(19, lyricsView, lyrics ?: getString(R.string.no_lyrics)))
+        }
     }
 }

@@ -101,6 +101,7 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
             R.id.action_library -> openLibrary()
             R.id.action_favorites -> openFavorites()
             R.id.action_settings -> openMenu()
+            R.id.action_backup -> navController.navigate(R.id.backupFragment)
             R.id.action_privacy_policy -> startActivity(Intent(this, PrivacyPolicyActivity::class.java))
         }
         return true

@@ -12,10 +12,10 @@ class PermissionActivity : AbsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_permission)
-        com.bumptech.glide.d_2.G0(this, findViewById(R.id.permission_root))
-        findViewById<View>(R.id.storage_permission).setOnClickListener { PermissionRequester(this, 0).invoke() }
-        findViewById<View>(R.id.ringtone_permission).setOnClickListener { PermissionRequester(this, 1).invoke() }
-        findViewById<View>(R.id.finish).setOnClickListener { finish() }
+        com.bumptech.glide.d_2.G0(this, findViewById<View>(R.id.permission_root)!!)
+        findViewById<View>(R.id.storage_permission)!!.setOnClickListener { PermissionRequester(this, 0).invoke() }
+        findViewById<View>(R.id.ringtone_permission)!!.setOnClickListener { PermissionRequester(this, 1).invoke() }
+        findViewById<View>(R.id.finish)!!.setOnClickListener { finish() }
     }
 
     override fun onHasPermissionsChanged(hasPermissions: Boolean) {

@@ -8,7 +8,9 @@ import code.com.music.app.fragments.LibraryViewModel;
 
 import kotlin.Lazy;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.Dispatchers;
@@ -29,6 +31,6 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
         Object helper = this.dialog.renameHelper;
         ((LibraryViewModel) ((Lazy) helper).getValue()).deleteSongsInPlaylists(this.items);
         ((LibraryViewModel) ((Lazy) helper).getValue()).deletePlaylists(this.items);
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DeletePlaylistDialog$onCreateDialog$1$1(this.dialog, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePlaylistDialog$onCreateDialog$1$1(this.dialog, null));
     }
 }

@@ -62,8 +62,9 @@ class DeleteSongsDialog : DialogFragment() {
         } else {
             if (songs.size == 1 && PlaybackHelper.isSongInQueue(songs[0])) PlaybackHelper.stop()
             PlaybackHelper.delete(songs)
+            // Files on an SD card go through its granted tree (J29).
+            code.com.music.app.activities.saf.SafAccess.deleteFiles(requireActivity(), songs.map { it.data })
             songs.forEach {
-                File(it.data).delete()
                 requireContext().contentResolver.delete(ShareUtils.getSongFileUri(it.id), null, null)
             }
             onSongsDeleted()

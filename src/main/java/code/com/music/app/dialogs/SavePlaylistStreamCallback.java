@@ -3,6 +3,7 @@ package code.com.music.app.dialogs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
@@ -38,7 +39,7 @@ public final class SavePlaylistStreamCallback implements Function2<Object, Objec
             try {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(savePlaylistDialog);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new SavePlaylistDialog$onCreate$1$1(outputStream, playlistWithSongs, savePlaylistDialog, uri, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePlaylistDialog$onCreate$1$1(outputStream, playlistWithSongs, savePlaylistDialog, uri, null));
             } catch (Exception e) {
                 crash.CrashReporter.getInstance();
                 crash.CrashReporter.recordException(e);

@@ -1,5 +1,6 @@
 package code.com.music.app.fragments
 
+import app.dispatch2.toQueueItems
 import code.com.music.app.helper.PlaybackHelper
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +15,11 @@ suspend fun LibraryViewModel.shuffleSongs() {
             val list = songs.toMutableList()
             list.shuffle()
             val s = list[Random().nextInt(list.size)]
-            Musicinator.mediaMaster.currentQueueID = s.localID
+            // The active queue item (the media session's) is set by the service when the queue opens.
             // setQueue receives the list without s, then s goes back in front so openQueue starts
             // on it.
             list.remove(s)
-            Musicinator.mediaMaster.setQueue(list)
+            PlaybackHelper.musicService?.mediaSession?.setQueue(ArrayList(list).toQueueItems())
             list.add(0, s)
             PlaybackHelper.openQueue(0, list, true)
             PlaybackHelper.play()

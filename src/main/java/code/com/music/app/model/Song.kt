@@ -30,6 +30,9 @@ open class Song(
 
     var isPaused: Boolean = false
 
+    /** The picture shown while (or instead of) loading this song's cover. */
+    val defaultCover: Int get() = com.elnotor.v4appprofree.R.drawable.default_album_art
+
     /** A song as the play-count table keeps it (no duration there). */
     constructor(
         id: Long, title: String, artistName: String, albumName: String?, albumId: Long, data: String,

@@ -13,6 +13,7 @@ import code.com.music.app.model.Genre
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.repository.SearchOnlineRepositoryImpl
 
 /** The Koin definitions of the library: its stores, repositories and view models. */
@@ -26,7 +27,7 @@ val libraryModule = module {
     single { get<RetroDatabase>().getPlayCountDao() }
     single { HistoryDatabase.getInstance(androidContext()) }
     single { SongRepository(androidContext()) }
-    single { RealRoomRepository(get(), get(), get(), get()) }
+    single { RealRoomRepository(get(), get(), get(), get(), androidContext().getString(R.string.favorites_not_translate)) }
     single { ArtistRepository(get()) }
     single { SearchRepository(androidContext(), get()) }
     single { SearchOnlineRepositoryImpl(get()) }

@@ -21,6 +21,8 @@ class RealRoomRepository(
     val dao: PlaylistDatabase,
     val historyDao: HistoryDatabase,
     private val songRepository: SongRepository,
+    /** The name of the favourites playlist (R.string.favorites_not_translate). */
+    private val favoritesName: String,
 ) {
     fun playlistsWithSongs(): List<PlaylistWithSongs> = playlistDao.playlistsWithSongs()
 
@@ -69,6 +71,24 @@ class RealRoomRepository(
     }
 
     fun songsFromPlaylist(playlistId: Long) = playlistDao.songsFromPlaylist(playlistId)
+
+    private fun favoritesId(): Long =
+        playlistDao.playlist(favoritesName).firstOrNull()?.playlistId ?: createPlaylist(favoritesName)
+
+    fun isFavorite(song: Song): Boolean =
+        playlistDao.playlist(favoritesName).firstOrNull()?.let { playlistDao.countSong(it.playlistId, song.id) > 0 } ?: false
+
+    /** Adds [song] to the favourites playlist, or takes it out; true when it is a favourite now. */
+    fun toggleFavorite(song: Song): Boolean {
+        val id = favoritesId()
+        return if (playlistDao.countSong(id, song.id) > 0) {
+            playlistDao.deleteSongFromPlaylist(id, song.id)
+            false
+        } else {
+            insertSongs(listOf(DurationUtils.toSongEntity(song, id)))
+            true
+        }
+    }
 
     fun toSongs(entities: List<SongEntity>): List<Song> = DurationUtils.toSongs(entities)
 

@@ -136,36 +136,14 @@ class SongRepository(private val context: Context) {
         return playlists
     }
 
-    fun songs(cursor: Cursor?): List<Song> {
-        val songs = ArrayList<Song>()
-        cursor?.use {
-            while (it.moveToNext()) songs.add(songFromCursor(it))
-        }
-        return songs
-    }
+    fun songs(cursor: Cursor?): List<Song> = songsOf(cursor)
 
-    private fun songFromCursor(cursor: Cursor): Song = Song(
-        cursor.getLong(0),
-        cursor.getString(1) ?: "",
-        cursor.getInt(2),
-        cursor.getInt(3),
-        cursor.getLong(4),
-        cursor.getString(5) ?: "",
-        cursor.getLong(6),
-        cursor.getLong(7),
-        cursor.getString(8),
-        cursor.getLong(9),
-        cursor.getString(10) ?: "",
-        cursor.getString(11),
-        cursor.getString(12)
-    )
-
-    fun makeSongCursor(selection: String?, selectionValues: Array<String>?, sortOrder: String?): Cursor? {
+    fun makeSongCursor(selection: String?, selectionValues: Array<String>?, sortOrder: String?, withBlacklist: Boolean = true): Cursor? {
         var where = BASE_SELECTION
         var args = selectionValues ?: emptyArray()
         if (selection != null && selection.isNotBlank()) where = "$where AND $selection"
         // Songs in blacklisted folders are left out.
-        val blacklist = BlacklistDatabase.getInstance(context).blacklist.map { it.toString() }
+        val blacklist = if (withBlacklist) BlacklistDatabase.getInstance(context).blacklist.map { it.toString() } else emptyList()
         if (blacklist.isNotEmpty()) {
             where += " AND " + blacklist.joinToString(" AND ") { "${AudioColumns.DATA} NOT LIKE ?" }
             args += blacklist.map { "$it%" }
@@ -183,6 +161,32 @@ class SongRepository(private val context: Context) {
         songs.groupBy { it.albumId }.map { (id, list) -> Album(id, list) }
 
     companion object {
+        /** The songs of a cursor made with [baseProjection]; the cursor is closed. */
+        @JvmStatic
+        fun songsOf(cursor: Cursor?): List<Song> {
+            val songs = ArrayList<Song>()
+            cursor?.use {
+                while (it.moveToNext()) songs.add(songFromCursor(it))
+            }
+            return songs
+        }
+
+        private fun songFromCursor(cursor: Cursor): Song = Song(
+            cursor.getLong(0),
+            cursor.getString(1) ?: "",
+            cursor.getInt(2),
+            cursor.getInt(3),
+            cursor.getLong(4),
+            cursor.getString(5) ?: "",
+            cursor.getLong(6),
+            cursor.getLong(7),
+            cursor.getString(8),
+            cursor.getLong(9),
+            cursor.getString(10) ?: "",
+            cursor.getString(11),
+            cursor.getString(12)
+        )
+
         const val BASE_SELECTION = "${AudioColumns.IS_MUSIC} = 1 AND ${AudioColumns.TITLE} != ''"
 
         @JvmField

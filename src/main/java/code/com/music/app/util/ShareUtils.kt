@@ -14,6 +14,14 @@ import java.util.Locale
 
 /** Formatting of song facts for the lists, and the share intents. */
 object ShareUtils {
+    /**
+     * The shared-element extras of a list-to-details navigation: the tapped cover flies to the
+     * details image named [name]. A view without a transition name can't be shared, so then none.
+     */
+    @JvmStatic
+    fun transitionExtras(view: android.view.View, name: String): androidx.navigation.Navigator.Extras? =
+        if (view.transitionName != null) androidx.navigation.fragment.FragmentNavigatorExtras(view to name) else null
+
 
     @JvmStatic
     fun getAlbumArtUri(albumId: Long): Uri =

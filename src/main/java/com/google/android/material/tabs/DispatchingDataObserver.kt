@@ -24,11 +24,11 @@ class DispatchingDataObserver(val host: Any, val type: Int) : RecyclerView.Adapt
             0 -> (host as TabLayoutMediator).populateTabsFromPagerAdapter()
             1 -> {
                 val backupFragment = host as BackupFragment
-                val backupAdapter = backupFragment.backupAdapter
+                val backupAdapter = backupFragment.adapter
                 // z is true only for an existing, empty adapter. With a null adapter, the list
                 // stays visible and the message is hidden.
-                val z = backupAdapter != null && backupAdapter.items.size == 0
-                (backupFragment.binding!!.textView as TextView).setVisibility(if (z) 8 else 0)
+                val z = backupAdapter != null && backupAdapter.dataSet.size == 0
+                (backupFragment.binding!!.textView as TextView).setVisibility(if (z) 0 else 8)
                 (backupFragment.binding!!.recyclerView as InsetsRecyclerView).setVisibility(if (z) 8 else 0)
             }
             // Type 2 delegates empty-state handling to the fragment.

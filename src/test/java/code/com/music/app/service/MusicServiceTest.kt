@@ -4,10 +4,17 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Environment
+import code.com.music.app.appshortcuts.AppShortcutLauncherActivity
+import host.MediaStoreProvider
+import host.StartApp
+import java.io.File
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
+import code.com.music.app.repository.RealRoomRepository
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +70,8 @@ class MusicServiceTest {
         assertTrue(PlaybackHelper.isPlaying)
         assertEquals("Song 1", PlaybackHelper.currentSong.title)
         assertTrue(received.containsAll(listOf(MusicService.QUEUE_CHANGED, MusicService.META_CHANGED, MusicService.PLAY_STATE_CHANGED)))
+        val counts = GlobalContext.get().get<RealRoomRepository>().dao
+        assertTrue(StartApp.waitFor({ counts.entry(songs[0].id)?.playCount == 1 }, 10000))
 
         PlaybackHelper.pause()
         assertFalse(PlaybackHelper.isPlaying)
@@ -129,5 +138,19 @@ class MusicServiceTest {
         assertEquals(2, service.position)
         assertTrue(PlaybackHelper.isPlaying)
         assertTrue(received.contains(MusicService.SHUFFLE_MODE_CHANGED))
+    }
+
+    /** The "shuffle all" launcher shortcut starts the service's play.playlist: the library plays, shuffled. */
+    @Test
+    fun shortcutPlaysItsPlaylist() {
+        MediaStoreProvider.register()
+        TestAudio.songs(File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }, 3)
+        val shortcut = Intent().putExtra("code.com.music.app.appshortcuts.ShortcutType", 0L)
+        Robolectric.buildActivity(AppShortcutLauncherActivity::class.java, shortcut).setup()
+        val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(MusicService.ACTION_PLAY_PLAYLIST, start.action)
+        service.onStartCommand(start, 0, 1)
+        assertTrue(StartApp.waitFor({ service.playingQueue.size == 3 && PlaybackHelper.isPlaying }, 10000))
+        assertEquals(MusicService.SHUFFLE_MODE_SHUFFLE, service.shuffleMode)
     }
 }

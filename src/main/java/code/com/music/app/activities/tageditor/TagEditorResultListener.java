@@ -10,14 +10,16 @@ import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-import f.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
-import mi.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import y6.b_2;
-import y6.c_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
-public final class TagEditorResultListener implements a_2 {
+public final class TagEditorResultListener implements ActivityResultCallback<Object> {
     public final AbsTagEditorActivity activity;
 
     public TagEditorResultListener(AbsTagEditorActivity absTagEditorActivity) {
@@ -25,14 +27,14 @@ public final class TagEditorResultListener implements a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         try {
             int i = AbsTagEditorActivity.classFlags;
             AbsTagEditorActivity absTagEditorActivity = this.activity;
             ActivityResult activityResult = (ActivityResult) obj;
             // -1 is Activity.RESULT_OK; any other result skips both the copy and the write
             // coroutine.
-            if (activityResult.X == -1) {
+            if (activityResult.getResultCode() == -1) {
                 List<Uri> uriFiles = absTagEditorActivity.getFileUris();
                 List<File> list = absTagEditorActivity.cacheFiles;
                 // Files pair with URIs by index, so counts must match; on a mismatch nothing is
@@ -45,24 +47,24 @@ public final class TagEditorResultListener implements a_2 {
                         if (openOutputStream != null) {
                             try {
                                 // Each input closes before its output, through close() on success
-                                // or through b_2.b with the error before rethrowing.
+                                // or through closeFinally with the error before rethrowing.
                                 FileInputStream fileInputStream = new FileInputStream(list.get(idx));
                                 try {
-                                    c_2.b(fileInputStream, openOutputStream);
+                                    ByteStreamsKt.copyTo(fileInputStream, openOutputStream, 8192);
                                 } catch (Throwable th) {
-                                    b_2.b(fileInputStream, th);
+                                    CloseableKt.closeFinally(fileInputStream, th);
                                     throw th;
                                 }
                                 fileInputStream.close();
                             } catch (Throwable th) {
-                                b_2.b(openOutputStream, th);
+                                CloseableKt.closeFinally(openOutputStream, th);
                                 throw th;
                             }
                             openOutputStream.close();
                         }
                     }
                 }
-                c0_2.s(LifecycleOwnerKt.getLifecycleScope(absTagEditorActivity), null, null, new AbsTagEditorActivity$writeToFiles$2(absTagEditorActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(absTagEditorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AbsTagEditorActivity$writeToFiles$2(absTagEditorActivity, null));
             }
         } catch (Throwable th) {
             // Any failure, including an IOException from opening or copying, leaves the callback

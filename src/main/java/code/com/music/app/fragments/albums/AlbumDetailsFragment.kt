@@ -38,6 +38,10 @@ import com.google.android.material.transition.MaterialContainerTransform
 import app.music.model.Album
 import app.dispatch2.getFragmentSurfaceColor
 import interfaces.SongListListener
+import app.albums.ui.AlbumCoverTarget
+import app.albums.ui.AlbumDetailsScrollListener
+import com.bumptech.glide.Glide
+import glide.ImageKeySignature
 import listeners.SongMenuListener
 import com.google.common.reflect.b0_2
 import kotlinx.coroutines.Dispatchers
@@ -58,9 +62,14 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
      */
     private val viewModel by viewModel<AlbumDetailsViewModel> { parametersOf(navArgs.extraAlbumId) }
     private val navArgs: AlbumDetailsFragmentArgs by navArgs()
-    private var binding: AlbumDetailsBinding? = null
+    var binding: AlbumDetailsBinding? = null
     private var adapter: PlaylistSongsAdapter? = null
-    private lateinit var album: Album
+    lateinit var album: Album
+
+    /** The labels of the album's song orders, as the sort sheet lists them. */
+    val currentPlayingLazy = lazy {
+        arrayListOf(getString(R.string.sort_order_a_z), getString(R.string.sort_order_z_a), getString(R.string.sort_order_track_list), getString(R.string.song_duration))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +77,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
             drawingViewId = R.id.fragment_container
             scrimColor = Color.TRANSPARENT
             setAllContainerColors(getFragmentSurfaceColor(this@AlbumDetailsFragment))
-            pathMotion = MaterialArcMotion()
+            setPathMotion(MaterialArcMotion())
         }
     }
 
@@ -103,6 +112,8 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
             }
             binding!!.albumTitle.text = album.title
             binding!!.albumText.text = album.artistName + " • " + album.year
+            Glide.with(this).asBitmap().load(ImageKeySignature.songModel(album.firstSong))
+                .into(AlbumCoverTarget(this, binding!!.image, 0))
 
             initCurrentPlaying()
         }
@@ -121,6 +132,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         }
         binding!!.recyclerView.itemAnimator = DefaultItemAnimator()
         binding!!.recyclerView.adapter = adapter
+        binding!!.recyclerView.addOnScrollListener(AlbumDetailsScrollListener(this))
 
         binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -228,6 +240,9 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         }
     }
 
+    /** The song order picked in the sort sheet (MultiAdapter kind 9). */
+    fun applySortOrder(sortOrder: String) = setAndSaveSortOrder(sortOrder)
+
     private fun setAndSaveSortOrder(sortOrder: String) {
         // Saved first so the next menu opened by onCreateMenu shows this choice checked.
         AppPreferences.sharedPreferences.edit {
@@ -292,9 +307,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
         // that the new instance gives its image.
         findNavController().navigate(
             R.id.albumDetailsFragment, bundleOf("extra_album_id" to albumId), null,
-            FragmentNavigatorExtras(
-                view to albumId.toString()
-            )
+            code.com.music.app.util.ShareUtils.transitionExtras(view, albumId.toString())
         )
     }
 

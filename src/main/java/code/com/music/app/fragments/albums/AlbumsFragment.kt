@@ -84,7 +84,7 @@ class AlbumsFragment : AbsRecyclerViewCustomGridSizeFragment<AlbumAdapter, GridL
     override fun onAlbumClick(albumId: Long, view: View) {
         findNavController().navigate(
             R.id.albumDetailsFragment, bundleOf("extra_album_id" to albumId), null,
-            FragmentNavigatorExtras(view to albumId.toString())
+            code.com.music.app.util.ShareUtils.transitionExtras(view, albumId.toString())
         )
     }
 

@@ -110,7 +110,7 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
             R.id.albumDetailsFragment,
             c_2.K("extra_album_id" to id),
             null,
-            FragmentNavigatorExtras(view to id.toString())
+            code.com.music.app.util.ShareUtils.transitionExtras(view, id.toString())
         )
     }
 

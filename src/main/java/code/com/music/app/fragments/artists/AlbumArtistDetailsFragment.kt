@@ -10,9 +10,9 @@ class AlbumArtistDetailsFragment : AbsArtistDetailsFragment() {
     val lazyArgs = navArgs<AlbumArtistDetailsFragmentArgs>()
 
     @Suppress("UNCHECKED_CAST")
-    private val viewModel by viewModel<ArtistDetailsViewModel>(parameters = SwitchSupplier(this, 11) as () -> ParametersHolder)
+    private val detailsViewModel by viewModel<ArtistDetailsViewModel>(parameters = SwitchSupplier(this, 11) as () -> ParametersHolder)
 
-    override fun getViewModel(): ArtistDetailsViewModel = viewModel
+    override fun getViewModel(): ArtistDetailsViewModel = detailsViewModel
 
     override fun getArtistId(): Long? = null
 

@@ -10,9 +10,9 @@ class ArtistDetailsFragment : AbsArtistDetailsFragment() {
     val lazyArgs = navArgs<ArtistDetailsFragmentArgs>()
 
     @Suppress("UNCHECKED_CAST")
-    private val viewModel by viewModel<ArtistDetailsViewModel>(parameters = SwitchSupplier(this, 12) as () -> ParametersHolder)
+    private val detailsViewModel by viewModel<ArtistDetailsViewModel>(parameters = SwitchSupplier(this, 12) as () -> ParametersHolder)
 
-    override fun getViewModel(): ArtistDetailsViewModel = viewModel
+    override fun getViewModel(): ArtistDetailsViewModel = detailsViewModel
 
     override fun getArtistId(): Long? = lazyArgs.value.artist
 

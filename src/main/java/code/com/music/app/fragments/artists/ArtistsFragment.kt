@@ -82,7 +82,6 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
      */
     override fun shufflePlay() {
         libraryViewModel().artists.value?.let {
-            PlaybackHelper.setQueuePosition(0)
             val artists = it.toMutableList()
             artists.shuffle()
             val songs = ArrayList<Song>()
@@ -142,7 +141,7 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
                 R.id.artistDetailsFragment,
                 bundleOf("extra_artist_id" to artistId),
                 null,
-                FragmentNavigatorExtras(imageView to artistId.toString())
+                code.com.music.app.util.ShareUtils.transitionExtras(imageView, artistId.toString())
             )
 
         reenterTransition = null

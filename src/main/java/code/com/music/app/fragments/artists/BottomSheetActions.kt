@@ -34,6 +34,10 @@ class BottomSheetActions(
     @JvmField
     val host: Any = fragment
 
+    /** The artist sheet's list screen (ArtistsFragment) for types other than 0. */
+    @JvmField
+    val payload: Any = item
+
     /**
      * For type 0, fragment is the details fragment and item is the Song. For any other type,
      * fragment holds the Artist and item the ArtistsFragment, which matches how ArtistsFragment

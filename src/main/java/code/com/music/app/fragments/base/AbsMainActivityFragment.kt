@@ -29,4 +29,13 @@ abstract class AbsMainActivityFragment(@LayoutRes layout: Int) : AbsMusicService
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {}
 
     override fun onMenuItemSelected(item: MenuItem): Boolean = false
+
+    /** The song playing or its play state changed (the online list marks the playing row). */
+    open fun onPlayingChanged() {
+        (this as? interfaces.SongListListener)?.refreshSongAdapter()
+    }
+
+    override fun onPlayingMetaChanged() = onPlayingChanged()
+
+    override fun onPlayStateChanged() = onPlayingChanged()
 }

@@ -49,8 +49,13 @@ abstract class AbsRecyclerViewCustomGridSizeFragment<A : RecyclerView.Adapter<*>
             initAdapter()
             recyclerView.adapter = adapter
         } else {
-            adapter?.notifyDataSetChanged()
+            onGridSizeChanged(gridSize)
         }
+    }
+
+    /** The grid size changed but the row layout stays: the rows are bound again. */
+    open fun onGridSizeChanged(gridSize: Int) {
+        adapter?.notifyDataSetChanged()
     }
 
     fun applySortOrder(sortOrder: String) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import app.scroll.Scrollable
 import app.view.FragmentClickListener
 import binding.EmptyShuffleBinding
 import code.com.music.app.views.TopAppBarLayout
@@ -16,7 +17,7 @@ import com.google.android.material.tabs.DispatchingDataObserver
  * A library list screen: toolbar, list, empty message, shuffle button and a scroll-to-top arrow.
  */
 abstract class AbsRecyclerViewFragment<A : RecyclerView.Adapter<*>, LM : RecyclerView.LayoutManager> :
-    AbsMainActivityFragment(R.layout.fragment_main_recycler) {
+    AbsMainActivityFragment(R.layout.fragment_main_recycler), Scrollable {
 
     private var _binding: EmptyShuffleBinding? = null
     val binding: EmptyShuffleBinding get() = _binding!!
@@ -69,7 +70,7 @@ abstract class AbsRecyclerViewFragment<A : RecyclerView.Adapter<*>, LM : Recycle
         binding.shuffleButton.isVisible = !empty && isShuffleVisible()
     }
 
-    fun scrollToTop() {
+    override fun scrollToTop() {
         recyclerView.scrollToPosition(0)
     }
 

@@ -41,17 +41,17 @@ class FoldersFragment : AbsMainActivityFragment(R.layout.fragment_folder) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<MaterialToolbar>(R.id.toolbar).setTitle(R.string.folders)
-        breadCrumbs = view.findViewById<BreadCrumbLayout>(R.id.bread_crumbs).also { crumbs ->
+        view.findViewById<MaterialToolbar>(R.id.toolbar)!!.setTitle(R.string.folders)
+        breadCrumbs = view.findViewById<BreadCrumbLayout>(R.id.bread_crumbs)!!.also { crumbs ->
             crumbs.onCrumbClick = { crumb -> setCrumbs(crumbs.crumbs.subList(0, crumbs.crumbs.indexOf(crumb) + 1).toList()) }
         }
         storageAdapter = PlaylistChooserAdapter(this, storageItems())
-        view.findViewById<RecyclerView>(R.id.storages).apply {
+        view.findViewById<RecyclerView>(R.id.storages)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = storageAdapter
+            this.adapter = storageAdapter
         }
         adapter = FoldersAdapter(this, emptyList()).also { it.registerAdapterDataObserver(DispatchingDataObserver(this, 3)) }
-        view.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        view.findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@FoldersFragment.adapter
         }
@@ -104,16 +104,15 @@ class FoldersFragment : AbsMainActivityFragment(R.layout.fragment_folder) {
 
     /** The songs of the audio files in [folder] (and below it when [recursive]), as the media store knows them. */
     fun loadSongs(folder: File, recursive: Boolean, done: (List<code.com.music.app.model.Song>) -> Unit) {
-        val repository = get<SongRepository>()
         FoldersFragmentTask(this).execute({
             val files = LinkedList<File>()
             if (folder.isDirectory) {
                 if (recursive) AppHelpers.collectFiles(files, folder, AudioFileFilter(0))
-                else folder.listFiles(AudioFileFilter(0))?.let { files.addAll(it) }
+                else folder.listFiles(AudioFileFilter(0))?.sortedBy { it.name.lowercase() }?.let { files.addAll(it) }
             } else files.add(folder)
-            val songs = repository.songsByPaths(files.map { AppHelpers.getCanonicalPathSafe(it) })
-            // The folder's order: by file name.
-            songs.sortedBy { File(it.data).name.lowercase() }
+            // The songs of these files, in the files' order.
+            @Suppress("UNCHECKED_CAST")
+            AppHelpers.queryFilesCursor(requireContext(), files) as List<code.com.music.app.model.Song>
         }, done)
     }
 

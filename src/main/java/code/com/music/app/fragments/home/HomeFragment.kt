@@ -12,6 +12,7 @@ import app.scroll.Scrollable
 import binding.FragmentHomeBinding
 import code.com.music.app.activities.MainActivity
 import config.ConfigEntity
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** The home screen: search online, downloaded music, sleep timer, settings, rate, privacy policy. */
 class HomeFragment : Fragment(), Scrollable {
@@ -25,6 +26,11 @@ class HomeFragment : Fragment(), Scrollable {
     val configEntity: ConfigEntity by lazy { HomeViewBinder(this, 1).invoke() as ConfigEntity }
 
     fun requireMainActivity(): MainActivity = requireActivity() as MainActivity
+
+    private val libraryViewModelLazy by activityViewModel<code.com.music.app.fragments.LibraryViewModel>()
+
+    /** The activity's shared library view model (LambdaDispatcher 18: new playlist). */
+    fun libraryViewModel(): code.com.music.app.fragments.LibraryViewModel = libraryViewModelLazy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (binding.root.parent as? ViewGroup)?.removeView(binding.root)

@@ -20,13 +20,13 @@ class LibraryFragment : AbsMainActivityFragment(R.layout.fragment_library) {
             R.id.ll_artists to R.id.artistsFragment, R.id.ll_genres to R.id.genresFragment,
             R.id.ll_playlists to R.id.playlistsFragment, R.id.ll_folders to R.id.foldersFragment,
             R.id.ll_search to R.id.searchFragment
-        ).forEach { (row, destination) -> view.findViewById<View>(row).setOnClickListener { navController.navigate(destination) } }
+        ).forEach { (row, destination) -> view.findViewById<View>(row)!!.setOnClickListener { navController.navigate(destination) } }
         mapOf(
             R.id.ll_recent to "recent", R.id.ll_top to "top", R.id.ll_last_added to "last_added", R.id.ll_favorites to "favorites"
         ).forEach { (row, type) ->
-            view.findViewById<View>(row).setOnClickListener { navController.navigate(R.id.detailListFragment, bundleOf("type" to type)) }
+            view.findViewById<View>(row)!!.setOnClickListener { navController.navigate(R.id.detailListFragment, bundleOf("type" to type)) }
         }
-        view.findViewById<View>(R.id.ll_new_playlist).setOnClickListener {
+        view.findViewById<View>(R.id.ll_new_playlist)!!.setOnClickListener {
             PlaylistEditSheet(
                 requireContext(), libraryViewModel().playlists.value.orEmpty().map { it.playlistEntity },
                 LambdaDispatcher(this, 23)

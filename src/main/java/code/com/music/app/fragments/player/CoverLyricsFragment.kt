@@ -3,7 +3,16 @@ package code.com.music.app.fragments.player
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.task.DispatchRunnable
+import code.com.music.app.lyrics.CoverLrcView
+import code.com.music.app.model.Song
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+import java.io.File
 import app.misc.AppPreferences
 import code.com.music.app.fragments.base.AbsMusicServiceFragment
 import code.com.music.app.helper.PlaybackHelper
@@ -41,5 +50,20 @@ class CoverLyricsFragment : AbsMusicServiceFragment(R.layout.fragment_cover_lyri
         data.playerLyrics.visibility = if (show) View.VISIBLE else View.GONE
         data.secondaryView.text = if (show) song.title else null
         data.tertiaryView.text = if (show) song.artistName else null
+        if (show) {
+            val lyricsView = requireView().findViewById<CoverLrcView>(R.id.player_lyrics_text)!!
+            viewLifecycleOwner.lifecycleScope.launch {
+                val lyrics = withContext(Dispatchers.IO) { readLyrics(song) }
+                lyricsView.post(DispatchRunnable(18, lyricsView, lyrics ?: getString(R.string.no_lyrics)))
+            }
+        }
+    }
+
+    companion object {
+        /** The lyrics stored in a local song's file, if any. */
+        @JvmStatic
+        fun readLyrics(song: Song): String? = runCatching {
+            AudioFileIO.read(File(song.data)).tag?.getFirst(FieldKey.LYRICS)?.takeIf { it.isNotBlank() }
+        }.getOrNull()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.widget.doAfterTextChanged
+import app.util.MultiTextWatcher
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.albums.ui.ObserverFunctionAdapter
@@ -52,12 +52,13 @@ class SearchFragment : AbsMainActivityFragment(R.layout.fragment_search) {
         binding.voiceSearch.setOnClickListener(SearchClickListener(this, 0))
         binding.clearText.setOnClickListener(SearchClickListener(this, 1))
         binding.imgUp.setOnClickListener(SearchClickListener(this, 2))
-        binding.contentFrame.doAfterTextChanged { search() }
-        binding.searchFilterGroup.setOnCheckedStateChangeListener { _, _ -> search() }
+        binding.contentFrame.addTextChangedListener(MultiTextWatcher(this, 1))
+        binding.searchFilterGroup.setOnCheckedStateChangeListener { _, _ -> search(binding.contentFrame.text?.toString() ?: "") }
         libraryViewModel().searchResults.observe(viewLifecycleOwner, ObserverFunctionAdapter(0, LambdaDispatcher(this, 19)))
     }
 
-    private fun search() {
+    /** Searches the library for [query] (the search field's text) within the chosen chip's kind. */
+    fun search(query: String) {
         val filter = when (binding.searchFilterGroup.checkedChipId) {
             R.id.chip_songs -> Filter.SONGS
             R.id.chip_artists -> Filter.ARTISTS
@@ -67,7 +68,9 @@ class SearchFragment : AbsMainActivityFragment(R.layout.fragment_search) {
             R.id.chip_playlists -> Filter.PLAYLISTS
             else -> Filter.NO_FILTER
         }
-        libraryViewModel().searchLibrary(binding.contentFrame.text?.toString(), filter)
+        binding.voiceSearch.visibility = View.GONE
+        binding.clearText.visibility = View.VISIBLE
+        libraryViewModel().searchLibrary(query, filter)
     }
 
     override fun onPlayingMetaChanged() {

@@ -64,7 +64,7 @@ class SongsFragment : AbsRecyclerViewCustomGridSizeFragment<BaseSongAdapter, Gri
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        libraryViewModel().songs.observe(viewLifecycleOwner) { adapter?.swapDataSet(it) }
+        libraryViewModel().songs.observe(viewLifecycleOwner, app.albums.ui.ObserverFunctionAdapter(12, SongListCallback(this)))
     }
 
     override fun onResume() {

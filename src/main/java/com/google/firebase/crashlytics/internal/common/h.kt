@@ -29,12 +29,18 @@ class h(@JvmField val kind: Int, @JvmField var Y: Any?, @JvmField var Z: Any?, f
         }
     }
 
+    /** The search interstitial is gone: a shown ad is not shown again; the search screen opens. */
     private fun openSearch() {
-        if (kind == 4) (Z as SearchAdCallback).openSearchScreen()
+        if (kind != 4) return
+        com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.topOnInterstitial = null
+        (Z as SearchAdCallback).openSearchScreen()
     }
 
     override fun onInterstitialAdClicked(tuAdInfo: TUAdInfo?) {}
-    override fun onInterstitialAdClose(tuAdInfo: TUAdInfo?) = openSearch()
+    override fun onInterstitialAdClose(tuAdInfo: TUAdInfo?) {
+        if (kind == 4) com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils.lastAdShownTime = System.currentTimeMillis()
+        openSearch()
+    }
     override fun onInterstitialAdLoadFail(adError: AdError?) = openSearch()
     override fun onInterstitialAdLoaded() {}
     override fun onInterstitialAdShow(tuAdInfo: TUAdInfo?) {}

@@ -19,6 +19,8 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
 
     fun renameHelper(): LibraryViewModel = viewModel
 
+    fun libraryViewModel(): LibraryViewModel = viewModel
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val download = view.findViewById<View>(R.id.image_download)!!

@@ -11,6 +11,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 class g_2(val adapter: OnlineSongAdapter, val holder: AdapterRowHolder, val context: Context, val kind: Int) :
     NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        holder.binding.root.findViewById<TemplateView>(R.id.adViewNative).setNativeAd(nativeAd)
+        holder.binding.root.findViewById<TemplateView>(R.id.adViewNative)?.setNativeAd(nativeAd)
     }
 }

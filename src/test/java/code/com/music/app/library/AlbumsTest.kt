@@ -1,0 +1,41 @@
+package code.com.music.app.library
+
+import albumitems.AlbumsHeaderItem
+import app.music.model.Album
+import code.com.music.app.adapter.song.BaseSongAdapter
+import code.com.music.app.fragments.albums.AlbumDetailsFragment
+import code.com.music.app.fragments.albums.AlbumsFragment
+import com.elnotor.v4appprofree.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J8: the albums tab (header + albums) opens an album's details, whose songs follow the sort. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumsTest : LibraryTestBase() {
+    @Test
+    fun albumsOpenDetailsAndSortSongs() {
+        val activity = LibraryTestSupport.launch()
+        val albums = LibraryTestSupport.openLibraryRow(activity, R.id.ll_albums) as AlbumsFragment
+        assertTrue(LibraryTestSupport.waitFor { albums.adapter?.dataSet?.size == 4 })
+        assertTrue(albums.adapter!!.dataSet[0] is AlbumsHeaderItem)
+        val harbor = albums.adapter!!.dataSet.filterIsInstance<Album>().first { it.title == "Harbor" }
+
+        // A tap on the album's row.
+        LibraryTestSupport.tapRow(albums.recyclerView, albums.adapter!!.dataSet.indexOf(harbor))
+        LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is AlbumDetailsFragment }
+        val details = LibraryTestSupport.currentFragment(activity) as AlbumDetailsFragment
+        assertTrue(LibraryTestSupport.waitFor { (details.binding?.recyclerView?.adapter as? BaseSongAdapter)?.songs?.size == 2 })
+        assertEquals("Harbor", details.binding!!.albumTitle.text.toString())
+        assertEquals("Blue Harbor • 2021", details.binding!!.albumText.text.toString())
+
+        details.applySortOrder("title_key DESC")
+        assertEquals(listOf("Harbor Lights", "Blue Night"), (details.binding!!.recyclerView.adapter as BaseSongAdapter).songs.map { it.title })
+        details.applySortOrder("track, title_key")
+        assertEquals(listOf("Harbor Lights", "Blue Night"), (details.binding!!.recyclerView.adapter as BaseSongAdapter).songs.map { it.title })
+        details.applySortOrder("title_key")
+        assertEquals(listOf("Blue Night", "Harbor Lights"), (details.binding!!.recyclerView.adapter as BaseSongAdapter).songs.map { it.title })
+    }
+}

@@ -1,0 +1,49 @@
+package code.com.music.app.library
+
+import app.music.model.Artist
+import code.com.music.app.adapter.song.BaseSongAdapter
+import code.com.music.app.fragments.artists.AbsArtistDetailsFragment
+import code.com.music.app.fragments.artists.ArtistsFragment
+import code.com.music.app.fragments.genres.GenreDetailsFragment
+import code.com.music.app.fragments.genres.GenresFragment
+import code.com.music.app.model.Genre
+import com.elnotor.v4appprofree.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J9 and J10: artists and genres lists, and their details screens with the right songs. */
+@RunWith(RobolectricTestRunner::class)
+class ArtistsGenresTest : LibraryTestBase() {
+    @Test
+    fun artistsOpenDetailsWithAlbumsAndSongs() {
+        val activity = LibraryTestSupport.launch()
+        val artists = LibraryTestSupport.openLibraryRow(activity, R.id.ll_artists) as ArtistsFragment
+        assertTrue(LibraryTestSupport.waitFor { artists.adapter?.dataSet?.size == 3 })
+        val cold = artists.adapter!!.dataSet.filterIsInstance<Artist>().first { it.name == "Cold River" }
+
+        LibraryTestSupport.tapRow(artists.recyclerView, artists.adapter!!.dataSet.indexOf(cold))
+        LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is AbsArtistDetailsFragment }
+        val details = LibraryTestSupport.currentFragment(activity) as AbsArtistDetailsFragment
+        assertTrue(LibraryTestSupport.waitFor { details.songAdapter?.songs?.size == 2 })
+        assertEquals(1, details.albumAdapter.dataSet.size)
+        assertEquals("Cold River", details.binding!!.artistTitle.text.toString())
+    }
+
+    @Test
+    fun genresOpenTheirSongs() {
+        val activity = LibraryTestSupport.launch()
+        val genres = LibraryTestSupport.openLibraryRow(activity, R.id.ll_genres) as GenresFragment
+        assertTrue(LibraryTestSupport.waitFor { genres.adapter?.dataSet?.size == 3 })
+        val jazz = genres.adapter!!.dataSet.first { it.name == "Jazz" }
+        assertEquals(2, jazz.songCount)
+
+        LibraryTestSupport.tapRow(genres.recyclerView, genres.adapter!!.dataSet.indexOf(jazz))
+        LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is GenreDetailsFragment }
+        val details = LibraryTestSupport.currentFragment(activity) as GenreDetailsFragment
+        assertTrue(LibraryTestSupport.waitFor { details.songAdapter.songs.size == 2 })
+        assertEquals(setOf("Harbor Lights", "Blue Night"), details.songAdapter.songs.map { it.title }.toSet())
+    }
+}

@@ -1,0 +1,71 @@
+package code.com.music.app.library
+
+import app.music.model.Artist
+import code.com.music.app.fragments.other.DetailListFragment
+import code.com.music.app.fragments.search.SearchFragment
+import code.com.music.app.model.Genre
+import code.com.music.app.model.Song
+import code.com.music.app.repository.RealRoomRepository
+import com.elnotor.v4appprofree.R
+import androidx.core.os.bundleOf
+import app.adapter.queue.QuickActionsAdapter
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import code.com.music.app.fragments.LibraryViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+/** J13 local search and J14 history / play counts. */
+@RunWith(RobolectricTestRunner::class)
+class SearchHistoryTest : LibraryTestBase() {
+    @Test
+    fun searchFindsItemsByTheirWords() {
+        val activity = LibraryTestSupport.launch()
+        val search = LibraryTestSupport.openLibraryRow(activity, R.id.ll_search) as SearchFragment
+        search.binding.contentFrame.setText("rain")
+        assertTrue(LibraryTestSupport.waitFor { search.adapter!!.dataSet.isNotEmpty() })
+        val found = search.adapter!!.dataSet
+        assertEquals(setOf("Morning Rain", "Evening Rain"), found.filterIsInstance<Song>().map { it.title }.toSet())
+        // The artists group (the album artists group after it names her too).
+        val artists = found.drop(found.indexOf(activity.getString(R.string.artists)) + 1).takeWhile { it !is String }
+        assertEquals(listOf("Anna Rain"), artists.map { (it as Artist).name })
+        assertTrue(found.none { it is Genre })
+
+        search.binding.contentFrame.setText("jazz")
+        assertTrue(LibraryTestSupport.waitFor { search.adapter!!.dataSet.filterIsInstance<Genre>().map { it.name } == listOf("Jazz") })
+    }
+
+    @Test
+    fun historyAndPlayCountsListPlayedSongsAndDropMissingFiles() {
+        val activity = LibraryTestSupport.launch()
+        val viewModel = activity.getViewModel<LibraryViewModel>()
+        assertTrue(LibraryTestSupport.waitFor { viewModel.songs.value?.size == 6 })
+        val songs = viewModel.songs.value!!
+        val room = GlobalContext.get().get<RealRoomRepository>()
+        room.insert(songs[0])
+        // Played a minute later (the test clock stands still otherwise).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS)
+        Thread.sleep(5)
+        room.insert(songs[3])
+        repeat(2) { room.upsertSongInPlayCount(songs[3]) }
+        room.upsertSongInPlayCount(songs[0])
+
+        val recent = LibraryTestSupport.openLibraryRow(activity, R.id.ll_recent) as DetailListFragment
+        val list = recent.binding!!.songsView as RecyclerView
+        assertTrue(LibraryTestSupport.waitFor { (list.adapter as QuickActionsAdapter).songs.size == 2 })
+        assertEquals(songs[3], (list.adapter as QuickActionsAdapter).songs[0])
+
+        // A song whose file is gone leaves the history and the play counts.
+        File(songs[3].data).delete()
+        val top = LibraryTestSupport.openLibraryRow(activity, R.id.ll_top) as DetailListFragment
+        val topList = top.binding!!.songsView as RecyclerView
+        assertTrue(LibraryTestSupport.waitFor { (topList.adapter as? QuickActionsAdapter)?.songs?.map { it.id } == listOf(songs[0].id) })
+        viewModel.fetchHistoryAsync()
+        assertTrue(LibraryTestSupport.waitFor { viewModel.historySongs.value?.map { it.id } == listOf(songs[0].id) })
+    }
+}

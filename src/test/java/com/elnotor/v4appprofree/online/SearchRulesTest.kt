@@ -1,0 +1,82 @@
+package com.elnotor.v4appprofree.online
+
+import app.lambdas.DispatchFunction
+import app.util4.AppUtils
+import code.com.music.app.model.Song
+import com.elnotor.v4appprofree.fragments.SearchOnlineFragment
+import com.elnotor.v4appprofree.online.OnlineTestSupport.Companion.waitFor
+import online.SongItem
+import org.json.JSONObject
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The rules the online jobs rest on: the stream link chosen, paging, and what a page may add. */
+@RunWith(RobolectricTestRunner::class)
+class SearchRulesTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private var support: OnlineTestSupport? = null
+
+    @After
+    fun tearDown() {
+        support?.stop()
+        stopKoin()
+    }
+
+    private fun links(m4a: Int, webm: Int) = JSONObject()
+        .put("best_m4a", JSONObject().put("link", "m4a").put("bitrate", m4a))
+        .put("best_webm", JSONObject().put("link", "webm").put("bitrate", webm)).toString()
+
+    /** The higher bitrate wins, a tie goes to webm, no answer gives no link. */
+    @Test
+    fun selectBestLinkTakesTheHigherBitrate() {
+        val screen = SearchOnlineFragment()
+        assertEquals("m4a", SearchOnlineFragment.selectBestLink(screen, links(160, 128)))
+        assertEquals("webm", SearchOnlineFragment.selectBestLink(screen, links(128, 160)))
+        assertEquals("webm", SearchOnlineFragment.selectBestLink(screen, links(128, 128)))
+        assertEquals("", SearchOnlineFragment.selectBestLink(screen, null))
+    }
+
+    /** The Lua source pages by 5: scrolling appends each next page once, and nothing after the last. */
+    @Test
+    fun scrollingAppendsEachPageOnceUntilTheLast() {
+        val support = OnlineTestSupport(tmp.root).also { this.support = it }
+        RuntimeEnvironment.getApplication().getSharedPreferences("LIB_LUA_PREFS", 0).edit()
+            .putString("strConfig", AppUtils.encryptString(JSONObject().put("ym", "1").toString())).commit()
+        val main = support.launch()
+        val screen = support.openSearch(main)
+        SearchOnlineFragment.startSearch(screen, "song")
+        val results = screen.binding!!.bottomNavigation as RecyclerView
+        val sizes = HashSet<Int>()
+        assertTrue(waitFor(30000) {
+            if (screen.getAdapter.itemCount > 0) results.scrollToPosition(screen.getAdapter.itemCount - 1)
+            sizes.add(screen.getAdapter.items.size)
+            screen.getAdapter.items.size == 12
+        })
+        assertEquals(setOf(0, 5, 10, 12), sizes + 0)
+        val vm = screen.libraryViewModel()
+        results.scrollToPosition(11)
+        waitFor(1000) { false }
+        val titles = screen.getAdapter.items.map { (it as Song).title }
+        assertEquals(12, titles.size)
+        assertEquals(12, titles.toSet().size)
+        assertTrue(screen.getAdapter.items.all { (it as Song).songItem.source == "yt" })
+
+        // A page holding only known items adds nothing and ends the paging.
+        val known = SongItem().apply { videoId = vm.items.first().videoId }
+        DispatchFunction(vm, 0).invoke(listOf(known), "{}")
+        assertTrue(waitFor { vm.appendedItems.value?.isEmpty() == true })
+        assertFalse(vm.canLoadMore)
+        assertEquals(12, vm.items.size)
+    }
+}
