@@ -7,6 +7,7 @@ package host;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +16,9 @@ import android.view.View;
 import androidx.navigation.NavDestination;
 import org.robolectric.RuntimeEnvironment;
 
+import app.playback.support.PlaybackBinder;
 import code.com.music.app.activities.MainActivity;
+import code.com.music.app.service.MusicService;
 import com.bumptech.glide.d_2;
 import com.elnotor.v4appprofree.SplashActivity;
 
@@ -67,6 +70,17 @@ public class StartApp {
         return condition.getAsBoolean();
     }
 
+    /**
+     * The music service as Android hands it to bound screens: Robolectric creates no service on
+     * bindService, so it is made here and given out for the service's intent.
+     */
+    public static void bindMusicService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
+                new ComponentName(app, MusicService.class), new PlaybackBinder(service));
+    }
+
     /** Grants what a user grants on first start (media, notifications). */
     public static void grantPermissions() {
         ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
@@ -102,6 +116,7 @@ public class StartApp {
             server.config.set(new JSONObject().put("ads", 1).put("ads_search", 1)
                     .put("update", new JSONObject().put("status", "0")));
             grantPermissions();
+            bindMusicService();
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             activity = follow(activity, MainActivity.class, 30000);
             String screen = "-";

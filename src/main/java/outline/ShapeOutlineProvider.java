@@ -14,6 +14,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     public final ShapeableImageView view;
     public final Rect bounds = new Rect();
+    public MaterialShapeDrawable shadowDrawable;
 
     public ShapeOutlineProvider(ShapeableImageView view) {
         super();
@@ -23,12 +24,12 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
         // No shape appearance yet means nothing to trace, so the outline stays untouched.
-        if (this.view.shapeAppearanceModel == null) return;
+        if (this.view.getShapeAppearanceModel() == null) return;
         // Built on first use, then reused for every later outline.
-        if (this.view.shadowDrawable == null) this.view.shadowDrawable = new MaterialShapeDrawable((ShapeAppearanceModel) this.view.shapeAppearanceModel);
+        if (this.shadowDrawable == null) this.shadowDrawable = new MaterialShapeDrawable((ShapeAppearanceModel) this.view.getShapeAppearanceModel());
         // Rounded into the shared bounds rect to avoid allocating per call.
-        this.view.destination.round(bounds);
-        this.view.shadowDrawable.setBounds(bounds);
-        this.view.shadowDrawable.getOutline(outline);
+        bounds.set(this.view.getPaddingLeft(), this.view.getPaddingTop(), this.view.getWidth() - this.view.getPaddingRight(), this.view.getHeight() - this.view.getPaddingBottom());
+        this.shadowDrawable.setBounds(bounds);
+        this.shadowDrawable.getOutline(outline);
     }
 }

@@ -34,9 +34,9 @@ public final class RecordReflectionAccessor extends ReflectionAccessor {
       // A record component's accessor is a public no-argument method with the component's name.
       return recordType.getMethod(field.getName());
     } catch (ReflectiveOperationException e) {
-      // Checked reflection failures are rethrown unchecked through ReflectionHelper, here and in
+      // Checked reflection failures are rethrown unchecked (ReflectionHelper keeps its helper private), here and in
       // every method below.
-      throw ReflectionHelper.createExceptionForRecordReflectionException(e);
+      throw new RuntimeException("Unexpected ReflectiveOperationException occurred", e);
     }
   }
 
@@ -52,7 +52,7 @@ public final class RecordReflectionAccessor extends ReflectionAccessor {
       }
       return recordType.getDeclaredConstructor(recordComponentTypes);
     } catch (ReflectiveOperationException e) {
-      throw ReflectionHelper.createExceptionForRecordReflectionException(e);
+      throw new RuntimeException("Unexpected ReflectiveOperationException occurred", e);
     }
   }
 
@@ -66,7 +66,7 @@ public final class RecordReflectionAccessor extends ReflectionAccessor {
       }
       return componentNames;
     } catch (ReflectiveOperationException e) {
-      throw ReflectionHelper.createExceptionForRecordReflectionException(e);
+      throw new RuntimeException("Unexpected ReflectiveOperationException occurred", e);
     }
   }
 
@@ -76,7 +76,7 @@ public final class RecordReflectionAccessor extends ReflectionAccessor {
       // Unboxes the Boolean that Class.isRecord returns through reflection.
       return (boolean) isRecordMethod.invoke(raw);
     } catch (ReflectiveOperationException e) {
-      throw ReflectionHelper.createExceptionForRecordReflectionException(e);
+      throw new RuntimeException("Unexpected ReflectiveOperationException occurred", e);
     }
   }
 }

@@ -71,7 +71,7 @@ public final class StateAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 // If the binding or its background view is null, the color is not applied.
-                ToolbarHostBinding toolbarHostBinding = ((ColorFragment) this.target).binding;
+                ToolbarHostBinding toolbarHostBinding = ((ColorFragment) this.target).getBinding();
                 if (toolbarHostBinding != null) {
                     View view = toolbarHostBinding.rootView;
                     if (view != null) {

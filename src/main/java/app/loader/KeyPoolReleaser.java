@@ -2,13 +2,13 @@ package app.loader;
 
 import java.util.ArrayDeque;
 
-public final class KeyPoolReleaser extends o2.SizeBoundedCache {
+public final class KeyPoolReleaser extends com.bumptech.glide.util.LruCache {
   public KeyPoolReleaser(long maxSize) {
     super(maxSize);
   }
 
   @Override
-  public final void onEntryEvicted(Object evictedKey, Object value) {
+  public final void onItemEvicted(Object evictedKey, Object value) {
     PoolableKey poolableKey = (PoolableKey) evictedKey;
     // Hand the evicted key back to the shared pool for reuse.
     ArrayDeque pool = PoolableKey.pool;

@@ -3,8 +3,8 @@ package app.loader;
 import java.util.Collections;
 import java.util.List;
 
-import sb.Preconditions;
-import app.image.callbacks.Key;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 public final class LoadData {
 

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.image.callbacks.Options;
+import com.bumptech.glide.load.Options;
 
 public interface ModelLoader {
 

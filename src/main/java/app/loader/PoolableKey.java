@@ -2,7 +2,7 @@ package app.loader;
 
 import java.util.ArrayDeque;
 
-import sb.Constants;
+import chars.CharTable;
 
 public final class PoolableKey {
 
@@ -10,7 +10,7 @@ public final class PoolableKey {
 
   static {
     // Reading this field makes sure Constants is initialized first.
-    char[] chars = Constants.CHARS;
+    char[] chars = CharTable.CHARS;
     pool = new ArrayDeque<>(0);
   }
 

@@ -2,7 +2,7 @@ package app.playback;
 
 import java.util.concurrent.Executor;
 
-import executor.TaskExecutorHolder;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 public final class DispatchingExecutor implements Executor {
     public final int mode;
@@ -23,7 +23,7 @@ public final class DispatchingExecutor implements Executor {
                 // Mode 0 drops the task.
                 break;
             case 1:
-                TaskExecutorHolder.getInstance().delegate.backgroundExecutor.execute(command);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(command);
                 break;
             default:
                 command.run();

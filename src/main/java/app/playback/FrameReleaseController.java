@@ -11,9 +11,9 @@ import androidx.media3.common.C;
 
 import com.google.common.base.Preconditions;
 
-import util.ClockSource;
-import util.LogUtil;
-import util.TimeUtil;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 
 /**
  * Makes a best effort to adjust frame release timestamps for a smoother visual result.
@@ -49,7 +49,7 @@ public final class FrameReleaseController {
 
     public long lastFrameTimeNs;
 
-    public ClockSource clock;
+    public Clock clock;
 
     public boolean started;
     public long playbackStartTimeUs;
@@ -75,7 +75,7 @@ public final class FrameReleaseController {
         lastFrameTimeNs = C.TIME_UNSET;
         joiningDeadline = C.TIME_UNSET;
         playbackSpeed = 1.0F;
-        clock = ClockSource.DEFAULT;
+        clock = Clock.DEFAULT;
     }
 
     /**
@@ -165,7 +165,7 @@ public final class FrameReleaseController {
                         ((double) (framePresentationTimeNs - playbackPositionUs) / playbackSpeed);
         if (started) {
             // Account for the elapsed time since the start of this iteration of the rendering loop.
-            earlyUs -= TimeUtil.msToUs(SystemClock.elapsedRealtime()) - elapsedRealtimeUs;
+            earlyUs -= Util.msToUs(SystemClock.elapsedRealtime()) - elapsedRealtimeUs;
         }
 
         timestampPair.startUs = earlyUs;
@@ -192,7 +192,7 @@ public final class FrameReleaseController {
                     // one, with the frame more than 30 ms late and over 100 ms since enable().
                     case 3: {
                         long sinceStartUs =
-                                TimeUtil.msToUs(SystemClock.elapsedRealtime()) - playbackStartTimeUs;
+                                Util.msToUs(SystemClock.elapsedRealtime()) - playbackStartTimeUs;
                         forceRelease = started
                                 && initialFrameTimeNs != C.TIME_UNSET
                                 && initialFrameTimeNs != playbackPositionUs
@@ -379,7 +379,7 @@ public final class FrameReleaseController {
     public final void enable() {
         started = true;
         // Used by strategy 3's 100 ms rule.
-        playbackStartTimeUs = TimeUtil.msToUs(SystemClock.elapsedRealtime());
+        playbackStartTimeUs = Util.msToUs(SystemClock.elapsedRealtime());
         FrameTimingHelper helper = frameTimingHelper;
         helper.started = true;
         helper.resetAdjustment();
@@ -393,7 +393,7 @@ public final class FrameReleaseController {
                 try {
                     choreographer = Choreographer.getInstance();
                 } catch (RuntimeException e) {
-                    LogUtil.warn("Vsync sampling disabled due to platform error", e);
+                    Log.w("VideoFrameReleaseHelper", "Vsync sampling disabled due to platform error", e);
                     break createSampler;
                 }
                 // API 33 and higher use vsync callbacks; older versions use frame callbacks.

@@ -8,7 +8,7 @@ import com.google.android.material.stateful.ExtendableSavedState;
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     @Override
     public final Object createFromParcel(Parcel in, ClassLoader loader) {
-        return new ExtendableSavedState(in, loader);
+        return ((Parcelable.ClassLoaderCreator) ExtendableSavedState.CREATOR).createFromParcel(in, loader);
     }
 
     /**
@@ -24,6 +24,6 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
      */
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new ExtendableSavedState(source, null);
+        return ExtendableSavedState.CREATOR.createFromParcel(source);
     }
 }

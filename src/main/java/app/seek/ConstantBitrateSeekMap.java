@@ -1,8 +1,8 @@
 package app.seek;
 
-import app.extractor.SeekMap;
-import app.extractor.SeekPoint;
-import app.extractor.SeekPoints;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap.SeekPoints;
 
 import com.google.android.material.datepicker.v_2;
 

@@ -12,27 +12,27 @@ public abstract class CallbackNameMap {
 
     // Maps each callback name to its switch case; constants missing at runtime are skipped.
     static {
-        // The array is sized from values() at runtime, so every present ordinal fits; unset
-        // entries stay 0, which matches no case.
-        int[] map = new int[FrameworkSQLiteOpenHelper.OpenHelper.CallbackName.values().length];
+        // OpenHelper.CallbackName is private in sqlite-framework: its ordinals (ON_CONFIGURE, ON_CREATE,
+        // ON_UPGRADE, ON_DOWNGRADE, ON_OPEN = 0..4) stand here; unset entries stay 0, which matches no case.
+        int[] map = new int[5];
         try {
-            map[FrameworkSQLiteOpenHelper.OpenHelper.CallbackName.ON_CONFIGURE.ordinal()] = 1;
+            map[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[FrameworkSQLiteOpenHelper.OpenHelper.CallbackName.ON_CREATE.ordinal()] = 2;
+            map[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[FrameworkSQLiteOpenHelper.OpenHelper.CallbackName.ON_UPGRADE.ordinal()] = 3;
+            map[2] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[FrameworkSQLiteOpenHelper.OpenHelper.CallbackName.ON_DOWNGRADE.ordinal()] = 4;
+            map[3] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[FrameworkSQLiteOpenHelper.OpenHelper.CallbackName.ON_OPEN.ordinal()] = 5;
+            map[4] = 5;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$androidx$sqlite$db$framework$FrameworkSQLiteOpenHelper$OpenHelper$CallbackName = map;

@@ -1,7 +1,7 @@
 package app.state;
 
-import app.support.LuaValue;
-import app.support.SongInfoListener;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.LuaInteger;
 
 public final class GlyphInfo {
     public LuaValue extra;
@@ -14,6 +14,6 @@ public final class GlyphInfo {
      * Falls back to a value built from size whenever extra is null.
      */
     public final LuaValue resolveExtra() {
-            return this.extra == null ? SongInfoListener.valueOf(this.size) : this.extra;
+            return this.extra == null ? LuaInteger.valueOf(this.size) : this.extra;
     }
 }

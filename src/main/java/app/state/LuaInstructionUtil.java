@@ -2,11 +2,11 @@ package app.state;
 
 import app.support.g0_2;
 
-import app.state.f_2;
+import org.luaj.vm2.Prototype;
 
 import org.luaj.vm2.LuaError;
 
-public abstract class LuaInstructionUtil extends bk.h {
+public abstract class LuaInstructionUtil extends org.luaj.vm2.Lua {
    // Packs opcode (bits 0-5), A (bits 6-13), C (bits 14-22) and B (bits 23-31) into one instruction word.
    public static int encodeInstruction(int opcode, int a, int b, int c) {
       // Each mask cuts its field to width, so extra high bits are lost. Example: (1, 2, 3, 4)
@@ -48,14 +48,14 @@ public abstract class LuaInstructionUtil extends bk.h {
    }
 
    // Doubles the array when it is shorter than size.
-   public static f_2[] growFunctions(f_2[] funcs, int size) {
+   public static Prototype[] growFunctions(Prototype[] funcs, int size) {
       // A null array gives a new array of length 2, whatever size is.
       if (funcs == null) {
-         return new f_2[2];
+         return new Prototype[2];
       } else if (funcs.length < size) {
          // Grows by one doubling per call: length 4 with size 10 gives length 8.
          int newLength = funcs.length * 2;
-         f_2[] grown = new f_2[newLength];
+         Prototype[] grown = new Prototype[newLength];
          System.arraycopy(funcs, 0, grown, 0, Math.min(funcs.length, newLength));
          return grown;
       } else {

@@ -2,17 +2,17 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import collection.IndexedArray;
+import androidx.collection.SparseArrayCompat;
 
 public class ObserverViewModel extends ViewModel {
 
     public static final ViewModelFactory FACTORY = new ViewModelFactory(0);
-    public final IndexedArray observers = new IndexedArray();
+    public final SparseArrayCompat observers = new SparseArrayCompat();
     public boolean isCleared = false;
 
     @Override
     public final void onCleared() {
-        IndexedArray observers = this.observers;
+        SparseArrayCompat observers = this.observers;
         int n = observers.size();
         // Every entry must be an ObserverEntry, and each is destroyed before its slot is cleared.
         for (int i = 0; i < n; i++) {
@@ -20,13 +20,11 @@ public class ObserverViewModel extends ViewModel {
             weakObserver.destroy(true);
         }
         // Empties the array in place.
-        int count = observers.count;
-        Object[] values = observers.values;
+        int count = observers.size();
         for (int i = 0; i < count; i++) {
-            values[i] = null;
+            observers.setValueAt(i, null);
         }
         // Resetting count and the garbage flag leaves the array empty and reusable.
-        observers.count = 0;
-        observers.garbage = false;
+        observers.clear();
     }
 }

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewModelProviderFactory {
     /**
      * Throws ClassCastException unless owner is also a ViewModelStoreOwner.
      */
-    public static StoreBoundManager create(x_2 owner) {
-        return new StoreBoundManager(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
+    public static androidx.loader.app.LoaderManager create(LifecycleOwner owner) {
+        return androidx.loader.app.LoaderManager.getInstance((LifecycleOwner & ViewModelStoreOwner) owner);
     }
 }

@@ -40,6 +40,6 @@ public final class PairKey implements Key {
    @Override
    public int hashCode() {
       final Key key = this.key;
-      return Util.hashCode(value, key);
+      return Util.hashCode(key, value);
    }
 }

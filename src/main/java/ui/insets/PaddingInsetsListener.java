@@ -12,12 +12,12 @@ import com.google.android.material.internal.ViewUtils;
 public final class PaddingInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding initialPadding) {
-        initialPadding.bottom += windowInsets.a();
+        initialPadding.bottom += windowInsets.getSystemWindowInsetBottom();
         // 1 is View.LAYOUT_DIRECTION_RTL. In RTL the right inset becomes start padding and the
         // left inset becomes end padding.
         boolean isRtl = (view.getLayoutDirection() == 1);
-        int leftInset = windowInsets.b();
-        int rightInset = windowInsets.c();
+        int leftInset = windowInsets.getSystemWindowInsetLeft();
+        int rightInset = windowInsets.getSystemWindowInsetRight();
 
         initialPadding.start += isRtl ? rightInset : leftInset;
         initialPadding.end += isRtl ? leftInset : rightInset;

@@ -33,6 +33,7 @@ class LaunchTest {
         try {
             server.config.set(JSONObject().put("ads", 1))
             StartApp.grantPermissions()
+            StartApp.bindMusicService()
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val main = StartApp.follow(splash, MainActivity::class.java, 20000)
             assertTrue(main is MainActivity)

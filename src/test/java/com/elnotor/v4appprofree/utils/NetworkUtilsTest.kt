@@ -43,6 +43,7 @@ class NetworkUtilsTest {
         shadowOf(manager).setActiveNetworkInfo(null)
         NetworkUtils.checkCount = 0
         StartApp.grantPermissions()
+        StartApp.bindMusicService()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(StartApp.waitFor({ latestText() == "No internet connection" }, 5000))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -56,6 +57,7 @@ class NetworkUtilsTest {
                 .put("message", "A new version is out").put("positiveText", "Update")
                 .put("negativeFlag", "0").put("negativeText", "Later")))
             StartApp.grantPermissions()
+            StartApp.bindMusicService()
             MainActivity.firstLaunch = true
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             assertTrue(StartApp.waitFor({ latestText() == "A new version is out" }, 5000))

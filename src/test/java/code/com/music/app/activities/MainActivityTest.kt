@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** J5: the main screen with its home screen, drawer, bottom tabs and theme change. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +36,7 @@ class MainActivityTest {
     fun setUp() {
         System.setProperty("app.server", "http://127.0.0.1:1")
         StartApp.grantPermissions()
+        StartApp.bindMusicService()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
     }
@@ -53,7 +54,7 @@ class MainActivityTest {
     @Test
     fun homeButtonsOpenTheDrawerAndThePrivacyPolicy() {
         home().binding.imgDrawer.performClick()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
 
         home().binding.llPrivacyPolicy.performClick()
@@ -66,7 +67,7 @@ class MainActivityTest {
         scroll.scrollTo(0, 200)
         assertTrue(scroll.scrollY > 0)
         (activity.binding.headerView as TintedBottomNavigationView).selectedItemId = R.id.homeFragment
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(0, scroll.scrollY)
     }
 

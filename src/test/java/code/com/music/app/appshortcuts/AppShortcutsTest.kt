@@ -29,7 +29,7 @@ class AppShortcutsTest {
     fun threeShortcutsArePublishedAndEachStartsItsPlaylist() {
         val app = RuntimeEnvironment.getApplication()
         MultiHolder(app, 14).addShortcuts()
-        val shortcuts = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts
         assertEquals(3, shortcuts.size)
 
         val expected = mapOf(0L to (1 to ShuffleAllPlaylist::class.java), 1L to (0 to TopTracksPlaylist::class.java),

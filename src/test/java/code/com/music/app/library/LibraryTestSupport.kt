@@ -83,7 +83,19 @@ object LibraryTestSupport {
         recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean = StartApp.waitFor({ condition() }, timeoutMs)
+    /**
+     * Runs the main looper until [condition] holds. The test clock moves on a frame each turn, so
+     * layout passes (Choreographer frames) and short delays happen; background work runs meanwhile.
+     */
+    fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
+        val deadline = System.nanoTime() + timeoutMs * 1_000_000
+        while (System.nanoTime() < deadline) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (condition()) return true
+            Thread.sleep(10)
+        }
+        return condition()
+    }
 }
 
 /** Each Robolectric test gets a new App, which starts Koin again: stop it after each test. */

@@ -1,0 +1,7 @@
+package restable;
+
+/** Material's private ColorResourcesTableCreator.ColorResource: the entry id it is sorted by. */
+public final class ResourceEntry {
+
+    public short id;
+}
