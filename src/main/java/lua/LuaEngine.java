@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.jse.CoerceJavaToLua;
 import org.luaj.vm2.lib.jse.JsePlatform;
 
 /**
@@ -33,6 +34,7 @@ public final class LuaEngine {
         Context context = LuaCallback.context;
         Globals newGlobals = JsePlatform.standardGlobals();
         newGlobals.set("parseJson", new JsonParseFunction());
+        newGlobals.set("LuaCallback", CoerceJavaToLua.coerce(LuaCallback.class));
         newGlobals.set("SOURCE_URL", LuaValue.valueOf(ServerConfig.route("https://www.youtube.com/").replaceAll("/+$", "")));
         try (InputStreamReader reader = new InputStreamReader(
                 context.getResources().openRawResource(R.raw.search_source), StandardCharsets.UTF_8)) {

@@ -1,7 +1,8 @@
--- Online search source. Runs in LuaEngine.globals; SOURCE_URL is the source's address.
+-- Online search source. Runs in LuaEngine.globals; SOURCE_URL is the source's address and
+-- LuaCallback the app's bridge class.
 -- Each answer goes back to the app through LuaCallback.returnJsonStringResultYT:
 -- type 2 for a page of results, type 1 for the stream links of one item.
-local app = luajava.bindClass("com.rensator.lib.LuaCallback")
+local app = LuaCallback
 local url = luajava.bindClass("java.net.URLEncoder")
 
 function search(query)

@@ -31,7 +31,7 @@ public final class SearchTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        JSONArray[] params = (JSONArray[]) objArr;
+        Object[] params = objArr;
         b_2 videoServiceBase = (b_2) host.listener;
         String url = CustomSleepTimerDialog.useHttps
                 ? "https://ccmixter.org/api/query?f=json&limit=40&query="

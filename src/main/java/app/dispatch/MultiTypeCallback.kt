@@ -103,7 +103,7 @@ class MultiTypeCallback(val target: Any, val kind: Int) :
      * Each override picks its behaviour by kind. Any kind not listed goes to the else branch, and
      * a target of the wrong type fails the cast with ClassCastException.
      */
-    override fun onVideosLoaded(sideOrientation: ArrayList<*>, res: String) {
+    override fun onVideosLoaded(sideOrientation: ArrayList<*>, res: String?) {
         when (kind) {
             // Elements that are not SongItem are dropped before the callback runs. A list of three
             // with one other element passes two. Kind 1 goes to ActionFunction and every other

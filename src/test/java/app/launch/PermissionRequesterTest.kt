@@ -1,5 +1,7 @@
 package app.launch
 
+import android.app.AppOpsManager
+import android.os.Process
 import android.view.View
 import code.com.music.app.activities.PermissionActivity
 import com.elnotor.v4appprofree.R
@@ -33,6 +35,10 @@ class PermissionRequesterTest {
             arrayOf("android.permission.READ_MEDIA_AUDIO", "android.permission.POST_NOTIFICATIONS"),
             shadowOf(activity).lastRequestedPermission.requestedPermissions
         )
+        shadowOf(activity).clearNextStartedActivities()
+        // Changing system settings is not allowed yet: the system screen for it opens.
+        val appOps = activity.getSystemService(AppOpsManager::class.java)!!
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.packageName, AppOpsManager.MODE_ERRORED)
         activity.findViewById<View>(R.id.ringtone_permission)!!.performClick()
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", settings.action)

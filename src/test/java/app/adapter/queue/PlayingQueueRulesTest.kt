@@ -10,6 +10,7 @@ import code.com.music.app.service.MusicService
 import code.com.music.app.service.TestAudio
 import com.elnotor.v4appprofree.R
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -43,6 +44,7 @@ class PlayingQueueRulesTest {
     @After
     fun tearDown() {
         PlaybackHelper.musicService = null
+        stopKoin()
     }
 
     private fun titles() = service.playingQueue.map { it.title.removePrefix("Song ") }.joinToString("")

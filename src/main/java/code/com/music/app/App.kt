@@ -46,6 +46,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
         appOpenAdManager = AppOpenAdManager()
         // App.instance throws if it is read before this line has run.
         instance = this
+        com.bumptech.glide.c_2.a = this
         // 1. Set up Koin
         startKoin(LambdaDispatcher(this, 14) as org.koin.core.KoinApplication.() -> Unit)
 

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.AppPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.recycler.ItemViewHolder
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
@@ -44,14 +45,17 @@ class DownloadTest {
     fun setUp() {
         // One title holding characters no file name may hold.
         File(tmp.root, "catalogue").mkdirs()
-        Catalogue.writeSample(File(tmp.root, "catalogue/13 live.wav"), "Night/Day: Live?", "Cold River", "Live", Color.GRAY)
+        Catalogue.writeSample(File(tmp.root, "catalogue/13 live.wav"), "Night/Day: Live?", "Cold River", "Live", java.awt.Color.GRAY)
         support = OnlineTestSupport(tmp.root)
         MediaStoreProvider.register()
+        // Under Robolectric the public Downloads folder lies outside external storage: the media store reads it too.
+        MediaStoreProvider.extraRoots.add(File(AppPreferences.getDownloadPath()))
         support.bindDownloadService()
     }
 
     @After
     fun tearDown() {
+        MediaStoreProvider.extraRoots.clear()
         support.stop()
         stopKoin()
     }
@@ -82,7 +86,8 @@ class DownloadTest {
         assertTrue(waitFor { File(folder, "Night_Day_ Live_ (1).wav").exists() })
 
         // The Downloads screen lists the files under its header; a row plays them.
-        main.navController.navigate(R.id.downloadFragment)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.downloadFragment
+        assertTrue(waitFor { OnlineTestSupport.current(main) is DownloadFragment })
         val downloads = OnlineTestSupport.current(main) as DownloadFragment
         assertTrue(waitFor { downloads.adapter?.dataSet?.size == 3 })
         val adapter = downloads.adapter as SongDownloadAdapter
@@ -97,7 +102,7 @@ class DownloadTest {
         assertTrue(waitFor { PlaybackHelper.currentSong.data == songs[0].data })
 
         // The header's shuffle button queues every downloaded song.
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_shuffle).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_shuffle)!!.performClick()
         assertTrue(waitFor { PlaybackHelper.playingQueue.map { it.data }.toSet() == songs.map { it.data }.toSet() })
     }
 }

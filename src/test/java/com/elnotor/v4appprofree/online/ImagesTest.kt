@@ -1,16 +1,18 @@
 package com.elnotor.v4appprofree.online
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import app.deezer.ArtistModel
 import app.music.model.Album
 import app.music.model.Artist
 import audiocover.AudioFileCover
 import code.com.music.app.model.Song
 import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.ModelLoader
 import com.elnotor.v4appprofree.online.OnlineTestSupport.Companion.waitFor
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,11 +21,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
+import java.io.InputStream
 
 /** J23: an artist's picture comes from the Deezer lookup; a local song shows the cover embedded in its file. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImagesTest {
     @get:Rule
     val tmp = TemporaryFolder()
@@ -35,10 +36,25 @@ class ImagesTest {
         stopKoin()
     }
 
-    private fun load(model: Any): Bitmap {
-        val future = Glide.with(RuntimeEnvironment.getApplication()).asBitmap().load(model).submit()
-        assertTrue(waitFor { future.isDone })
-        return future.get()
+    /** The picture bytes Glide's loader for [model] (as the app registers it) hands out. */
+    private fun picture(model: Any): ByteArray {
+        @Suppress("UNCHECKED_CAST")
+        val loader = Glide.get(RuntimeEnvironment.getApplication()).registry.getModelLoaders(model).first() as ModelLoader<Any, *>
+        val data = loader.buildLoadData(model, 100, 100, Options())!!
+        var bytes: ByteArray? = null
+        var error: Exception? = null
+        @Suppress("UNCHECKED_CAST")
+        (data.fetcher as DataFetcher<Any>).loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Any> {
+            override fun onDataReady(result: Any?) {
+                bytes = (result as InputStream).readBytes()
+            }
+
+            override fun onLoadFailed(e: Exception) {
+                error = e
+            }
+        })
+        assertTrue(waitFor { bytes != null || error != null })
+        return bytes ?: throw error!!
     }
 
     @Test
@@ -49,10 +65,10 @@ class ImagesTest {
         val song = Song(1, track.title, 1, 2024, 1000, track.file.path, 0, 7, track.album, 3, track.artist, null, null)
         val artist = Artist(listOf(Album(7, listOf(song))), false, 3)
 
-        // Deezer finds "Blue Harbor" and hands out its picture: the blue cover of its songs.
-        assertEquals(Color.rgb(0x15, 0x65, 0xC0), load(ArtistModel(artist)).getPixel(10, 10))
-        // The song's own file holds the same cover.
-        assertEquals(Color.rgb(0x15, 0x65, 0xC0), load(AudioFileCover(track.file.path)).getPixel(10, 10))
-        assertEquals(Color.rgb(0x15, 0x65, 0xC0), load(song).getPixel(10, 10))
+        // Deezer finds "Blue Harbor" and hands out its picture: the cover of its songs.
+        assertArrayEquals(track.artwork, picture(ArtistModel(artist)))
+        // A local song shows the cover embedded in its own file.
+        assertArrayEquals(track.artwork, picture(AudioFileCover(track.file.path)))
+        assertArrayEquals(track.artwork, picture(song))
     }
 }

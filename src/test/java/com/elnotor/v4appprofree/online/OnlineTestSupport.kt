@@ -2,7 +2,11 @@ package com.elnotor.v4appprofree.online
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import androidx.navigation.fragment.NavHostFragment
 import code.com.music.app.activities.MainActivity
 import com.elnotor.v4appprofree.R
@@ -14,6 +18,7 @@ import host.StartApp
 import code.com.music.app.service.TestAudio
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,8 +32,17 @@ class OnlineTestSupport(dir: File) {
     val server: LocalServer = LocalServer.start()
 
     init {
+        // The remote config: ads off, no forced update.
+        server.config.set(JSONObject().put("update", JSONObject().put("status", "0")))
         MusicSources(catalogue).register(server.raw())
         TestAudio.boundService()
+        // Glide keeps its clients (and so the server's address) for the process: start it afresh.
+        Glide.tearDown()
+        // The device is online: its network offers internet.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The player is Robolectric's: it is told each stream's length.
         for (t in catalogue.tracks) {
             ShadowMediaPlayer.addMediaInfo(
@@ -53,12 +67,13 @@ class OnlineTestSupport(dir: File) {
     fun launch(): MainActivity {
         StartApp.grantPermissions()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        return StartApp.follow(splash, MainActivity::class.java, 30000) as MainActivity
+        val main = StartApp.follow(splash, MainActivity::class.java, 30000) as MainActivity
+        return main
     }
 
     /** The home screen's "search online" button, then the screen it opens. */
     fun openSearch(main: MainActivity): com.elnotor.v4appprofree.fragments.SearchOnlineFragment {
-        main.findViewById<android.view.View>(R.id.button_search_online).performClick()
+        main.findViewById<android.view.View>(R.id.button_search_online)!!.performClick()
         assertTrue(waitFor { main.navController.currentDestination?.id == R.id.fragment_search_online })
         return current(main) as com.elnotor.v4appprofree.fragments.SearchOnlineFragment
     }

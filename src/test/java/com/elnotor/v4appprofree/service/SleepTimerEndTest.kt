@@ -6,6 +6,7 @@ import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.service.MusicService
 import code.com.music.app.service.TestAudio
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ class SleepTimerEndTest {
     @After
     fun tearDown() {
         PlaybackHelper.musicService = null
+        stopKoin()
     }
 
     /** The timer's end pauses the music, clears the running flag and stops TimerService. */

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** J3: the connectivity check and the forced-update dialog of the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,7 @@ class NetworkUtilsTest {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("market://details?id=" + activity.packageName, opened.dataString)

@@ -4,6 +4,16 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import app.dispatch2.DispatchCallback
+import app.holder.Holder
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.ActionClickListener
+import config.ConfigEntity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -55,6 +65,11 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
             MainNavigationCallbacks(this) as ActivityResultCallback<ActivityResult>
         )
         updateChecker = UpdateChecker(this, 1)
+        // Added before the navigation host's own: that one pops the screens first, this one then
+        // closes the drawer or the player, and at the home root offers to leave (exit sheet).
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBackAtRoot()
+        })
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         d_2.G0(this, binding.root)
@@ -93,6 +108,28 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
             isInitialized = true
             recreate()
         }
+    }
+
+    private fun onBackAtRoot() {
+        when {
+            binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> binding.drawerLayout.closeDrawer(GravityCompat.START)
+            isPanelExpanded() -> updatePanelState(true)
+            else -> showExitSheet()
+        }
+    }
+
+    /** "Leave the app?" with the exit native ad (DispatchCallback 11) when ads are on. */
+    private fun showExitSheet() {
+        val sheet = BottomSheetDialog(this, R.style.BottomSheetTheme)
+        val view = layoutInflater.inflate(R.layout.bottom_sheet_exit, null, false)
+        sheet.setContentView(view)
+        view.findViewById<View>(R.id.exit_button)!!.setOnClickListener(ActionClickListener(2, this, sheet))
+        if (ConfigEntity.load(this).nativeAdEnabled) {
+            val holder = Holder(view.findViewById<LinearLayout>(R.id.exit_ad_container)!!)
+            AdLoader.Builder(this, "ADMOB_EXIT_NATIVE_UNIT_ID").forNativeAd(DispatchCallback(11, this, holder))
+                .build().loadAd(AdRequest.Builder().build())
+        }
+        sheet.show()
     }
 
     private fun onDrawerItemSelected(item: MenuItem): Boolean {

@@ -1,5 +1,6 @@
 package code.com.music.app.activities
 
+import android.app.KeyguardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -12,6 +13,7 @@ import code.com.music.app.service.MusicService
 import code.com.music.app.service.TestAudio
 import com.elnotor.v4appprofree.R
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,16 +50,19 @@ class LockScreenAndDriveModeTest {
     @After
     fun tearDown() {
         PlaybackHelper.musicService = null
+        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun lockScreenShowsTheSongAndSlidesAway() {
+        val keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)
+        shadowOf(keyguard).setKeyguardLocked(true)
         val activity = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
         idle()
-        assertEquals("Song 1", activity.findViewById<TextView>(R.id.title).text.toString())
-        activity.findViewById<View>(R.id.player_play_pause_button).performClick()
+        assertEquals("Song 1", activity.findViewById<TextView>(R.id.title)!!.text.toString())
+        activity.findViewById<View>(R.id.player_play_pause_button)!!.performClick()
         assertFalse(PlaybackHelper.isPlaying)
         assertTrue(activity.onSlideClosed())
         assertTrue(activity.isFinishing)
@@ -67,8 +72,8 @@ class LockScreenAndDriveModeTest {
     fun driveModeTogglesTheFavourite() {
         val activity = Robolectric.buildActivity(DriveModeActivity::class.java).setup().get()
         idle()
-        assertEquals("Song 1", activity.findViewById<TextView>(R.id.title).text.toString())
-        activity.findViewById<View>(R.id.song_favourite).performClick()
+        assertEquals("Song 1", activity.findViewById<TextView>(R.id.title)!!.text.toString())
+        activity.findViewById<View>(R.id.song_favourite)!!.performClick()
         val app = RuntimeEnvironment.getApplication()
         var favorite = false
         for (i in 0 until 100) {
@@ -78,7 +83,7 @@ class LockScreenAndDriveModeTest {
             Thread.sleep(20)
         }
         assertTrue(favorite)
-        activity.findViewById<View>(R.id.close).performClick()
+        activity.findViewById<View>(R.id.close)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 }

@@ -2,8 +2,13 @@ package code.com.music.app.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.activity.result.ActivityResult
+import android.view.View
 import androidx.core.view.GravityCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.robolectric.shadows.ShadowDialog
 import app.launch.MainNavigationCallbacks
 import code.com.music.app.fragments.home.HomeFragment
 import code.com.music.app.views.TintedBottomNavigationView
@@ -25,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J5: the main screen with its home screen, drawer, bottom tabs and theme change. */
+/** J5: the main screen with its home screen, drawer, bottom tabs, exit sheet and theme change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h320dp")
 class MainActivityTest {
@@ -51,10 +56,19 @@ class MainActivityTest {
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
 
+    /** Lets animations run: Robolectric draws no frames by itself, so the screen is drawn here. */
+    private fun settle() {
+        val canvas = Canvas(Bitmap.createBitmap(360, 320, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            activity.window.decorView.draw(canvas)
+        }
+    }
+
     @Test
     fun homeButtonsOpenTheDrawerAndThePrivacyPolicy() {
         home().binding.imgDrawer.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle()
         assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
 
         home().binding.llPrivacyPolicy.performClick()
@@ -67,8 +81,19 @@ class MainActivityTest {
         scroll.scrollTo(0, 200)
         assertTrue(scroll.scrollY > 0)
         (activity.binding.headerView as TintedBottomNavigationView).selectedItemId = R.id.homeFragment
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle()
         assertEquals(0, scroll.scrollY)
+    }
+
+    @Test
+    fun backAtTheHomeRootOffersToLeave() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val sheet = ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().last()
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(R.id.exit_button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(sheet.isShowing)
     }
 
     @Test

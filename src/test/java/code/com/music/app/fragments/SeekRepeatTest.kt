@@ -6,6 +6,7 @@ import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.service.MusicService
 import code.com.music.app.service.TestAudio
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +25,7 @@ class SeekRepeatTest {
     @After
     fun tearDown() {
         PlaybackHelper.musicService = null
+        stopKoin()
     }
 
     /** Holding next/previous seeks 5 s twice, then 10 s twice, ...; backwards the same sizes. */
@@ -34,17 +36,20 @@ class SeekRepeatTest {
         PlaybackHelper.openQueue(0, TestAudio.songs(tmp.root, 1, 120), true)
         shadowOf(Looper.getMainLooper()).idle()
         PlaybackHelper.seekTo(20000)
+        shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val forward = MusicSeekSkipTouchListener(activity, true)
         val steps = (0..3).map { count ->
             forward.seekCount = count
             val before = PlaybackHelper.position()
-            computeSeekPosition(forward) - before
+            val after = computeSeekPosition(forward)
+            shadowOf(Looper.getMainLooper()).idle()
+            after - before
         }
         assertEquals(listOf(5000, 5000, 10000, 10000), steps)
         assertTrue(forward.isSeeking)
         val backward = MusicSeekSkipTouchListener(activity, false)
         backward.seekCount = 2
-        assertEquals(40000, computeSeekPosition(backward))
+        assertEquals(-10000, computeSeekPosition(backward) - PlaybackHelper.position())
     }
 }

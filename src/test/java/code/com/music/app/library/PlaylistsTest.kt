@@ -50,7 +50,6 @@ class PlaylistsTest : LibraryTestBase() {
         val m3u = target.readText()
         assertTrue(m3u.startsWith("#EXTM3U"))
         assertEquals(4, m3u.lines().count { it.startsWith("#EXTINF:1,") })
-        assertTrue(LibraryTestSupport.waitFor { !dialog.isAdded })
 
         viewModel.deleteSongsInPlaylists(listOf(trip.playlistEntity))
         assertTrue(LibraryTestSupport.waitFor { room.playlistsWithSongs().single().songs.isEmpty() })

@@ -16,6 +16,7 @@ import code.com.music.app.model.Song
 import code.com.music.app.repository.RealRoomRepository
 import org.koin.core.context.GlobalContext
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +57,7 @@ class MusicServiceTest {
     @After
     fun tearDown() {
         PlaybackHelper.musicService = null
+        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -82,6 +84,7 @@ class MusicServiceTest {
         idle()
         assertEquals("Song 2", PlaybackHelper.currentSong.title)
         assertEquals(1500, PlaybackHelper.seekTo(1500))
+        idle()
         assertEquals(1500, PlaybackHelper.position())
         PlaybackHelper.back()
         idle()
@@ -120,6 +123,7 @@ class MusicServiceTest {
         assertEquals(3, service.getNextPosition(true))
         PlaybackHelper.cycleRepeatMode()
         assertEquals(MusicService.REPEAT_MODE_NONE, service.repeatMode)
+        idle()
         assertTrue(received.contains(MusicService.REPEAT_MODE_CHANGED))
     }
 
@@ -137,6 +141,7 @@ class MusicServiceTest {
         assertEquals(songs.map { it.title }, titles())
         assertEquals(2, service.position)
         assertTrue(PlaybackHelper.isPlaying)
+        idle()
         assertTrue(received.contains(MusicService.SHUFFLE_MODE_CHANGED))
     }
 

@@ -63,6 +63,8 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
         }
     }
 
+    fun isPanelExpanded(): Boolean = panelBehavior?.state == BottomSheetBehavior.STATE_EXPANDED
+
     override fun onPlayingMetaChanged() {
         super.onPlayingMetaChanged()
         if (panelBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {

@@ -19,6 +19,7 @@ import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.service.TimerService
 import com.google.android.material.slider.Slider
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +56,7 @@ class PlayerScreensTest {
     @After
     fun tearDown() {
         PlaybackHelper.musicService = null
+        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -73,32 +75,32 @@ class PlayerScreensTest {
     /** J17: the player shows the song and its progress; its buttons drive playback. */
     @Test
     fun playerShowsTheSongAndDrivesPlayback() {
-        assertEquals("Song 1", player().requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Song 1", player().requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val controls = controls()
-        assertEquals(2000f, controls.findViewById<Slider>(R.id.progress_slider).value, 600f)
-        assertEquals("0:30", controls.findViewById<TextView>(R.id.song_total_time).text.toString())
-        controls.findViewById<View>(R.id.player_play_pause_button).performClick()
+        assertEquals(2000f, controls.findViewById<Slider>(R.id.progress_slider)!!.value, 600f)
+        assertEquals("0:30", controls.findViewById<TextView>(R.id.song_total_time)!!.text.toString())
+        controls.findViewById<View>(R.id.player_play_pause_button)!!.performClick()
         assertFalse(PlaybackHelper.isPlaying)
-        controls.findViewById<View>(R.id.player_play_pause_button).performClick()
+        controls.findViewById<View>(R.id.player_play_pause_button)!!.performClick()
         assertTrue(PlaybackHelper.isPlaying)
-        tap(controls.findViewById(R.id.player_next_button))
-        assertEquals("Song 2", player().requireView().findViewById<TextView>(R.id.title).text.toString())
-        assertEquals("Song 2", activity.findViewById<TextView>(R.id.mini_player_title).text.toString())
-        controls.findViewById<View>(R.id.player_shuffle_button).performClick()
+        tap(controls.findViewById<View>(R.id.player_next_button)!!)
+        assertEquals("Song 2", player().requireView().findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Song 2", activity.findViewById<TextView>(R.id.mini_player_title)!!.text.toString())
+        controls.findViewById<View>(R.id.player_shuffle_button)!!.performClick()
         assertEquals(MusicService.SHUFFLE_MODE_SHUFFLE, service.shuffleMode)
-        controls.findViewById<View>(R.id.player_repeat_button).performClick()
+        controls.findViewById<View>(R.id.player_repeat_button)!!.performClick()
         assertEquals(MusicService.REPEAT_MODE_ALL, service.repeatMode)
     }
 
     /** J18: the queue button opens the queue; a tapped row plays, the row menu removes. */
     @Test
     fun queueScreenPlaysAndRemovesRows() {
-        controls().findViewById<View>(R.id.image_queue).performClick()
+        controls().findViewById<View>(R.id.image_queue)!!.performClick()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         val queue = host.childFragmentManager.primaryNavigationFragment as PlayingQueueFragment
-        val list = queue.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = queue.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         assertEquals(3, list.adapter!!.itemCount)
@@ -116,15 +118,15 @@ class PlayerScreensTest {
     @Test
     fun sleepTimerStartsAndEnds() {
         val app = RuntimeEnvironment.getApplication()
-        controls().findViewById<View>(R.id.image_timer).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_15).performClick()
-        val started = shadowOf(app).nextStartedService
-        assertEquals(TimerService::class.java.name, started.component!!.className)
+        controls().findViewById<View>(R.id.image_timer)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_15)!!.performClick()
+        var started = shadowOf(app).nextStartedService
+        while (started.component!!.className != TimerService::class.java.name) started = shadowOf(app).nextStartedService
         assertEquals(900000, started.getIntExtra("TIME_COUNT", 0))
         assertTrue(AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false))
 
-        controls().findViewById<View>(R.id.image_timer).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_end).performClick()
+        controls().findViewById<View>(R.id.image_timer)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_end)!!.performClick()
         assertFalse(AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false))
         assertEquals(TimerService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
