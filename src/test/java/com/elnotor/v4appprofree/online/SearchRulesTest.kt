@@ -55,12 +55,17 @@ class SearchRulesTest {
             .putString("strConfig", AppUtils.encryptString(JSONObject().put("ym", "1").toString())).commit()
         val main = support.launch()
         val screen = support.openSearch(main)
+        // The list's sizes as each change reaches the adapter (a poll may miss a page that the
+        // listener's own layout pass follows at once with the next one).
+        val sizes = HashSet<Int>()
+        screen.getAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { sizes.add(screen.getAdapter.items.size) }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+        })
         SearchOnlineFragment.startSearch(screen, "song")
         val results = screen.binding!!.bottomNavigation as RecyclerView
-        val sizes = HashSet<Int>()
         assertTrue(waitFor(30000) {
             if (screen.getAdapter.itemCount > 0) results.scrollToPosition(screen.getAdapter.itemCount - 1)
-            sizes.add(screen.getAdapter.items.size)
             screen.getAdapter.items.size == 12
         })
         assertEquals(setOf(0, 5, 10, 12), sizes + 0)

@@ -67,7 +67,7 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
         updateChecker = UpdateChecker(this, 1)
         // Added before the navigation host's own: that one pops the screens first, this one then
         // closes the drawer or the player, and at the home root offers to leave (exit sheet).
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = onBackAtRoot()
         })
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package code.com.music.app.fragments
 
+import android.content.Context
 import android.os.AsyncTask
 import android.widget.Toast
 import app.lambdas.ActionFunction
@@ -29,7 +30,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Without network no search runs; the results are cleared and a toast is shown instead.
  */
-suspend fun LibraryViewModel.getSearchResultCoroutine(tempContext: MainActivity, viewModel: LibraryViewModel, keySearch: String) {
+suspend fun LibraryViewModel.getSearchResultCoroutine(tempContext: Context, viewModel: LibraryViewModel, keySearch: String) {
     if (NetworkUtils.hasInternet(tempContext)) {
         val searchEngine = viewModel.searchEngine
         // Event upload failures are ignored so the search still runs.

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapping.toSongEntity
 import code.com.music.app.activities.MainActivity
+import code.com.music.app.App
 import kotlinx.coroutines.Job
 import online.SongItem
 
@@ -193,6 +194,11 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
         canLoadMore = true
         isLoadingMore = false
         viewModelScope.launch(Dispatchers.IO) { getSearchResultCoroutine(activity, this@LibraryViewModel, query ?: "") }
+    }
+
+    /** The search of [search] as a job on the repository (getSearchResult), its outcome reported as [Result.Success] or [Failed]. */
+    fun RealRepository.getSearchResult(query: String, onResult: suspend (Result) -> Unit): Job = viewModelScope.launch(Dispatchers.IO) {
+        onResult(try { getSearchResultCoroutine(App.instance, this@LibraryViewModel, query); Result.Success } catch (e: Exception) { Failed(e) })
     }
 
     /** Asks for the next page unless one is loading or the source gave no next page ("" or null). */

@@ -64,7 +64,9 @@ object LibraryTestSupport {
      * albums, artists, genres, playlists, folders, search, recent, top, last added, favourites).
      */
     fun openLibraryRow(activity: MainActivity, row: Int): Fragment {
+        var steps = 0
         while (currentFragment(activity) !is code.com.music.app.fragments.library.LibraryFragment) {
+            check(steps++ < 10) { "back does not lead to the library tab: ${currentFragment(activity)}" }
             if (currentFragment(activity) is code.com.music.app.fragments.home.HomeFragment) {
                 (activity.binding.headerView as code.com.music.app.views.TintedBottomNavigationView).selectedItemId =
                     com.elnotor.v4appprofree.R.id.libraryFragment
