@@ -1,6 +1,6 @@
 /*
  * Part of the local server that stands in for the app's online music sources (ccMixter,
- * FreeMusicArchive, the Lua-driven source, Deezer, Last.fm, search suggestions): the catalogue
+ * FreeMusicArchive, the Lua-driven source, Deezer, search suggestions): the catalogue
  * it answers from, read from real audio files (tags, length, embedded cover) with jaudiotagger.
  */
 package host

@@ -3,7 +3,7 @@
  * reachable here: ccMixter-style search (/api/query), FreeMusicArchive-style search
  * (/api/get/tracks.json), the JSON API of the Lua-driven source (/lua/search, /lua/next,
  * /lua/links), the stream/download files (/files/), pictures (/images/), Deezer's artist search
- * (/search/artist), Last.fm (/2.0/) and search suggestions (/complete/search). Every answer is
+ * (/search/artist) and search suggestions (/complete/search). Every answer is
  * computed from the Catalogue; register() adds the handlers to the server core.
  */
 package host
@@ -35,7 +35,6 @@ class MusicSources(private val catalogue: Catalogue) {
         context("/files/") { file(it) }
         context("/images/") { image(it) }
         context("/search/artist") { deezer(it) }
-        context("/2.0") { lastFm(it) }
         context("/complete/search") { suggest(it) }
     }
 
@@ -170,23 +169,6 @@ class MusicSources(private val catalogue: Catalogue) {
                 .put("type", "artist"))
         }
         send(ex, 200, "application/json", JSONObject().put("data", data).put("total", data.length()).toString().toByteArray())
-    }
-
-    /** Last.fm's artist.getinfo (the only method answered). */
-    private fun lastFm(ex: HttpExchange) {
-        val q = query(ex)
-        val artist = catalogue.artists().firstOrNull { it.equals(q["artist"], ignoreCase = true) }
-        if (q["method"] != "artist.getinfo" || artist == null) {
-            return send(ex, 200, "application/json", JSONObject().put("error", 6).put("message", "The artist you supplied could not be found").toString().toByteArray())
-        }
-        val tracks = catalogue.tracks.filter { it.artist == artist }
-        val picture = base(ex) + "/images/artist/" + catalogue.artists().indexOf(artist) + "/500.png"
-        val info = JSONObject()
-            .put("name", artist)
-            .put("image", JSONArray().put(JSONObject().put("#text", picture).put("size", "large")))
-            .put("stats", JSONObject().put("listeners", "0").put("playcount", "0"))
-            .put("bio", JSONObject().put("summary", "$artist: " + tracks.joinToString { it.title }))
-        send(ex, 200, "application/json", JSONObject().put("artist", info).toString().toByteArray())
     }
 
     /** Google-suggest style: [query, [titles and artists holding it]]. */
