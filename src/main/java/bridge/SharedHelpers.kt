@@ -4,15 +4,14 @@ import android.content.ComponentCallbacks
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.widget.EditText
-import androidx.core.graphics.drawable.DrawableCompat
+import app.select.ToastHelper
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
 
 object SharedHelpers {
     /** A mutated copy of [drawable] tinted with [color]. */
     @JvmStatic
-    fun tintDrawable(drawable: Drawable?, color: Int): Drawable? =
-        drawable?.let { DrawableCompat.wrap(it.mutate()).apply { DrawableCompat.setTint(this, color) } }
+    fun tintDrawable(drawable: Drawable?, color: Int): Drawable? = ToastHelper.tintDrawable(drawable, color)
 
     @JvmStatic
     fun tintEditText(editText: EditText, color: Int) {

@@ -16,9 +16,7 @@ open class BaseViewHolder(itemView: View) : AbstractDraggableSwipeableItemViewHo
     View.OnClickListener, View.OnLongClickListener {
 
     val image: ImageView? = itemView.findViewById(R.id.image)
-    val coverImage: ImageView? get() = image
     val title: TextView? = itemView.findViewById(R.id.title)
-    val titleText: TextView? get() = title
     val text: TextView? = itemView.findViewById(R.id.text)
     val menu: View? = itemView.findViewById(R.id.menu)
     val menuView: View? get() = menu
@@ -31,9 +29,6 @@ open class BaseViewHolder(itemView: View) : AbstractDraggableSwipeableItemViewHo
     val animationView: LottieAnimationView? get() = playingIndicator as? LottieAnimationView
     val trackNumber: TextView? = itemView.findViewById(R.id.track_number)
     val durationText: TextView? = itemView.findViewById(R.id.duration)
-    val dragView: View? = itemView.findViewById(R.id.drag_view)
-    val leftSide: View? = itemView.findViewById(R.id.left_side)
-    val rightSide: View? = itemView.findViewById(R.id.right_side)
     /** Parts a row tints from its cover's colours (ThemeTinter); rows without them keep null. */
     val colorContainer: View? = itemView.findViewById(R.id.palette_color_container)
     val tintView: View? = itemView.findViewById(R.id.tint_view)

@@ -255,7 +255,7 @@ class MultiTypeCallback(val target: Any, val kind: Int) :
     }
 
     override fun onUnityAdsTokenReady(token: String) {
-        (target as SignalCallbacks).onSuccess(token)
+        UnityMediationAdapter.a(target as SignalCallbacks, token)
     }
 
     override fun perform(view: View, event: CommandArguments?): Boolean {

@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.navigation.NavController
 
-import androidx.navigation.NavDestination.Companion.hierarchy
+import com.bumptech.glide.c_2
 import com.google.android.material.navigation.NavigationBarView
 
 import java.lang.ref.WeakReference
@@ -28,7 +28,7 @@ class NavigationMenuObserver(
         val size = menu.size()
         for (h in 0 until size) {
             val item = menu.getItem(h)
-            if (destination.hierarchy.any { it.id == item.itemId }) {
+            if (c_2.b0(destination, item.itemId)) {
                 item.isChecked = true
             }
         }

@@ -1,8 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.google.common.hash
 
-import okio.RealBufferedSink as BufferedDataSink
+import okio.BufferedSink as BufferedDataSink
 import okio.Buffer as DataBuffer
 import okio.Sink as DataSink
 import com.google.common.base.Preconditions
@@ -61,7 +59,7 @@ class o_2 : OutputStream
             3 -> {
                 val stream = this.Y as BufferedDataSink
                 // Skipping a closed sink lets flush after close return quietly instead of failing.
-                if (!stream.closed) {
+                if (stream.isOpen) {
                     stream.flush()
                 }
             }
@@ -107,7 +105,7 @@ class o_2 : OutputStream
             else -> {
                 // Each write emits the buffer right away; writing after close throws IOException.
                 val stream = this.Y as BufferedDataSink
-                if (stream.closed) {
+                if (!stream.isOpen) {
                     throw IOException("closed")
                 }
 
@@ -129,7 +127,7 @@ class o_2 : OutputStream
 
             else -> {
                 val stream = this.Y as BufferedDataSink
-                if (stream.closed) {
+                if (!stream.isOpen) {
                     throw IOException("closed")
                 }
 

@@ -2,5 +2,8 @@
 package com.google.ads.mediation.unity;
 
 public class UnityMediationAdapter {
-    public static void a(com.google.android.gms.ads.mediation.rtb.SignalCallbacks callbacks, String token) {}
+    /** Hands the Unity Ads bidding token on to AdMob. */
+    public static void a(com.google.android.gms.ads.mediation.rtb.SignalCallbacks callbacks, String token) {
+        callbacks.onSuccess(token);
+    }
 }

@@ -33,10 +33,9 @@ class DriveModeActivity : AbsMusicServiceActivity() {
         findViewById<View>(R.id.player_repeat_button)!!.setOnClickListener(PlaybackClickListener(7))
     }
 
-    /** Toggles the favourite state of [song] (on IO), then shows it. */
+    /** Toggles the favourite state of [song] (on IO); its broadcast then shows it (onFavoriteStateChanged). */
     fun toggleFavorite(song: Song): suspend CoroutineScope.() -> Unit = {
         PlaybackHelper.toggleFavorite(this@DriveModeActivity, song)
-        updateFavorite()
     }
 
     private suspend fun updateFavorite() {

@@ -5,8 +5,6 @@ import android.content.Intent
 import code.com.music.app.model.Song
 import code.com.music.app.repository.RealRoomRepository
 import code.com.music.app.service.MusicService
-import com.elnotor.v4appprofree.R
-import mapping.toSongEntity
 import org.koin.core.context.GlobalContext
 
 /**
@@ -64,24 +62,12 @@ object PlaybackHelper {
         musicService?.playNextSong(true)
     }
 
-    fun playPreviousSong() {
-        musicService?.playPreviousSong(true)
-    }
-
     fun back() {
         musicService?.back(true)
     }
 
     fun cycleRepeatMode() {
         musicService?.cycleRepeatMode()
-    }
-
-    fun toggleShuffleMode() {
-        val service = musicService ?: return
-        service.updateShuffleMode(
-            if (service.shuffleMode == MusicService.SHUFFLE_MODE_NONE) MusicService.SHUFFLE_MODE_SHUFFLE
-            else MusicService.SHUFFLE_MODE_NONE
-        )
     }
 
     fun playSongAt(position: Int) {
@@ -160,27 +146,12 @@ object PlaybackHelper {
         musicService?.clearQueue()
     }
 
-    private fun favorites(context: Context, repository: RealRoomRepository) =
-        repository.playlistsWithSongs().firstOrNull { it.playlistEntity.name == context.getString(R.string.favorites_not_translate) }
-
     /** Whether [song] is in the Favorites playlist (blocking: call off the main thread). */
-    fun isFavorite(context: Context, song: Song): Boolean {
-        val repository = GlobalContext.get().get<RealRoomRepository>()
-        return favorites(context, repository)?.songs?.any { it.id == song.id } == true
-    }
+    fun isFavorite(context: Context, song: Song): Boolean = GlobalContext.get().get<RealRoomRepository>().isFavorite(song)
 
     /** Adds [song] to the Favorites playlist or takes it out (blocking: call off the main thread). */
     fun toggleFavorite(context: Context, song: Song) {
-        val repository = GlobalContext.get().get<RealRoomRepository>()
-        val playlist = favorites(context, repository)
-        val entity = playlist?.songs?.firstOrNull { it.id == song.id }
-        if (entity != null) {
-            repository.deleteSongsInPlaylist(listOf(entity))
-        } else {
-            val id = playlist?.playlistEntity?.playlistId
-                ?: repository.createPlaylist(context.getString(R.string.favorites_not_translate))
-            repository.insertSongs(listOf(song.toSongEntity(id)))
-        }
+        GlobalContext.get().get<RealRoomRepository>().toggleFavorite(song)
         context.sendBroadcast(Intent(MusicService.FAVORITE_STATE_CHANGED).setPackage(context.packageName))
     }
 }

@@ -1,6 +1,5 @@
 package code.com.music.app.activities.tageditor
 
-import android.content.ContentUris
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
@@ -25,6 +24,7 @@ import app.tageditor.CoverArtTarget
 import app.tageditor.TagEditorDefaults
 import code.com.music.app.activities.base.BaseOrientationActivity
 import code.com.music.app.model.Song
+import code.com.music.app.util.ShareUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -121,7 +121,7 @@ abstract class AbsTagEditorActivity : BaseOrientationActivity() {
     }
 
     fun getFileUris(): List<Uri> =
-        songs.map { ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, it.id) }
+        songs.map { ShareUtils.getSongFileUri(it.id) }
 
     /** An edit was made: saving is possible. */
     fun dataChanged() {

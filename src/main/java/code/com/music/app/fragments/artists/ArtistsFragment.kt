@@ -149,6 +149,10 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateMenu(menu, inflater)
+        menu.findItem(R.id.action_album_artist).apply {
+            isVisible = true
+            isChecked = AppPreferences.sharedPreferences.getBoolean("album_artists_only", false)
+        }
 
         val gridSizeItem = menu.findItem(R.id.action_grid_size)
         gridSizeItem.isVisible = false

@@ -45,7 +45,6 @@ abstract class AbsPlayerFragment(@LayoutRes layout: Int) : AbsMusicServiceFragme
 
     fun libraryViewModel(): LibraryViewModel = viewModel
 
-    fun renameHelper(): LibraryViewModel = viewModel
 
     /** The controls shown under this player. */
     abstract fun createControlsFragment(): Fragment

@@ -6,9 +6,7 @@ import android.view.MenuItem
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import code.com.music.app.fragments.artists.ArtistsFragment
 import com.elnotor.v4appprofree.R
-import app.misc.AppPreferences
 
 /**
  * A list screen whose grid size and sort order the user picks in the menu; both are saved by the
@@ -72,10 +70,6 @@ abstract class AbsRecyclerViewCustomGridSizeFragment<A : RecyclerView.Adapter<*>
                     it.isChecked = size == getGridSize()
                 }
             }
-        }
-        menu.findItem(R.id.action_album_artist)?.let {
-            it.isVisible = this is ArtistsFragment
-            it.isChecked = AppPreferences.sharedPreferences.getBoolean("album_artists_only", false)
         }
     }
 

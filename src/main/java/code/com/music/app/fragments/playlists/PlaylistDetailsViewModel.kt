@@ -11,7 +11,9 @@ import code.com.music.app.repository.RealRoomRepository
 /** One Room playlist and its songs, followed as they change. */
 class PlaylistDetailsViewModel(private val repository: RealRoomRepository, private val playlist: PlaylistWithSongs) : ViewModel() {
 
-    fun getPlaylist(): LiveData<PlaylistWithSongs?> = repository.playlistDao.playlistWithSongsObservable(playlist.playlistEntity.playlistId)
+    private val playlistLive: LiveData<PlaylistWithSongs?> = repository.playlistDao.playlistWithSongsObservable(playlist.playlistEntity.playlistId)
+
+    fun getPlaylist(): LiveData<PlaylistWithSongs?> = playlistLive
 
     fun getSongs(): LiveData<List<SongEntity>> = repository.songsFromPlaylist(playlist.playlistEntity.playlistId)
 

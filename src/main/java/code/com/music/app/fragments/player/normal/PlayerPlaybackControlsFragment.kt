@@ -17,7 +17,6 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
     var _binding: Binding? = null
     private val viewModel by activityViewModel<LibraryViewModel>()
 
-    fun renameHelper(): LibraryViewModel = viewModel
 
     fun libraryViewModel(): LibraryViewModel = viewModel
 
