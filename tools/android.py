@@ -45,9 +45,6 @@ for n in os.listdir(aars_dir):  # a version changed in pom.xml leaves the old co
     if n.endswith('.aar'):
         p = os.path.join(aars_dir, n)
         key = re.sub(r'-\d[^-]*(-[^-]*)?\.aar$', '', n)  # groupId.artifactId
-        if '.' not in key:  # copied before the names carried the groupId
-            os.remove(p)
-            continue
         if key not in aars or os.path.getmtime(p) > os.path.getmtime(aars[key]):
             aars[key] = p
 aars = sorted(aars.values())

@@ -74,7 +74,6 @@ class MediaStoreProvider : ContentProvider() {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: return 0
         File(path).delete()
-        scan()
         return 1
     }
 

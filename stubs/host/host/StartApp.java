@@ -74,11 +74,12 @@ public class StartApp {
      * The music service as Android hands it to bound screens: Robolectric creates no service on
      * bindService, so it is made here and given out for the service's intent.
      */
-    public static void bindMusicService() {
+    public static MusicService bindMusicService() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
                 new ComponentName(app, MusicService.class), new PlaybackBinder(service));
+        return service;
     }
 
     /** Grants what a user grants on first start (media, notifications). */

@@ -1,17 +1,14 @@
 package code.com.music.app.activities
 
 import android.app.KeyguardManager
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.playback.support.PlaybackBinder
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
-import code.com.music.app.service.MusicService
 import code.com.music.app.service.TestAudio
 import com.elnotor.v4appprofree.R
+import host.StartApp
 import org.junit.After
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
@@ -36,13 +33,8 @@ class LockScreenAndDriveModeTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
         songs = TestAudio.songs(tmp.root, 2)
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, MusicService::class.java), ComponentName(app, MusicService::class.java), PlaybackBinder(service)
-        )
-        PlaybackHelper.musicService = service
+        TestAudio.boundService()
         PlaybackHelper.openQueue(0, songs, true)
         idle()
     }
@@ -75,14 +67,7 @@ class LockScreenAndDriveModeTest {
         assertEquals("Song 1", activity.findViewById<TextView>(R.id.title)!!.text.toString())
         activity.findViewById<View>(R.id.song_favourite)!!.performClick()
         val app = RuntimeEnvironment.getApplication()
-        var favorite = false
-        for (i in 0 until 100) {
-            idle()
-            favorite = PlaybackHelper.isFavorite(app, songs[0])
-            if (favorite) break
-            Thread.sleep(20)
-        }
-        assertTrue(favorite)
+        assertTrue(StartApp.waitFor({ PlaybackHelper.isFavorite(app, songs[0]) }, 2000))
         activity.findViewById<View>(R.id.close)!!.performClick()
         assertTrue(activity.isFinishing)
     }

@@ -1,13 +1,8 @@
 package code.com.music.app.service
 
-import android.content.ComponentName
-import android.content.Intent
-import app.playback.support.PlaybackBinder
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import host.StartApp
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.DataOutputStream
@@ -24,15 +19,7 @@ object TestAudio {
     }
 
     /** The music service as bound screens get it (Robolectric hands it out on bindService). */
-    fun boundService(): MusicService {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, MusicService::class.java), ComponentName(app, MusicService::class.java), PlaybackBinder(service)
-        )
-        PlaybackHelper.musicService = service
-        return service
-    }
+    fun boundService(): MusicService = StartApp.bindMusicService().also { PlaybackHelper.musicService = it }
 
     /** 8 kHz, 8-bit, mono PCM. */
     private fun writeWav(file: File, seconds: Int) {
