@@ -65,7 +65,3 @@ object ImageKeySignature {
 /** A song cover's placeholder, error picture and cache key on any request. */
 fun <T> com.bumptech.glide.RequestBuilder<T>.songCoverOptions(song: Song): com.bumptech.glide.RequestBuilder<T> =
     apply(ImageKeySignature.forSong(song))
-
-/** An artist picture's placeholder, error picture and cache key on any request. */
-fun <T> com.bumptech.glide.RequestBuilder<T>.artistImageOptions(artist: Artist): com.bumptech.glide.RequestBuilder<T> =
-    apply(ImageKeySignature.forArtist(artist))

@@ -12,9 +12,6 @@ object ExceptionLogger {
     }
 
     @JvmStatic
-    fun report(throwable: Throwable) = Analytics.logException(throwable)
-
-    @JvmStatic
     fun logException(throwable: Throwable) = Analytics.logException(throwable)
 
     /** Closes quietly; a failure to close is only reported. */

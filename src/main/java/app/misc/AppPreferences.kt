@@ -2,8 +2,7 @@ package app.misc
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import net.NetworkProbe
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import code.com.music.app.App
@@ -89,14 +88,8 @@ object AppPreferences {
      */
     fun setTimerActive(active: Boolean) = sharedPreferences.edit().putBoolean("sleep_timer_finish_song", active).apply()
 
-    fun setSleepTimerActive(active: Boolean) = setTimerActive(active)
-
     /** A new process holds no running countdown, so the splash resets the timer flag. */
     fun resetFlags(active: Boolean) = setTimerActive(active)
 
-    fun isNetworkAvailable(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun isNetworkAvailable(context: Context): Boolean = NetworkProbe.isOnline(context)
 }
