@@ -118,13 +118,13 @@ class Catalogue(val tracks: List<Track>) {
             return file
         }
 
-        /** A solid 64x64 PNG. */
+        /** A solid square PNG, 64 px unless [size] says otherwise. */
         @JvmStatic
-        fun png(color: Color): ByteArray {
-            val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        fun png(color: Color, size: Int = 64): ByteArray {
+            val image = BufferedImage(size, size, BufferedImage.TYPE_INT_RGB)
             val g = image.createGraphics()
             g.color = color
-            g.fillRect(0, 0, 64, 64)
+            g.fillRect(0, 0, size, size)
             g.dispose()
             return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
         }

@@ -5,21 +5,31 @@ package host
  * tests: Robolectric has no media provider. It answers the MediaStore queries the app makes
  * (audio media, genres and their members, playlists and their members) from the audio files
  * really on the device's storage, with their tags read by jaudiotagger. The files are read again
- * at each query, so files added later (downloads, tests) show up. Register it with
- * `MediaStoreProvider.register()` (Robolectric.setupContentProvider on the "media" authority).
+ * at each query, so files added later (downloads, tests) show up. An album's art is the picture
+ * embedded in one of its songs. A delete request (MediaStore.createDeleteRequest) is a screen the app
+ * starts for a result; the user's "Allow" is [MediaStoreProvider.allowDeleteRequest]. Register it
+ * with `MediaStoreProvider.register()` (Robolectric.setupContentProvider on the "media" authority).
  */
 
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.content.UriMatcher
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
+import org.robolectric.fakes.RoboIntentSender
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -77,7 +87,23 @@ class MediaStoreProvider : ContentProvider() {
         return 1
     }
 
-    override fun openFile(uri: Uri, mode: String) = throw FileNotFoundException(uri.toString())
+    /** An album's art: the embedded picture of the first of its songs that has one. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        if (matcher.match(uri) != ALBUM_ART) throw FileNotFoundException(uri.toString())
+        val picture = db.rawQuery("SELECT _data FROM audio WHERE album_id = ?", arrayOf(uri.lastPathSegment)).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }
+                .firstNotNullOfOrNull { runCatching { AudioFileIO.read(File(it)).tag?.firstArtwork?.binaryData }.getOrNull() }
+        } ?: throw FileNotFoundException(uri.toString())
+        val file = File(context!!.cacheDir, "albumart-" + uri.lastPathSegment).apply { writeBytes(picture) }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+    }
+
+    /** MediaStore.createDeleteRequest: the request screen, for the songs in the request's clip. */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        if (method != "create_delete_request") return null
+        val request = Intent("android.provider.action.DELETE_REQUEST").apply { clipData = extras!!.getParcelable<ClipData>("clip_data") }
+        return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, request, PendingIntent.FLAG_IMMUTABLE)) }
+    }
 
     override fun getType(uri: Uri): String? = if (matcher.match(uri) == AUDIO_ID) "audio/*" else null
 
@@ -149,6 +175,7 @@ class MediaStoreProvider : ContentProvider() {
         private const val GENRE_MEMBERS = 4
         private const val PLAYLISTS = 5
         private const val PLAYLIST_MEMBERS = 6
+        private const val ALBUM_ART = 7
         private val matcher = UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI("media", "external/audio/media", AUDIO)
             addURI("media", "external/audio/media/#", AUDIO_ID)
@@ -156,6 +183,7 @@ class MediaStoreProvider : ContentProvider() {
             addURI("media", "external/audio/genres/#/members", GENRE_MEMBERS)
             addURI("media", "external/audio/playlists", PLAYLISTS)
             addURI("media", "external/audio/playlists/#/members", PLAYLIST_MEMBERS)
+            addURI("media", "external/audio/albumart/#", ALBUM_ART)
         }
 
         /** Ids stay the same for a file, album, artist or genre while the process runs, as on a device. */
@@ -168,6 +196,15 @@ class MediaStoreProvider : ContentProvider() {
         /** Folders read besides the device storage. */
         @JvmField
         val extraRoots = ArrayList<File>()
+
+        /** The user allows [activity]'s last delete request: its songs' files go, and the app gets RESULT_OK. */
+        @JvmStatic
+        fun allowDeleteRequest(activity: Activity) {
+            val request = Shadows.shadowOf(activity).lastIntentSenderRequest
+            val clip = Shadows.shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent.clipData!!
+            for (i in 0 until clip.itemCount) activity.contentResolver.delete(clip.getItemAt(i).uri, null, null)
+            Shadows.shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
+        }
 
         /** Installs the provider as the "media" authority of the Robolectric run. */
         @JvmStatic

@@ -1,7 +1,8 @@
 // START RUNNER (stubs/host; not matched by surefire's *Test patterns, so not part of the suite):
 // launches the launcher activity SplashActivity under Robolectric with the local server (config,
-// events, revenue) and the ad stand-ins, lets the main looper run, follows the activities the app
-// starts, prints the activity and screen it reached and saves a PNG screenshot.
+// events, revenue), the media store over sample songs on the device storage and the ad stand-ins,
+// lets the main looper run, follows the activities the app starts, prints the activity and screen
+// it reached and saves a PNG screenshot.
 // Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package host;
 
@@ -11,10 +12,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.navigation.NavDestination;
+import androidx.startup.InitializationProvider;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.playback.support.PlaybackBinder;
 import code.com.music.app.activities.MainActivity;
@@ -39,6 +43,9 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The controller of the activity [follow] started last, to move it through its lifecycle. */
+    public static ActivityController<? extends Activity> controller;
+
     /** Runs the main looper and follows started activities until one of type [target] is up. */
     public static Activity follow(Activity current, Class<?> target, long timeoutMs) throws Exception {
         ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
@@ -49,7 +56,8 @@ public class StartApp {
             if (next != null && next.getComponent() != null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                current = Robolectric.buildActivity(type, next).setup().get();
+                controller = Robolectric.buildActivity(type, next).setup();
+                current = controller.get();
             } else {
                 Thread.sleep(50);
             }
@@ -80,6 +88,16 @@ public class StartApp {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
                 new ComponentName(app, MusicService.class), new PlaybackBinder(service));
         return service;
+    }
+
+    /**
+     * The content providers Android creates from the manifest before the first activity: the media
+     * store and androidx.startup's, which starts ProcessLifecycleOwner (the app's foreground events).
+     */
+    public static void installProviders() {
+        MediaStoreProvider.register();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
     /** Grants what a user grants on first start (media, notifications). */
@@ -116,6 +134,9 @@ public class StartApp {
             // Ads on, AdMob for the welcome interstitial: the stand-in SDK answers "no fill".
             server.config.set(new JSONObject().put("ads", 1).put("ads_search", 1)
                     .put("update", new JSONObject().put("status", "0")));
+            // The samples are the device's music too.
+            Catalogue.Companion.writeSamples(new File(Environment.getExternalStorageDirectory(), "Music"));
+            installProviders();
             grantPermissions();
             bindMusicService();
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -29,7 +29,6 @@ class PlaylistHeaderHolder(val adapter: SongAdapter,
     init {
         val playlist = adapter.playlist
         val ivCover: ShapeableImageView? = itemView.findViewById(R.id.img_cover)
-        val tvSongs: TextView? = itemView.findViewById(R.id.tv_songs)
         val ivAdd: ImageView? = itemView.findViewById(R.id.img_add)
         val context = itemView.context
         header?.visibility = View.VISIBLE
@@ -43,16 +42,22 @@ class PlaylistHeaderHolder(val adapter: SongAdapter,
             ivCover?.setImageResource(R.drawable.ic_placeholder_playlist_no_alpha)
         }
 
-        // Reads as "<count> <songs label> • <total duration>". The count comes from adapter.songs
-        // and the duration from playlist.songs.
-        tvSongs?.text = "${adapter.songs.size} " + context.getString(R.string.songs) + " \u2022 " +
-                ShareUtils.formatDuration(
-                    ShareUtils.getTotalDuration(
-                        DurationUtils.toSongs(playlist.songs))
-                )
+        bindSongCount()
 
         // Action 4 falls to the else branch of PlaylistClickListener, which adds songs.
         ivAdd?.setOnClickListener(PlaylistClickListener(adapter, 4))
+    }
+
+    /**
+     * Reads as "<count> <songs label> • <total duration>", from the songs the adapter shows; bound
+     * again whenever they change.
+     */
+    fun bindSongCount() {
+        val tvSongs: TextView? = itemView.findViewById(R.id.tv_songs)
+        tvSongs?.text = "${adapter.songs.size} " + itemView.context.getString(R.string.songs) + " \u2022 " +
+                ShareUtils.formatDuration(
+                    ShareUtils.getTotalDuration(adapter.songs)
+                )
     }
 
     override fun onItemSelected(item: MenuItem): Boolean {

@@ -17,8 +17,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** J1: from the launcher to the home screen; the welcome step with ads off. */
+/** J1: from the launcher to the home screen and back from the background; the welcome step with ads off. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
@@ -32,9 +34,11 @@ class LaunchTest {
         val server = LocalServer.start()
         try {
             server.config.set(JSONObject().put("ads", 1))
+            StartApp.installProviders()
             StartApp.grantPermissions()
             StartApp.bindMusicService()
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val start = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val splash = start.get()
             val main = StartApp.follow(splash, MainActivity::class.java, 20000)
             assertTrue(main is MainActivity)
             assertEquals(R.id.homeFragment, (main as MainActivity).navController.currentDestination?.id)
@@ -45,6 +49,18 @@ class LaunchTest {
             // API 29+: full screen is switched on once, at the first start.
             assertTrue(AppPreferences.isFullScreenToggled())
             assertTrue(AppPreferences.sharedPreferences.getBoolean("has_init_full_screen", false))
+
+            // The finished splash goes, as Android ends it. Back from the background
+            // (ProcessLifecycleOwner's ON_STOP comes 700 ms after the last stop): the app-open ad
+            // is asked for over the main screen.
+            val app = main.application as code.com.music.app.App
+            assertFalse(app.appOpenAdManager.isLoading)
+            start.pause().stop().destroy()
+            StartApp.controller!!.pause().stop()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            StartApp.controller!!.start()
+            assertTrue(app.appOpenAdManager.isLoading)
+            assertEquals(main, app.currentActivity)
         } finally {
             server.stop()
         }

@@ -60,10 +60,13 @@ class WheelPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Pads the list so that the first and the last item can reach the centre line.
         val item = recyclerView.getChildAt(0) ?: return
         val edge = maxOf(0, (recyclerView.height - item.height) / 2)
-        if (recyclerView.paddingTop != edge) recyclerView.post {
-            val keep = currentPosition
-            recyclerView.setPadding(0, edge, 0, edge)
-            layoutManager.scrollToPositionWithOffset(keep, 0)
+        if (recyclerView.paddingTop != edge) {
+            // Unpadded, the wheel has not turned yet: it shows its first item.
+            val keep = if (recyclerView.paddingTop == 0) 0 else currentPosition
+            recyclerView.post {
+                recyclerView.setPadding(0, edge, 0, edge)
+                layoutManager.scrollToPositionWithOffset(keep, 0)
+            }
         }
     }
 }

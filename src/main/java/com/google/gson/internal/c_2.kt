@@ -2,7 +2,7 @@ package com.google.gson.internal
 
 import android.app.Activity
 import android.view.MenuItem
-import android.widget.PopupMenu
+import androidx.appcompat.widget.PopupMenu
 import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils
 import com.elvarel.utils.ElvaRelUtils
 import com.google.android.gms.ads.AdValue

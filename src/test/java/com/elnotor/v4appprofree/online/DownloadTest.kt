@@ -7,6 +7,7 @@ import app.misc.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.recycler.ItemViewHolder
 import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.service.MusicService
 import code.com.music.app.model.Song
 import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.adapter.SongDownloadAdapter
@@ -101,8 +102,9 @@ class DownloadTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(waitFor { PlaybackHelper.currentSong.data == songs[0].data })
 
-        // The header's shuffle button queues every downloaded song.
+        // The header's shuffle button queues every downloaded song, shuffled.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_shuffle)!!.performClick()
         assertTrue(waitFor { PlaybackHelper.playingQueue.map { it.data }.toSet() == songs.map { it.data }.toSet() })
+        assertTrue(waitFor { PlaybackHelper.musicService!!.shuffleMode == MusicService.SHUFFLE_MODE_SHUFFLE })
     }
 }

@@ -1,6 +1,7 @@
 package code.com.music.app.dialogs
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -49,8 +50,11 @@ class DeleteSongsDialog : DialogFragment() {
             .setTitle(R.string.action_delete_from_device)
             .setMessage(message)
             .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(R.string.action_delete) { _, _ -> delete(songs) }
-            .create()
+            .setPositiveButton(R.string.action_delete, null)
+            .create().apply {
+                // The dialog stays up until the delete is answered: DispatchCallback 1 dismisses it.
+                setOnShowListener { getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { delete(songs) } }
+            }
     }
 
     private fun delete(songs: List<Song>) {
@@ -68,6 +72,7 @@ class DeleteSongsDialog : DialogFragment() {
                 requireContext().contentResolver.delete(ShareUtils.getSongFileUri(it.id), null, null)
             }
             onSongsDeleted()
+            dismiss()
         }
     }
 

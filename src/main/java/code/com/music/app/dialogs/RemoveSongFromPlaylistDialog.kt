@@ -2,6 +2,7 @@ package code.com.music.app.dialogs
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import app.launch.IntentExtraProvider
@@ -27,7 +28,7 @@ class RemoveSongFromPlaylistDialog : DialogFragment() {
         else getString(R.string.remove_x_songs_from_playlist, songs.size)
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.action_remove_from_playlist)
-            .setMessage(message)
+            .setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(R.string.remove_action) { _, _ ->
                 val viewModel = libraryViewModel

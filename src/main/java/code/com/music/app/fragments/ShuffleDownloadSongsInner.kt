@@ -5,5 +5,5 @@ import code.com.music.app.model.Song
 
 suspend fun shuffleDownloadSongsInner(songs: List<Song>) {
     // Unlike shuffleSongsInner, PlaybackHelper.reset is not called before this list plays.
-    PlaybackHelper.openQueue(0, songs, true)
+    PlaybackHelper.openAndShuffleQueue(songs, true)
 }

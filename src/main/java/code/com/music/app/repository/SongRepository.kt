@@ -61,16 +61,18 @@ class SongRepository(private val context: Context) {
         songs(makeSongCursor("${AudioColumns.ALBUM_ID} = ?", arrayOf(albumId.toString()), AppPreferences.albumSongSortOrder()))
     )
 
+    /**
+     * Each artist with exactly their own songs, split into albums. An album artist's entry takes the
+     * id of the artist of that name, so that it opens their songs.
+     */
     fun artists(): List<Artist> {
-        val albums = splitIntoAlbums(
-            songs(makeSongCursor(null, null, AppPreferences.artistSortOrder + ", " + AppPreferences.albumSongSortOrder()))
-        )
+        val songs = songs(makeSongCursor(null, null, AppPreferences.artistSortOrder + ", " + AppPreferences.albumSongSortOrder()))
         return if (AppPreferences.sharedPreferences.getBoolean("album_artists_only", false)) {
-            albums.groupBy { it.firstSong.albumArtist ?: it.firstSong.artistName }
-                .map { (_, list) -> Artist(list, true, list.first().firstSong.artistId) }
+            songs.groupBy { it.albumArtist ?: it.artistName }
+                .map { (name, list) -> Artist(splitIntoAlbums(list), true, (list.firstOrNull { it.artistName == name } ?: list.first()).artistId) }
                 .let { sortArtists(it) }
         } else {
-            albums.groupBy { it.firstSong.artistId }.map { (id, list) -> Artist(list, false, id) }
+            songs.groupBy { it.artistId }.map { (id, list) -> Artist(splitIntoAlbums(list), false, id) }
         }
     }
 

@@ -1,13 +1,20 @@
 package code.com.music.app.activities
 
 import android.app.KeyguardManager
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
+import android.widget.ImageView
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.library.LibraryTestSupport
 import code.com.music.app.model.Song
+import code.com.music.app.repository.SongRepository
 import code.com.music.app.service.TestAudio
 import com.elnotor.v4appprofree.R
+import host.Catalogue
+import host.MediaStoreProvider
 import host.StartApp
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -23,6 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 
 /** J20: the lock screen and drive mode, started as Android starts them, bound to the music service. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +69,23 @@ class LockScreenAndDriveModeTest {
         assertFalse(PlaybackHelper.isPlaying)
         assertTrue(activity.onSlideClosed())
         assertTrue(activity.isFinishing)
+    }
+
+    /** J20: the lock screen shows the playing song's album art: the cover embedded in its file. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun lockScreenShowsTheAlbumCover() {
+        MediaStoreProvider.register()
+        val file = File(Environment.getExternalStorageDirectory(), "Music/covered.wav").apply { parentFile!!.mkdirs() }
+        Catalogue.writeSample(file, "Covered", "Anna Rain", "Rain Songs", java.awt.Color(0x3366CC))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(1000, 0))
+        PlaybackHelper.openQueue(0, SongRepository(RuntimeEnvironment.getApplication()).songs(), true)
+        idle()
+        val activity = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
+        val image = activity.findViewById<ImageView>(R.id.player_image)!!
+        // Glide clears the view while it loads (frames pass to size it, on a phone's screen); a
+        // failed load leaves it empty.
+        assertTrue(LibraryTestSupport.waitFor { image.drawable is BitmapDrawable })
     }
 
     @Test

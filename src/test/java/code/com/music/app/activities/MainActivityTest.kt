@@ -75,6 +75,28 @@ class MainActivityTest {
         assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    private fun screen(): Int? = activity.navController.currentDestination?.id
+
+    @Test
+    fun homeAndDrawerOpenTheirTabsAndTheHomeTabStillComesBack() {
+        val tabs = activity.binding.headerView as TintedBottomNavigationView
+        home().binding.layoutDownloaded.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.downloadFragment, screen())
+        tabs.selectedItemId = R.id.homeFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.homeFragment, screen())
+
+        activity.binding.toolbarHolder.let { it as com.google.android.material.navigation.NavigationView }
+            .menu.performIdentifierAction(R.id.action_library, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.libraryFragment, screen())
+        assertEquals(R.id.libraryFragment, tabs.selectedItemId)
+        tabs.selectedItemId = R.id.homeFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.homeFragment, screen())
+    }
+
     @Test
     fun reselectingTheHomeTabScrollsItToTheTop() {
         val scroll = home().binding.scrollView

@@ -1,18 +1,25 @@
 package code.com.music.app.library
 
 import albumitems.AlbumsHeaderItem
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import app.music.model.Album
 import code.com.music.app.adapter.song.BaseSongAdapter
 import code.com.music.app.fragments.albums.AlbumDetailsFragment
 import code.com.music.app.fragments.albums.AlbumsFragment
 import com.elnotor.v4appprofree.R
+import host.MediaStoreProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
-/** J8: the albums tab (header + albums) opens an album's details, whose songs follow the sort. */
+/** J8: the albums tab (header + albums) opens an album's details, whose songs follow the sort and can be deleted. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumsTest : LibraryTestBase() {
     @Test
@@ -37,5 +44,14 @@ class AlbumsTest : LibraryTestBase() {
         assertEquals(listOf("Harbor Lights", "Blue Night"), (details.binding!!.recyclerView.adapter as BaseSongAdapter).songs.map { it.title })
         details.applySortOrder("title_key")
         assertEquals(listOf("Blue Night", "Harbor Lights"), (details.binding!!.recyclerView.adapter as BaseSongAdapter).songs.map { it.title })
+
+        // "Delete from device": the system's delete request, once allowed, removes the album's songs.
+        details.onMenuItemSelected(RoboMenuItem(R.id.action_delete_from_device))
+        LibraryTestSupport.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MediaStoreProvider.allowDeleteRequest(activity)
+        assertTrue(LibraryTestSupport.waitFor { albums.libraryViewModel().albums.value?.none { it.title == "Harbor" } == true })
+        assertTrue(harbor.songs.none { File(it.data).exists() })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }

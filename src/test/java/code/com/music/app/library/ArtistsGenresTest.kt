@@ -1,5 +1,9 @@
 package code.com.music.app.library
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import app.music.model.Artist
 import code.com.music.app.adapter.song.BaseSongAdapter
 import code.com.music.app.fragments.artists.AbsArtistDetailsFragment
@@ -8,11 +12,15 @@ import code.com.music.app.fragments.genres.GenreDetailsFragment
 import code.com.music.app.fragments.genres.GenresFragment
 import code.com.music.app.model.Genre
 import com.elnotor.v4appprofree.R
+import host.Catalogue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.io.File
 
 /** J9 and J10: artists and genres lists, and their details screens with the right songs. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +38,13 @@ class ArtistsGenresTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { details.songAdapter?.songs?.size == 2 })
         assertEquals(1, details.albumAdapter.dataSet.size)
         assertEquals("Cold River", details.binding!!.artistTitle.text.toString())
+
+        // A picture picked for the artist shows at once (a 32-px picture; no placeholder is that size).
+        val picture = File(activity.cacheDir, "picked.png").apply { writeBytes(Catalogue.png(java.awt.Color.ORANGE, 32)) }
+        details.handleMenuItem(RoboMenuItem(R.id.action_set_artist_image))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertTrue(LibraryTestSupport.waitFor { (details.binding!!.image.drawable as? BitmapDrawable)?.bitmap?.width == 32 })
     }
 
     @Test

@@ -11,8 +11,11 @@ import code.com.music.app.model.Song
 import code.com.music.app.repository.RealRoomRepository
 import code.com.music.app.repository.SearchRepository
 import code.com.music.app.repository.SongRepository
+import host.Catalogue
 import host.MediaStoreProvider
 import mapping.DurationUtils
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,8 +23,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
-/** The library's rules: sort orders of songs, albums and playlists, and what the local search matches. */
+/** The library's rules: sort orders of songs, albums, artists and playlists, and what the local search matches. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryRulesTest : LibraryTestBase() {
 
@@ -60,6 +64,28 @@ class LibraryRulesTest : LibraryTestBase() {
         // Within an album the songs keep their track order.
         AppPreferences.setAlbumSortOrder("album_key")
         assertEquals(listOf("Morning Rain", "Evening Rain"), repository.albums()[1].songs.map { it.title })
+    }
+
+    @Test
+    fun artistsHoldTheirOwnSongsInBothOrders() {
+        val repository = repository()
+        // Anna Rain sings one song on Blue Harbor's album.
+        val guest = File(LibraryTestSupport.musicDir, "Harbor/03 Guest Light.wav")
+        Catalogue.writeSample(guest, "Guest Light", "Anna Rain", "Harbor", java.awt.Color.GRAY)
+        AudioFileIO.read(guest).apply { tag.setField(FieldKey.ALBUM_ARTIST, "Blue Harbor") }.commit()
+        fun artists(order: String): List<Pair<String, Int>> {
+            AppPreferences.sharedPreferences.edit().putString("artist_sort_order", order).commit()
+            return repository.artists().map { it.name to it.trackCount }
+        }
+        val byName = listOf("Anna Rain" to 3, "Blue Harbor" to 2, "Cold River" to 2)
+        assertEquals(byName, artists("artist_key"))
+        assertEquals(byName.reversed(), artists("artist_key DESC"))
+
+        // Album artists only: Blue Harbor's album holds the guest song, and the entry opens Blue Harbor.
+        AppPreferences.sharedPreferences.edit().putBoolean("album_artists_only", true).commit()
+        val harbor = repository.artists().first { it.name == "Blue Harbor" }
+        assertEquals(3, harbor.trackCount)
+        assertEquals("Blue Harbor", repository.artist(harbor.id).name)
     }
 
     @Test

@@ -1,6 +1,15 @@
 package code.com.music.app.library
 
+import android.content.DialogInterface
+import android.view.MenuItem
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.queue.PlaylistHeaderHolder
 import app.launch.ClickDispatcher
+import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
+import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.dialogs.SavePlaylistDialog
 import code.com.music.app.fragments.playlists.PlaylistsFragment
 import code.com.music.app.repository.RealRoomRepository
@@ -11,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +30,7 @@ import androidx.core.os.bundleOf
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J12: playlists are created, filled, renamed, saved as M3U, emptied and deleted in Room. */
+/** J12: playlists are created, filled, renamed, saved as M3U, emptied and deleted in Room; the details screen. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsTest : LibraryTestBase() {
     @Test
@@ -55,6 +67,45 @@ class PlaylistsTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { room.playlistsWithSongs().single().songs.isEmpty() })
         viewModel.deletePlaylists(listOf(trip.playlistEntity))
         assertTrue(LibraryTestSupport.waitFor { room.playlistsWithSongs().isEmpty() })
+    }
+
+    /** Picks the item [id] of the popup menu on screen. */
+    private fun pickPopupItem(id: Int) {
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        list.performItemClick(list, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }, 0)
+    }
+
+    @Test
+    fun playlistDetailsHeaderMenuAndRemove() {
+        val activity = LibraryTestSupport.launch()
+        val fragment = LibraryTestSupport.openLibraryRow(activity, R.id.ll_playlists) as PlaylistsFragment
+        val viewModel = fragment.libraryViewModel()
+        assertTrue(LibraryTestSupport.waitFor { viewModel.songs.value?.size == 6 })
+        viewModel.createPlaylist(activity, "Trip", viewModel.songs.value!!.take(3))
+        assertTrue(LibraryTestSupport.waitFor { fragment.adapter?.dataSet?.size == 2 })
+        LibraryTestSupport.tapRow(fragment.recyclerView, 1)
+        assertTrue(LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is PlaylistDetailsFragment })
+        val details = LibraryTestSupport.currentFragment(activity) as PlaylistDetailsFragment
+        val list = details.binding!!.songsView as RecyclerView
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as PlaylistHeaderHolder?
+        fun header(id: Int) = row(0)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        assertTrue(LibraryTestSupport.waitFor { header(R.id.tv_songs) == "3 Songs • 0:03" })
+
+        // The row menu's remove asks with the song's name in bold; the header then counts 2.
+        val first = row(1)!!.getSong().title
+        row(1)!!.onItemSelected(RoboMenuItem(R.id.action_remove_from_playlist))
+        LibraryTestSupport.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val remove = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Remove $first from the playlist?", remove.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        remove.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(LibraryTestSupport.waitFor { header(R.id.tv_songs) == "2 Songs • 0:02" })
+
+        // A rename shows in the header; the overflow menu's "Add to queue" queues the playlist.
+        viewModel.renamePlaylist(details.playlist.playlistEntity.playlistId, "Road trip")
+        assertTrue(LibraryTestSupport.waitFor { header(R.id.tv_title) == "Road trip" })
+        row(0)!!.menuButton!!.performClick()
+        pickPopupItem(R.id.action_add_to_current_playing)
+        assertEquals(2, PlaybackHelper.playingQueue.size)
     }
 
     @Test

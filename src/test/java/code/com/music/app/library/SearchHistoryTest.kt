@@ -1,9 +1,14 @@
 package code.com.music.app.library
 
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import android.util.TypedValue
 import app.music.model.Artist
+import viewholder.SearchViewHolder
 import code.com.music.app.fragments.other.DetailListFragment
 import code.com.music.app.fragments.search.SearchFragment
 import code.com.music.app.model.Genre
+import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
 import code.com.music.app.repository.RealRoomRepository
 import com.elnotor.v4appprofree.R
@@ -20,7 +25,7 @@ import java.io.File
 import code.com.music.app.fragments.LibraryViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/** J13 local search and J14 history / play counts. */
+/** J13 local search and J14 history, play counts and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest : LibraryTestBase() {
     @Test
@@ -35,9 +40,28 @@ class SearchHistoryTest : LibraryTestBase() {
         val artists = found.drop(found.indexOf(activity.getString(R.string.artists)) + 1).takeWhile { it !is String }
         assertEquals(listOf("Anna Rain"), artists.map { (it as Artist).name })
         assertTrue(found.none { it is Genre })
+        // A song row's artist line shows the match in the theme's primary colour.
+        val row = found.indexOfFirst { it is Song }
+        search.binding.navigationView.scrollToPosition(row)
+        assertTrue(LibraryTestSupport.waitFor { search.binding.navigationView.findViewHolderForAdapterPosition(row) != null })
+        val line = (search.binding.navigationView.findViewHolderForAdapterPosition(row) as SearchViewHolder).subtitle!!.text as Spanned
+        val primary = TypedValue().also { activity.theme.resolveAttribute(R.attr.cl_primary, it, true) }.data
+        assertEquals(primary, line.getSpans(0, line.length, TextAppearanceSpan::class.java).single().textColor!!.defaultColor)
 
         search.binding.contentFrame.setText("jazz")
         assertTrue(LibraryTestSupport.waitFor { search.adapter!!.dataSet.filterIsInstance<Genre>().map { it.name } == listOf("Jazz") })
+    }
+
+    @Test
+    fun aSongMadeAFavouriteShowsOnTheFirstVisit() {
+        val activity = LibraryTestSupport.launch()
+        val viewModel = activity.getViewModel<LibraryViewModel>()
+        assertTrue(LibraryTestSupport.waitFor { viewModel.songs.value?.size == 6 && viewModel.playlists.value != null })
+        PlaybackHelper.toggleFavorite(activity, viewModel.songs.value!![2])
+        activity.openFavorites()
+        val favourites = LibraryTestSupport.currentFragment(activity) as DetailListFragment
+        val list = favourites.binding!!.songsView as RecyclerView
+        assertTrue(LibraryTestSupport.waitFor { (list.adapter as QuickActionsAdapter).songs.map { it.id } == listOf(viewModel.songs.value!![2].id) })
     }
 
     @Test

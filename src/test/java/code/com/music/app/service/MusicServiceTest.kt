@@ -10,6 +10,8 @@ import host.MediaStoreProvider
 import host.StartApp
 import java.io.File
 import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
+import app.playback.support.ArtworkTarget
 import androidx.core.content.ContextCompat
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
@@ -19,6 +21,7 @@ import org.junit.After
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -143,6 +147,15 @@ class MusicServiceTest {
         assertTrue(PlaybackHelper.isPlaying)
         idle()
         assertTrue(received.contains(MusicService.SHUFFLE_MODE_CHANGED))
+    }
+
+    /** A song whose album has no art: the session shows the bundled picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun sessionArtFallsBackToTheBundledPicture() {
+        val metadata = MediaMetadataCompat.Builder()
+        ArtworkTarget(metadata, service) {}.onLoadFailed(null)
+        assertNotNull(metadata.build().getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART))
     }
 
     /** The "shuffle all" launcher shortcut starts the service's play.playlist: the library plays, shuffled. */

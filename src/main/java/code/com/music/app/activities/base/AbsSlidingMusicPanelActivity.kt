@@ -3,13 +3,13 @@ package code.com.music.app.activities.base
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.Navigation
 import code.com.music.app.fragments.home.HomeNavigation
 import code.com.music.app.fragments.player.MiniPlayerFragment
 import code.com.music.app.fragments.player.normal.PlayerFragment
 import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.activities.SettingsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.navigation.NavigationBarView
 import com.thinkup.nativead.api.TUNative
 
 /**
@@ -23,11 +23,14 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
 
     private var panelBehavior: BottomSheetBehavior<View>? = null
 
+    private var bottomBar: NavigationBarView? = null
+
     /**
      * The panel holds the mini player on top of the player; collapsed it shows the mini player
      * above the bottom bar, which slides away while the panel opens.
      */
     protected fun setupSlidingPanel(panel: View, bottomBar: View) {
+        this.bottomBar = bottomBar as NavigationBarView
         if (supportFragmentManager.findFragmentById(R.id.mini_player_container) == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.mini_player_container, MiniPlayerFragment())
@@ -76,12 +79,15 @@ abstract class AbsSlidingMusicPanelActivity : AbsMusicServiceActivity() {
 
     fun getNavigator(): AbsSlidingMusicPanelActivity = this
 
-    /** Opens a home destination. */
+    /**
+     * Opens a home destination. A bottom tab is selected, so that the tab shows its own screens and
+     * the other tabs keep theirs.
+     */
     fun navigate(destination: HomeNavigation) {
         if (destination == HomeNavigation.SETTINGS) {
             startActivity(Intent(this, SettingsActivity::class.java))
         } else {
-            Navigation.findNavController(this, R.id.fragment_container).navigate(destination.destinationId)
+            bottomBar!!.selectedItemId = destination.destinationId
         }
     }
 

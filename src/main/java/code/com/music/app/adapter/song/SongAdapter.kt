@@ -31,6 +31,7 @@ class SongAdapter(
         if (position == 0) {
             holder as PlaylistHeaderHolder
             holder.playlistTitleText?.text = playlist.playlistEntity.name
+            holder.bindSongCount()
             holder.backButton?.setOnClickListener(PlaylistClickListener(this, 0))
             holder.menuButton?.setOnClickListener(PlaylistClickListener(this, 1))
             holder.playAllButton?.setOnClickListener(PlaylistClickListener(this, 2))

@@ -42,7 +42,7 @@ class HomeFragment : Fragment(), Scrollable {
         binding.imgDrawer.setOnClickListener(HomeClickListener(this, 1))
         binding.imgTheme.setOnClickListener(HomeClickListener(this, 0))
         binding.layoutSetting.setOnClickListener(HomeClickListener(this, 0))
-        binding.layoutDownloaded.setOnClickListener(HomeClickListener(this, 2))
+        binding.layoutDownloaded.setOnClickListener { requireMainActivity().navigate(HomeNavigation.DOWNLOADS) }
         binding.layoutSleepTimer.setOnClickListener(HomeClickListener(this, 4))
         binding.llPrivacyPolicy.setOnClickListener(HomeClickListener(this, 6))
         binding.layoutRateApp.setOnClickListener(HomeClickListener(this, 7))

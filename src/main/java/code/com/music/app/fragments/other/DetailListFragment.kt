@@ -62,10 +62,13 @@ class DetailListFragment : AbsMainActivityFragment(R.layout.fragment_playlist_de
         return when (type) {
             "top" -> viewModel.playCountSongs()
             "last_added" -> viewModel.lastAddedSongs()
-            "favorites" -> viewModel.playlists.map { playlists ->
-                DurationUtils.toSongs(
-                    playlists.firstOrNull { it.playlistEntity.name == getString(R.string.favorites_not_translate) }?.songs.orEmpty()
-                )
+            "favorites" -> {
+                viewModel.reload(code.com.music.app.fragments.ReloadType.Playlists)
+                viewModel.playlists.map { playlists ->
+                    DurationUtils.toSongs(
+                        playlists.firstOrNull { it.playlistEntity.name == getString(R.string.favorites_not_translate) }?.songs.orEmpty()
+                    )
+                }
             }
             else -> {
                 viewModel.reload(code.com.music.app.fragments.ReloadType.Playlists)

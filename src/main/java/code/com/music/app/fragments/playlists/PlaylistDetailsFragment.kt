@@ -65,6 +65,7 @@ class PlaylistDetailsFragment : AbsMainActivityFragment(R.layout.fragment_playli
             if (playlistWithSongs != null) {
                 playlist = playlistWithSongs
                 headerAdapter?.playlist = playlistWithSongs
+                headerAdapter?.notifyItemChanged(0)
                 (binding?.titleText as? android.widget.TextView)?.text = playlistWithSongs.playlistEntity.name
             }
         }

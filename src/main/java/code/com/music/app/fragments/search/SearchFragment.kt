@@ -1,5 +1,6 @@
 package code.com.music.app.fragments.search
 
+import app.topics.resolveThemeInt
 import android.app.Activity
 import android.os.Bundle
 import android.speech.RecognizerIntent
@@ -43,7 +44,7 @@ class SearchFragment : AbsMainActivityFragment(R.layout.fragment_search) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentSearchBinding.bind(view)
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
-        adapter = SearchAdapter(requireActivity(), emptyList(), R.attr.cl_primary, SleepTimerCancelListener(this)).also {
+        adapter = SearchAdapter(requireActivity(), emptyList(), requireContext().resolveThemeInt(R.attr.cl_primary), SleepTimerCancelListener(this)).also {
             it.registerAdapterDataObserver(DispatchingDataObserver(this, 6))
         }
         binding.navigationView.layoutManager = LinearLayoutManager(requireContext())

@@ -114,7 +114,7 @@ class PlayerScreensTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
-    /** J19: the timer button picks 15 minutes; the running sheet's End stops the timer. */
+    /** J19: the timer button picks 15 minutes; the running sheet's End stops the timer; the wheels start at zero. */
     @Test
     fun sleepTimerStartsAndEnds() {
         val app = RuntimeEnvironment.getApplication()
@@ -129,5 +129,12 @@ class PlayerScreensTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_end)!!.performClick()
         assertFalse(AppPreferences.preferences.getBoolean("sleep_timer_finish_song", false))
         assertEquals(TimerService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
+        // The picker's wheels start at 0 h 0 min 0 s: Start without turning them asks for no time.
+        controls().findViewById<View>(R.id.image_timer)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        picker.findViewById<View>(R.id.tv_start)!!.performClick()
+        assertEquals(0, shadowOf(app).nextStartedService.getIntExtra("TIME_COUNT", -1))
     }
 }
