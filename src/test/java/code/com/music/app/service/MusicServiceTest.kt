@@ -145,17 +145,28 @@ class MusicServiceTest {
         assertTrue(received.contains(MusicService.SHUFFLE_MODE_CHANGED))
     }
 
-    /** The "shuffle all" launcher shortcut starts the service's play.playlist: the library plays, shuffled. */
+    /**
+     * The "shuffle all" launcher shortcut starts the service's play.playlist: the library plays,
+     * shuffled. "Last added" then plays newest first with shuffle off.
+     */
     @Test
     fun shortcutPlaysItsPlaylist() {
         MediaStoreProvider.register()
-        TestAudio.songs(File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }, 3)
-        val shortcut = Intent().putExtra("code.com.music.app.appshortcuts.ShortcutType", 0L)
-        Robolectric.buildActivity(AppShortcutLauncherActivity::class.java, shortcut).setup()
-        val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(MusicService.ACTION_PLAY_PLAYLIST, start.action)
-        service.onStartCommand(start, 0, 1)
+        val files = TestAudio.songs(File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }, 3)
+            .mapIndexed { i, song -> song.data.also { File(it).setLastModified(1_000_000_000L * (i + 1)) } }
+        fun launch(type: Long) {
+            val shortcut = Intent().putExtra("code.com.music.app.appshortcuts.ShortcutType", type)
+            Robolectric.buildActivity(AppShortcutLauncherActivity::class.java, shortcut).setup()
+            val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            assertEquals(MusicService.ACTION_PLAY_PLAYLIST, start.action)
+            service.onStartCommand(start, 0, 1)
+        }
+        launch(0)
         assertTrue(StartApp.waitFor({ service.playingQueue.size == 3 && PlaybackHelper.isPlaying }, 10000))
         assertEquals(MusicService.SHUFFLE_MODE_SHUFFLE, service.shuffleMode)
+        launch(2)
+        assertTrue(StartApp.waitFor({ service.originalPlayingQueue.map { it.data } == files.reversed() }, 10000))
+        assertEquals(files.reversed(), service.playingQueue.map { it.data })
+        assertEquals(MusicService.SHUFFLE_MODE_NONE, service.shuffleMode)
     }
 }

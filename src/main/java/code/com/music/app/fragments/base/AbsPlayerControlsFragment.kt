@@ -114,6 +114,8 @@ abstract class AbsPlayerControlsFragment(@LayoutRes layout: Int) : AbsMusicServi
         updateRepeatState()
         updateShuffleState()
         updatePrevNextColor()
+        view?.findViewById<TextView>(R.id.controls_title)?.text = PlaybackHelper.currentSong.title
+        view?.findViewById<TextView>(R.id.controls_text)?.text = PlaybackHelper.currentSong.artistName
         onProgress(PlaybackHelper.position(), PlaybackHelper.duration())
     }
 

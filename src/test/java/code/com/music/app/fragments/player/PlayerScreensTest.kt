@@ -2,8 +2,12 @@ package code.com.music.app.fragments.player
 
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.queue.PlayingQueueAdapter
@@ -72,12 +76,17 @@ class PlayerScreensTest {
         idle()
     }
 
+    private fun findList(view: View): ListView? = view as? ListView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
+
     /** J17: the player shows the song and its progress; its buttons drive playback. */
     @Test
     fun playerShowsTheSongAndDrivesPlayback() {
         assertEquals("Song 1", player().requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val controls = controls()
+        assertEquals("Song 1", controls.findViewById<TextView>(R.id.controls_title)!!.text.toString())
+        assertEquals("Artist 1", controls.findViewById<TextView>(R.id.controls_text)!!.text.toString())
         assertEquals(2000f, controls.findViewById<Slider>(R.id.progress_slider)!!.value, 600f)
         assertEquals("0:30", controls.findViewById<TextView>(R.id.song_total_time)!!.text.toString())
         controls.findViewById<View>(R.id.player_play_pause_button)!!.performClick()
@@ -87,13 +96,14 @@ class PlayerScreensTest {
         tap(controls.findViewById<View>(R.id.player_next_button)!!)
         assertEquals("Song 2", player().requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Song 2", activity.findViewById<TextView>(R.id.mini_player_title)!!.text.toString())
+        assertEquals("Song 2", controls.findViewById<TextView>(R.id.controls_title)!!.text.toString())
         controls.findViewById<View>(R.id.player_shuffle_button)!!.performClick()
         assertEquals(MusicService.SHUFFLE_MODE_SHUFFLE, service.shuffleMode)
         controls.findViewById<View>(R.id.player_repeat_button)!!.performClick()
         assertEquals(MusicService.REPEAT_MODE_ALL, service.repeatMode)
     }
 
-    /** J18: the queue button opens the queue; a tapped row plays, the row menu removes. */
+    /** J18: the queue button opens the queue; a tapped row plays, the row's menu button opens its popup, whose item removes. */
     @Test
     fun queueScreenPlaysAndRemovesRows() {
         controls().findViewById<View>(R.id.image_queue)!!.performClick()
@@ -107,8 +117,11 @@ class PlayerScreensTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idle()
         assertEquals("Song 3", PlaybackHelper.currentSong.title)
-        (list.findViewHolderForAdapterPosition(0) as app.adapter.queue.PlayingQueueHolder)
-            .onItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_remove_from_playing_queue))
+        (list.findViewHolderForAdapterPosition(0) as app.adapter.queue.PlayingQueueHolder).menu!!.performClick()
+        idle()
+        val popup = WindowManagerGlobal.getInstance().windowViews.last().let { findList(it)!! }
+        val row = (0 until popup.count).first { (popup.getItemAtPosition(it) as MenuItem).itemId == R.id.action_remove_from_playing_queue }
+        popup.performItemClick(null, row, 0)
         idle()
         assertEquals(listOf("Song 2", "Song 3"), service.playingQueue.map { it.title })
         assertEquals(2, list.adapter!!.itemCount)
