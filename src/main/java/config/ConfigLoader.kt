@@ -13,7 +13,8 @@ import java.net.URLEncoder
 
 /**
  * Fetches the remote config. The server answers with the config JSON encrypted as the app stores
- * it (AppUtils.encryptString); it is saved under the package name in the default preferences.
+ * it (AppUtils.encryptString); it is saved under the package name in the default preferences and,
+ * for the online search's choice of source, as "strConfig" in LIB_LUA_PREFS.
  */
 class ConfigLoader {
 
@@ -54,6 +55,7 @@ class ConfigLoader {
                 val body = connection.inputStream.bufferedReader().use { it.readText() }.trim()
                 val json = JSONObject(AppUtils.decryptString(body))
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(context.packageName, body).apply()
+                context.getSharedPreferences("LIB_LUA_PREFS", 0).edit().putString("strConfig", body).apply()
                 json
             } catch (e: Exception) {
                 InitCallback.reportError(e)

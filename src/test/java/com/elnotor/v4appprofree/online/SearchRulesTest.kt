@@ -1,7 +1,6 @@
 package com.elnotor.v4appprofree.online
 
 import app.lambdas.DispatchFunction
-import app.util4.AppUtils
 import code.com.music.app.model.Song
 import com.elnotor.v4appprofree.fragments.SearchOnlineFragment
 import com.elnotor.v4appprofree.online.OnlineTestSupport.Companion.waitFor
@@ -18,7 +17,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The rules the online jobs rest on: the stream link chosen, paging, and what a page may add. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +49,8 @@ class SearchRulesTest {
     @Test
     fun scrollingAppendsEachPageOnceUntilTheLast() {
         val support = OnlineTestSupport(tmp.root).also { this.support = it }
-        RuntimeEnvironment.getApplication().getSharedPreferences("LIB_LUA_PREFS", 0).edit()
-            .putString("strConfig", AppUtils.encryptString(JSONObject().put("ym", "1").toString())).commit()
+        // The server's config chooses the Lua source.
+        support.server.config.set(JSONObject().put("ym", "1"))
         val main = support.launch()
         val screen = support.openSearch(main)
         // The list's sizes as each change reaches the adapter (a poll may miss a page that the

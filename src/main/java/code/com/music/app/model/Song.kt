@@ -43,7 +43,7 @@ open class Song(
         get() = artistName
 
     override fun equals(other: Any?): Boolean =
-        this === other || (other is Song && id == other.id && data == other.data)
+        this === other || (other is Song && id == other.id && data == other.data && coverUrl == other.coverUrl)
 
     override fun hashCode(): Int = 31 * id.hashCode() + data.hashCode()
 

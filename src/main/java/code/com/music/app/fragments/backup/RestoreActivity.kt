@@ -28,7 +28,7 @@ class RestoreActivity : BaseOrientationActivity() {
             } catch (e: Exception) {
                 -1
             }
-            if (restored < 0) {
+            if (restored <= 0) {
                 Toast.makeText(this, R.string.error_restore_backup, Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(this, R.string.restored, Toast.LENGTH_SHORT).show()

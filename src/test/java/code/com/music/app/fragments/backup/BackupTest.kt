@@ -106,9 +106,18 @@ class BackupTest {
         val stream = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!).getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(fragment.requireContext().packageName, stream.authority)
 
+        // A picked plain text file named .rmbak is no backup: restoring it shows an error and restarts nothing.
+        val activity = fragment.requireActivity()
+        val plain = File(activity.cacheDir, "notes.rmbak").apply { writeText("not a backup") }
+        binding.restoreBackup.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(plain)))
+        val refused = Robolectric.buildActivity(RestoreActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        refused.findViewById<Button>(R.id.restore_button)!!.performClick()
+        assertFalse(refused.isFinishing)
+        assertEquals(refused.getString(R.string.error_restore_backup), ShadowToast.getTextOfLatestToast())
+
         // Restore from a picked file: the picker's answer opens RestoreActivity, which writes the data back.
         binding.restoreBackup.performClick()
-        val activity = fragment.requireActivity()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(backup)))
