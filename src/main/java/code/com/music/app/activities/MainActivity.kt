@@ -153,7 +153,9 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
         navigate(HomeNavigation.LIBRARY)
     }
 
+    /** Favourites is a screen of the Library tab, so the Home tab keeps its own screen. */
     fun openFavorites() {
+        openLibrary()
         navController.navigate(R.id.detailListFragment, bundleOf("type" to "favorites"))
     }
 

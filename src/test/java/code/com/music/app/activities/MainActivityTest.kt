@@ -87,11 +87,18 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.homeFragment, screen())
 
-        activity.binding.toolbarHolder.let { it as com.google.android.material.navigation.NavigationView }
-            .menu.performIdentifierAction(R.id.action_library, 0)
+        val drawer = (activity.binding.toolbarHolder as com.google.android.material.navigation.NavigationView).menu
+        drawer.performIdentifierAction(R.id.action_library, 0)
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.libraryFragment, screen())
         assertEquals(R.id.libraryFragment, tabs.selectedItemId)
+        tabs.selectedItemId = R.id.homeFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.homeFragment, screen())
+
+        drawer.performIdentifierAction(R.id.action_favorites, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.detailListFragment, screen())
         tabs.selectedItemId = R.id.homeFragment
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.homeFragment, screen())
