@@ -1,6 +1,5 @@
 package code.com.music.app.fragments.search
 
-import app.topics.resolveThemeInt
 import android.app.Activity
 import android.os.Bundle
 import android.speech.RecognizerIntent
@@ -13,6 +12,7 @@ import app.albums.ui.ObserverFunctionAdapter
 import app.callbacks.LambdaDispatcher
 import app.search.listeners.SearchClickListener
 import app.search.listeners.SearchScrollListener
+import app.topics.resolveThemeInt
 import binding.FragmentSearchBinding
 import code.com.music.app.adapter.SearchAdapter
 import code.com.music.app.fragments.base.AbsMainActivityFragment
