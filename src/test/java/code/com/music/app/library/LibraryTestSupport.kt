@@ -78,6 +78,12 @@ object LibraryTestSupport {
         return currentFragment(activity)!!
     }
 
+    /** Picks the item [id] of the popup menu on screen. */
+    fun pickPopupItem(id: Int) {
+        val list = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
+        list.performItemClick(list, (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == id }, 0)
+    }
+
     /** Taps the row of [recyclerView] at [position] (scrolled into view first). */
     fun tapRow(recyclerView: androidx.recyclerview.widget.RecyclerView, position: Int) {
         recyclerView.scrollToPosition(position)

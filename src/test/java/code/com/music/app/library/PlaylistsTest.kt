@@ -1,8 +1,6 @@
 package code.com.music.app.library
 
 import android.content.DialogInterface
-import android.view.MenuItem
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
@@ -69,12 +66,6 @@ class PlaylistsTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { room.playlistsWithSongs().isEmpty() })
     }
 
-    /** Picks the item [id] of the popup menu on screen. */
-    private fun pickPopupItem(id: Int) {
-        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
-        list.performItemClick(list, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }, 0)
-    }
-
     @Test
     fun playlistDetailsHeaderMenuAndRemove() {
         val activity = LibraryTestSupport.launch()
@@ -104,7 +95,7 @@ class PlaylistsTest : LibraryTestBase() {
         viewModel.renamePlaylist(details.playlist.playlistEntity.playlistId, "Road trip")
         assertTrue(LibraryTestSupport.waitFor { header(R.id.tv_title) == "Road trip" })
         row(0)!!.menuButton!!.performClick()
-        pickPopupItem(R.id.action_add_to_current_playing)
+        LibraryTestSupport.pickPopupItem(R.id.action_add_to_current_playing)
         assertEquals(2, PlaybackHelper.playingQueue.size)
     }
 

@@ -2,12 +2,8 @@ package code.com.music.app.fragments.player
 
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.queue.PlayingQueueAdapter
@@ -16,6 +12,7 @@ import code.com.music.app.activities.MainActivity
 import code.com.music.app.fragments.player.normal.PlayerFragment
 import code.com.music.app.fragments.queue.PlayingQueueFragment
 import code.com.music.app.helper.PlaybackHelper
+import code.com.music.app.library.LibraryTestSupport
 import code.com.music.app.model.Song
 import code.com.music.app.service.MusicService
 import code.com.music.app.service.TestAudio
@@ -76,9 +73,6 @@ class PlayerScreensTest {
         idle()
     }
 
-    private fun findList(view: View): ListView? = view as? ListView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
-
     /** J17: the player shows the song and its progress; its buttons drive playback. */
     @Test
     fun playerShowsTheSongAndDrivesPlayback() {
@@ -119,9 +113,7 @@ class PlayerScreensTest {
         assertEquals("Song 3", PlaybackHelper.currentSong.title)
         (list.findViewHolderForAdapterPosition(0) as app.adapter.queue.PlayingQueueHolder).menu!!.performClick()
         idle()
-        val popup = WindowManagerGlobal.getInstance().windowViews.last().let { findList(it)!! }
-        val row = (0 until popup.count).first { (popup.getItemAtPosition(it) as MenuItem).itemId == R.id.action_remove_from_playing_queue }
-        popup.performItemClick(null, row, 0)
+        LibraryTestSupport.pickPopupItem(R.id.action_remove_from_playing_queue)
         idle()
         assertEquals(listOf("Song 2", "Song 3"), service.playingQueue.map { it.title })
         assertEquals(2, list.adapter!!.itemCount)
