@@ -2,14 +2,7 @@ package code.com.music.app.lyrics
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
 
-/** The lyrics over the player's cover; [label] is what it shows (the lyrics, or "no lyrics"). */
+/** The lyrics over the player's cover: the lock screen's lyrics view in another place. */
 class CoverLrcView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(context, attrs) {
-    var label: String = ""
-        set(value) {
-            field = value
-            text = value
-        }
-}
+    LrcView(context, attrs)
