@@ -4,10 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import app.music.model.Artist
 import code.com.music.app.adapter.song.BaseSongAdapter
-import code.com.music.app.fragments.artists.AbsArtistDetailsFragment
-import code.com.music.app.fragments.artists.ArtistsFragment
 import code.com.music.app.fragments.genres.GenreDetailsFragment
 import code.com.music.app.fragments.genres.GenresFragment
 import code.com.music.app.model.Genre
@@ -28,14 +25,7 @@ class ArtistsGenresTest : LibraryTestBase() {
     @Test
     fun artistsOpenDetailsWithAlbumsAndSongs() {
         val activity = LibraryTestSupport.launch()
-        val artists = LibraryTestSupport.openLibraryRow(activity, R.id.ll_artists) as ArtistsFragment
-        assertTrue(LibraryTestSupport.waitFor { artists.adapter?.dataSet?.size == 3 })
-        val cold = artists.adapter!!.dataSet.filterIsInstance<Artist>().first { it.name == "Cold River" }
-
-        LibraryTestSupport.tapRow(artists.recyclerView, artists.adapter!!.dataSet.indexOf(cold))
-        LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is AbsArtistDetailsFragment }
-        val details = LibraryTestSupport.currentFragment(activity) as AbsArtistDetailsFragment
-        assertTrue(LibraryTestSupport.waitFor { details.songAdapter?.songs?.size == 2 })
+        val details = LibraryTestSupport.openArtist(activity, "Cold River")
         assertEquals(1, details.albumAdapter.dataSet.size)
         assertEquals("Cold River", details.binding!!.artistTitle.text.toString())
 

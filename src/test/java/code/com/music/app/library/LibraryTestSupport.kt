@@ -78,6 +78,18 @@ object LibraryTestSupport {
         return currentFragment(activity)!!
     }
 
+    /** The Library's artists (three of them), then the details of the one named [name], its two songs loaded. */
+    fun openArtist(activity: MainActivity, name: String): code.com.music.app.fragments.artists.AbsArtistDetailsFragment {
+        val artists = openLibraryRow(activity, com.elnotor.v4appprofree.R.id.ll_artists) as code.com.music.app.fragments.artists.ArtistsFragment
+        org.junit.Assert.assertTrue(waitFor { artists.adapter?.dataSet?.size == 3 })
+        val artist = artists.adapter!!.dataSet.filterIsInstance<app.music.model.Artist>().first { it.name == name }
+        tapRow(artists.recyclerView, artists.adapter!!.dataSet.indexOf(artist))
+        waitFor { currentFragment(activity) is code.com.music.app.fragments.artists.AbsArtistDetailsFragment }
+        val details = currentFragment(activity) as code.com.music.app.fragments.artists.AbsArtistDetailsFragment
+        org.junit.Assert.assertTrue(waitFor { details.songAdapter?.songs?.size == 2 })
+        return details
+    }
+
     /** Picks the item [id] of the popup menu on screen. */
     fun pickPopupItem(id: Int) {
         val list = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView

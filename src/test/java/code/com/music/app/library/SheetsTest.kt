@@ -1,9 +1,6 @@
 package code.com.music.app.library
 
-import app.music.model.Artist
 import code.com.music.app.fragments.albums.AlbumDetailsFragment
-import code.com.music.app.fragments.artists.AbsArtistDetailsFragment
-import code.com.music.app.fragments.artists.ArtistsFragment
 import code.com.music.app.helper.PlaybackHelper
 import com.elnotor.v4appprofree.R
 import org.junit.Assert.assertEquals
@@ -19,13 +16,7 @@ class SheetsTest : LibraryTestBase() {
     @Test
     fun songSheetRowsActOnTheSong() {
         val activity = LibraryTestSupport.launch()
-        val artists = LibraryTestSupport.openLibraryRow(activity, R.id.ll_artists) as ArtistsFragment
-        assertTrue(LibraryTestSupport.waitFor { artists.adapter?.dataSet?.size == 3 })
-        val anna = artists.adapter!!.dataSet.filterIsInstance<Artist>().first { it.name == "Anna Rain" }
-        LibraryTestSupport.tapRow(artists.recyclerView, artists.adapter!!.dataSet.indexOf(anna))
-        LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is AbsArtistDetailsFragment }
-        val details = LibraryTestSupport.currentFragment(activity) as AbsArtistDetailsFragment
-        assertTrue(LibraryTestSupport.waitFor { details.songAdapter?.songs?.size == 2 })
+        val details = LibraryTestSupport.openArtist(activity, "Anna Rain")
         val song = details.songAdapter!!.songs[1]
 
         // The row's menu opens the song sheet; "Add to queue" queues that song.
