@@ -75,7 +75,7 @@ class MediaStoreProvider : ContentProvider() {
 
     private fun and(clause: String, where: String?) = if (where == null) clause else "$clause AND ($where)"
 
-    /** Deleting a song deletes its file (what the system does when the user agrees). */
+    /** Deleting a song deletes its file (what the system does when the user agrees) and tells the observers of its uri. */
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         if (matcher.match(uri) != AUDIO_ID) return 0
         scan()
@@ -84,6 +84,7 @@ class MediaStoreProvider : ContentProvider() {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: return 0
         File(path).delete()
+        context!!.contentResolver.notifyChange(uri, null)
         return 1
     }
 
@@ -98,11 +99,11 @@ class MediaStoreProvider : ContentProvider() {
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
-    /** MediaStore.createDeleteRequest: the request screen, for the songs in the request's clip. */
+    /** MediaStore.createDeleteRequest: the request screen, for the songs in the request's clip (each request its own). */
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
         if (method != "create_delete_request") return null
         val request = Intent("android.provider.action.DELETE_REQUEST").apply { clipData = extras!!.getParcelable<ClipData>("clip_data") }
-        return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, request, PendingIntent.FLAG_IMMUTABLE)) }
+        return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, ++requests, request, PendingIntent.FLAG_IMMUTABLE)) }
     }
 
     override fun getType(uri: Uri): String? = if (matcher.match(uri) == AUDIO_ID) "audio/*" else null
@@ -192,6 +193,8 @@ class MediaStoreProvider : ContentProvider() {
         private val albumIds = HashMap<String, Long>()
         private val artistIds = HashMap<String, Long>()
         private val genreIds = HashMap<String, Long>()
+
+        private var requests = 0
 
         /** Folders read besides the device storage. */
         @JvmField

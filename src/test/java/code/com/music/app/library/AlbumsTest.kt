@@ -53,5 +53,18 @@ class AlbumsTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { albums.libraryViewModel().albums.value?.none { it.title == "Harbor" } == true })
         assertTrue(harbor.songs.none { File(it.data).exists() })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // The media store's change notice refreshes the open details screen.
+        assertTrue(LibraryTestSupport.waitFor { (details.binding!!.recyclerView.adapter as BaseSongAdapter).songs.isEmpty() })
+
+        // A second delete, from another album's sheet, deletes that album's own songs.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val river = albums.adapter!!.dataSet.filterIsInstance<Album>().first { it.title == "River Walk" }
+        LibraryTestSupport.waitFor { albums.recyclerView.findViewHolderForAdapterPosition(albums.adapter!!.dataSet.indexOf(river)) != null }
+        albums.recyclerView.findViewHolderForAdapterPosition(albums.adapter!!.dataSet.indexOf(river))!!.itemView.findViewById<android.view.View>(R.id.menu)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ll_delete)!!.performClick()
+        LibraryTestSupport.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MediaStoreProvider.allowDeleteRequest(activity)
+        assertTrue(river.songs.none { File(it.data).exists() })
     }
 }
