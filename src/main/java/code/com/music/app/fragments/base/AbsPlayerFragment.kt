@@ -83,6 +83,7 @@ abstract class AbsPlayerFragment(@LayoutRes layout: Int) : AbsMusicServiceFragme
         val song = PlaybackHelper.currentSong
         view.findViewById<TextView>(R.id.title)?.text = song.title
         view.findViewById<TextView>(R.id.text)?.text = song.artistName
+        viewLifecycleOwner.lifecycleScope.launch { updateFavorite() }
         val pager = view.findViewById<ViewPager2>(R.id.player_album_cover_viewpager) ?: return
         val queue = ArrayList(PlaybackHelper.playingQueue)
         val adapter = pager.adapter as? CoverPagerAdapter
@@ -97,6 +98,19 @@ abstract class AbsPlayerFragment(@LayoutRes layout: Int) : AbsMusicServiceFragme
 
     override fun onQueueChanged() {
         updateSong()
+    }
+
+    override fun onFavoriteStateChanged() {
+        if (view != null) viewLifecycleOwner.lifecycleScope.launch { updateFavorite() }
+    }
+
+    /** The toolbar's heart shows whether the current song is a favourite. */
+    private suspend fun updateFavorite() {
+        val song = PlaybackHelper.currentSong
+        val context = requireContext()
+        val favorite = song.id != -1L && withContext(Dispatchers.IO) { PlaybackHelper.isFavorite(context, song) }
+        view?.findViewById<Toolbar>(R.id.player_toolbar)?.menu?.findItem(R.id.action_toggle_favorite)
+            ?.setIcon(if (favorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border)
     }
 
     /** Asks the current cover page for its colours; they go to the panel's palette colour. */

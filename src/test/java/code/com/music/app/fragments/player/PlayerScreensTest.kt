@@ -119,6 +119,17 @@ class PlayerScreensTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
+    /** J17: the toolbar's heart fills once the song is a favourite, and is outlined again for the next song. */
+    @Test
+    fun playerHeartShowsTheFavouriteState() {
+        val toolbar = player().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.player_toolbar)!!
+        val shows = { icon: Int -> LibraryTestSupport.waitFor(2000) { shadowOf(toolbar.menu.findItem(R.id.action_toggle_favorite).icon).createdFromResId == icon } }
+        toolbar.menu.performIdentifierAction(R.id.action_toggle_favorite, 0)
+        assertTrue(shows(R.drawable.ic_favorite))
+        tap(controls().findViewById<View>(R.id.player_next_button)!!)
+        assertTrue(shows(R.drawable.ic_favorite_border))
+    }
+
     /** J19: the timer button picks 15 minutes; the running sheet's End stops the timer; the wheels start at zero. */
     @Test
     fun sleepTimerStartsAndEnds() {
