@@ -117,6 +117,10 @@ class PlayerScreensTest {
         idle()
         assertEquals(listOf("Song 2", "Song 3"), service.playingQueue.map { it.title })
         assertEquals(2, list.adapter!!.itemCount)
+        // The row's menu holds the song's other actions too: play next queues it after the playing song.
+        (list.findViewHolderForAdapterPosition(0) as app.adapter.queue.PlayingQueueHolder).menu!!.performClick()
+        LibraryTestSupport.pickPopupItem(R.id.action_play_next)
+        assertEquals(listOf("Song 2", "Song 3", "Song 2"), service.playingQueue.map { it.title })
     }
 
     /** J17: the toolbar's heart fills once the song is a favourite, and is outlined again for the next song. */
