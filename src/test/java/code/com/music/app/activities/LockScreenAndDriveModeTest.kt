@@ -65,6 +65,8 @@ class LockScreenAndDriveModeTest {
         val activity = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
         idle()
         assertEquals("Song 1", activity.findViewById<TextView>(R.id.title)!!.text.toString())
+        // None of the player's download, equalizer, timer and queue buttons, which do nothing here.
+        assertTrue(listOf(R.id.image_download, R.id.image_equalizer, R.id.image_timer, R.id.image_queue).all { activity.findViewById<View>(it) == null })
         activity.findViewById<View>(R.id.player_play_pause_button)!!.performClick()
         assertFalse(PlaybackHelper.isPlaying)
         assertTrue(activity.onSlideClosed())

@@ -9,7 +9,7 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
 
 /** The lock screen's playback controls (tinted from the cover by ThemeTinter 0). */
-class LockScreenControlsFragment : AbsPlayerControlsFragment(R.layout.fragment_player_playback_controls) {
+class LockScreenControlsFragment : AbsPlayerControlsFragment(R.layout.fragment_lock_screen_playback_controls) {
     class Binding(val slider: Slider, val addText: MaterialTextView, val actionButton: FloatingActionButton)
 
     var binding: Binding? = null
