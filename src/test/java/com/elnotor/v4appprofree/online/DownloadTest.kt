@@ -102,6 +102,11 @@ class DownloadTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(waitFor { PlaybackHelper.currentSong.data == songs[0].data })
 
+        // The header's buttons show play all, shuffle and sort.
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        mapOf(R.id.img_play_all to R.drawable.ic_play_arrow, R.id.img_shuffle to R.drawable.ic_shuffle, R.id.img_sort to R.drawable.ic_sort).forEach { (button, icon) ->
+            assertEquals(icon, shadowOf(header.findViewById<android.widget.ImageView>(button)!!.drawable).createdFromResId)
+        }
         // The header's shuffle button queues every downloaded song, shuffled.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_shuffle)!!.performClick()
         assertTrue(waitFor { PlaybackHelper.playingQueue.map { it.data }.toSet() == songs.map { it.data }.toSet() })
