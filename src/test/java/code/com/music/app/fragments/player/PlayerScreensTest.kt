@@ -117,6 +117,21 @@ class PlayerScreensTest {
         idle()
         assertEquals(listOf("Song 2", "Song 3"), service.playingQueue.map { it.title })
         assertEquals(2, list.adapter!!.itemCount)
+        // The row's menu holds the song's other actions too: play next queues it after the playing song.
+        (list.findViewHolderForAdapterPosition(0) as app.adapter.queue.PlayingQueueHolder).menu!!.performClick()
+        LibraryTestSupport.pickPopupItem(R.id.action_play_next)
+        assertEquals(listOf("Song 2", "Song 3", "Song 2"), service.playingQueue.map { it.title })
+    }
+
+    /** J17: the toolbar's heart fills once the song is a favourite, and is outlined again for the next song. */
+    @Test
+    fun playerHeartShowsTheFavouriteState() {
+        val toolbar = player().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.player_toolbar)!!
+        val shows = { icon: Int -> LibraryTestSupport.waitFor(2000) { shadowOf(toolbar.menu.findItem(R.id.action_toggle_favorite).icon).createdFromResId == icon } }
+        toolbar.menu.performIdentifierAction(R.id.action_toggle_favorite, 0)
+        assertTrue(shows(R.drawable.ic_favorite))
+        tap(controls().findViewById<View>(R.id.player_next_button)!!)
+        assertTrue(shows(R.drawable.ic_favorite_border))
     }
 
     /** J19: the timer button picks 15 minutes; the running sheet's End stops the timer; the wheels start at zero. */
