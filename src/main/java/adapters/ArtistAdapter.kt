@@ -4,8 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.music.model.Artist
 import artistitems.ArtistsHeaderItem
@@ -18,8 +20,9 @@ import com.google.android.material.snackbar.ActionClickListener
 import glide.ImageKeySignature
 
 /**
- * The artists list: a tap opens the artist through [listener], the row menu opens the artist sheet,
- * a long press calls [onArtistLongClick]. The list may start with a header (count, sort button).
+ * The artists list: a tap opens the artist through [listener] (an album artist by name, as search
+ * does), the row menu opens the artist sheet, a long press calls [onArtistLongClick]. The list may
+ * start with a header (count, sort button).
  */
 class ArtistAdapter(
     val activity: FragmentActivity,
@@ -60,7 +63,10 @@ class ArtistAdapter(
                     .apply(ImageKeySignature.forArtist(artist)).into(it)
                 it.transitionName = artist.id.toString()
             }
-            holder.itemView.setOnClickListener { listener.onArtistClick(artist.id, holder.image ?: holder.itemView) }
+            holder.itemView.setOnClickListener {
+                if (artist.isAlbumArtist) fragment.findNavController().navigate(R.id.albumArtistDetailsFragment, bundleOf("extra_album_artist" to artist.name))
+                else listener.onArtistClick(artist.id, holder.image ?: holder.itemView)
+            }
             holder.itemView.setOnLongClickListener { onArtistLongClick(artist); true }
             holder.menu?.setOnClickListener(ActionClickListener(7, holder, artist))
         } else {

@@ -63,7 +63,7 @@ class SongRepository(private val context: Context) {
 
     /**
      * Each artist with exactly their own songs, split into albums. An album artist's entry takes the
-     * id of the artist of that name, so that it opens their songs.
+     * id of the artist of that name; it opens by name (AlbumArtistDetailsFragment).
      */
     fun artists(): List<Artist> {
         val songs = songs(makeSongCursor(null, null, AppPreferences.artistSortOrder + ", " + AppPreferences.albumSongSortOrder()))

@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import app.music.model.Artist
 import code.com.music.app.adapter.song.BaseSongAdapter
+import code.com.music.app.fragments.artists.AbsArtistDetailsFragment
+import code.com.music.app.fragments.artists.ArtistsFragment
 import code.com.music.app.fragments.genres.GenreDetailsFragment
 import code.com.music.app.fragments.genres.GenresFragment
 import code.com.music.app.model.Genre
 import com.elnotor.v4appprofree.R
 import host.Catalogue
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
-/** J9 and J10: artists and genres lists, and their details screens with the right songs. */
+/** J9 and J10: artists (album artists too) and genres lists, and their details screens with the right songs. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistsGenresTest : LibraryTestBase() {
     @Test
@@ -35,6 +40,20 @@ class ArtistsGenresTest : LibraryTestBase() {
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         assertTrue(LibraryTestSupport.waitFor { (details.binding!!.image.drawable as? BitmapDrawable)?.bitmap?.width == 32 })
+    }
+
+    @Test
+    fun albumArtistEntryOpensAllTheirSongs() {
+        val activity = LibraryTestSupport.launch()
+        // Anna Rain is also the album artist of Blue Harbor's album: her entry holds four songs.
+        File(LibraryTestSupport.musicDir, "Harbor").listFiles()!!.forEach {
+            AudioFileIO.read(it).apply { tag.setField(FieldKey.ALBUM_ARTIST, "Anna Rain") }.commit()
+        }
+        app.misc.AppPreferences.sharedPreferences.edit().putBoolean("album_artists_only", true).commit()
+        val artists = LibraryTestSupport.openLibraryRow(activity, R.id.ll_artists) as ArtistsFragment
+        assertTrue(LibraryTestSupport.waitFor { artists.adapter?.dataSet?.size == 2 })
+        LibraryTestSupport.tapRow(artists.recyclerView, artists.adapter!!.dataSet.indexOfFirst { (it as Artist).name == "Anna Rain" })
+        assertTrue(LibraryTestSupport.waitFor { (LibraryTestSupport.currentFragment(activity) as? AbsArtistDetailsFragment)?.songAdapter?.songs?.size == 4 })
     }
 
     @Test
