@@ -13,6 +13,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.elnotor.v4appprofree.online.OnlineTestSupport.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.InputStream
 
-/** J23: an artist's picture comes from the Deezer lookup; a local song shows the cover embedded in its file. */
+/** J23: an artist's picture comes from the Deezer lookup (not for the unknown artist); a local song shows the cover embedded in its file. */
 @RunWith(RobolectricTestRunner::class)
 class ImagesTest {
     @get:Rule
@@ -70,5 +71,13 @@ class ImagesTest {
         // A local song shows the cover embedded in its own file.
         assertArrayEquals(track.artwork, picture(AudioFileCover(track.file.path)))
         assertArrayEquals(track.artwork, picture(song))
+
+        // Songs with no artist tag belong to "Unknown Artist": no one of that name is looked up.
+        val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        support.server.raw().removeContext("/search/artist")
+        support.server.raw().createContext("/search/artist") { asked.add(it.requestURI.query); it.sendResponseHeaders(404, -1); it.close() }
+        val unknown = Artist(listOf(Album(8, listOf(Song(2, "Untagged", 1, 2024, 1000, track.file.path, 0, 8, "", 4, "", null, null)))), false, 4)
+        runCatching { picture(ArtistModel(unknown)) }
+        assertEquals(listOf<String>(), asked)
     }
 }

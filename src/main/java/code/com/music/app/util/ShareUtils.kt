@@ -72,7 +72,8 @@ object ShareUtils {
 
     @JvmStatic
     fun isArtistNameUnknown(name: String?): Boolean =
-        name.isNullOrBlank() || name.trim().equals("<unknown>", true) || name.trim().equals("unknown", true)
+        name.isNullOrBlank() || name.trim().equals("<unknown>", true) || name.trim().equals("unknown", true) ||
+            name.trim().equals("Unknown Artist", true)
 
     @JvmStatic
     fun formatSongCount(count: Int, context: Context): String =
