@@ -12,7 +12,7 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Formatting of song facts for the lists, and the share intents. */
+/** Formatting of song facts for the lists, and the share intents (the callers open the chooser). */
 object ShareUtils {
     /**
      * The shared-element extras of a list-to-details navigation: the tapped cover flies to the
@@ -37,7 +37,6 @@ object ShareUtils {
             .putExtra(Intent.EXTRA_STREAM, getSongFileUri(song.id))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .setType("audio/*")
-            .let { Intent.createChooser(it, context.getString(R.string.action_share)) }
 
     @JvmStatic
     fun buildShareIntent(context: Context, songs: List<Song>): Intent =
@@ -45,7 +44,6 @@ object ShareUtils {
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(songs.map { getSongFileUri(it.id) }))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .setType("audio/*")
-            .let { Intent.createChooser(it, context.getString(R.string.action_share)) }
 
     /** "m:ss", or "h:mm:ss" from one hour on. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package code.com.music.app.library
 
+import android.content.Intent
 import code.com.music.app.fragments.albums.AlbumDetailsFragment
 import code.com.music.app.helper.PlaybackHelper
 import com.elnotor.v4appprofree.R
@@ -8,9 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J15: a song's option sheet acts on that song (queue, its album) and the sort sheet sets the order. */
+/** J15: a song's option sheet acts on that song (queue, its album, share) and the sort sheet sets the order. */
 @RunWith(RobolectricTestRunner::class)
 class SheetsTest : LibraryTestBase() {
     @Test
@@ -39,5 +41,24 @@ class SheetsTest : LibraryTestBase() {
             rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         }
         assertEquals(listOf("Morning Rain", "Evening Rain"), album.album.songs.map { it.title })
+    }
+
+    @Test
+    fun shareFromTheSongAndArtistSheetsOpensOneChooser() {
+        val activity = LibraryTestSupport.launch()
+        val details = LibraryTestSupport.openArtist(activity, "Anna Rain")
+        @Suppress("DEPRECATION")
+        fun sharedAction() = shadowOf(activity).nextStartedActivity.takeIf { it.action == Intent.ACTION_CHOOSER }
+            ?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action
+        details.songAdapter!!.listener!!.showSongDialog(details.songAdapter!!.songs[0])
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ll_share)!!.performClick()
+        assertEquals(Intent.ACTION_SEND, sharedAction())
+
+        // The artist sheet (a long press on the artist) shares all the artist's songs.
+        val artists = LibraryTestSupport.openLibraryRow(activity, R.id.ll_artists) as code.com.music.app.fragments.artists.ArtistsFragment
+        assertTrue(LibraryTestSupport.waitFor { artists.recyclerView.findViewHolderForAdapterPosition(1) != null })
+        artists.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ll_share)!!.performClick()
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sharedAction())
     }
 }

@@ -1,5 +1,6 @@
 package code.com.music.app.fragments.albums
 
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.music.model.Album
@@ -30,7 +31,7 @@ class AlbumActionListener(val kind: Int, val album: Album, val fragment: AlbumsF
         }
     }
 
-    fun share() = fragment.startActivity(ShareUtils.buildShareIntent(fragment.requireContext(), album.songs))
+    fun share() = fragment.startActivity(Intent.createChooser(ShareUtils.buildShareIntent(fragment.requireContext(), album.songs), null))
 
     fun delete() = DeleteSongsDialog().apply {
         arguments = bundleOf("extra_songs" to ArrayList(album.songs))

@@ -1,5 +1,6 @@
 package code.com.music.app.fragments.search
 
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.ui.dialogs.MenuActions
@@ -19,7 +20,7 @@ class SearchSongCallback(val fragment: SearchFragment, val song: Song) : MenuAct
     override fun addToPlaylist() = AddToPlaylist.show(fragment.requireActivity(), listOf(song))
     override fun openAlbum() = fragment.findNavController().navigate(R.id.albumDetailsFragment, bundleOf("extra_album_id" to song.albumId))
     override fun openArtist() = fragment.findNavController().navigate(R.id.artistDetailsFragment, bundleOf("extra_artist_id" to song.artistId))
-    override fun shareSong() = fragment.startActivity(ShareUtils.createShareIntent(fragment.requireContext(), song))
+    override fun shareSong() = fragment.startActivity(Intent.createChooser(ShareUtils.createShareIntent(fragment.requireContext(), song), null))
     override fun deleteSong() = DeleteSongsDialog().apply {
         arguments = bundleOf("extra_songs" to arrayListOf(song))
     }.show(fragment.childFragmentManager, "DELETE_SONGS")

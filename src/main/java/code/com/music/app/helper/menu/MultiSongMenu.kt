@@ -1,5 +1,6 @@
 package code.com.music.app.helper.menu
 
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import android.view.MenuItem
@@ -43,7 +44,7 @@ object MultiSongMenu {
             R.id.action_play_next -> PlaybackHelper.playNext(songs)
             R.id.action_add_to_current_playing -> PlaybackHelper.enqueue(songs)
             R.id.action_add_to_playlist -> AddToPlaylist.show(activity, songs)
-            R.id.action_share -> activity.startActivity(ShareUtils.buildShareIntent(activity, songs))
+            R.id.action_share -> activity.startActivity(Intent.createChooser(ShareUtils.buildShareIntent(activity, songs), null))
             R.id.action_delete_from_device -> DeleteSongsDialog().apply {
                 arguments = bundleOf("extra_songs" to ArrayList(songs))
             }.show(activity.supportFragmentManager, "DELETE_SONGS")

@@ -23,7 +23,7 @@ object SingleSongMenu {
             R.id.action_play_next -> PlaybackHelper.playNext(song)
             R.id.action_add_to_current_playing -> PlaybackHelper.enqueue(song)
             R.id.action_add_to_playlist -> AddToPlaylist.show(activity, listOf(song))
-            R.id.action_share -> activity.startActivity(ShareUtils.createShareIntent(activity, song))
+            R.id.action_share -> activity.startActivity(Intent.createChooser(ShareUtils.createShareIntent(activity, song), null))
             R.id.action_delete_from_device -> DeleteSongsDialog().apply {
                 arguments = bundleOf("extra_songs" to arrayListOf(song))
             }.show(activity.supportFragmentManager, "DELETE_SONGS")
