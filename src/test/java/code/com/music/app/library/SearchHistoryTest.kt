@@ -32,6 +32,8 @@ class SearchHistoryTest : LibraryTestBase() {
     fun searchFindsItemsByTheirWords() {
         val activity = LibraryTestSupport.launch()
         val search = LibraryTestSupport.openLibraryRow(activity, R.id.ll_search) as SearchFragment
+        // Nothing typed yet: voice search shows, the clear button does not.
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(search.binding.voiceSearch.visibility, search.binding.clearText.visibility))
         search.binding.contentFrame.setText("rain")
         assertTrue(LibraryTestSupport.waitFor { search.adapter!!.dataSet.isNotEmpty() })
         val found = search.adapter!!.dataSet
