@@ -2,6 +2,7 @@ package code.com.music.app.dialogs
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import app.launch.IntentExtraProvider
 import code.com.music.app.db.PlaylistEntity
@@ -24,7 +25,7 @@ class DeletePlaylistDialog : DialogFragment() {
         else getString(R.string.delete_x_playlists, playlists.size)
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.delete_playlist_title)
-            .setMessage(message)
+            .setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(R.string.action_delete, DeletePlaylistClickListener(this, playlists))
             .create()

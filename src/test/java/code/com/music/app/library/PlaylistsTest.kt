@@ -97,6 +97,10 @@ class PlaylistsTest : LibraryTestBase() {
         row(0)!!.menuButton!!.performClick()
         LibraryTestSupport.pickPopupItem(R.id.action_add_to_current_playing)
         assertEquals(2, PlaybackHelper.playingQueue.size)
+
+        // The menu's delete asks with the playlist's name in bold, not its markup.
+        details.onMenuItemSelected(RoboMenuItem(R.id.action_delete_playlist))
+        assertTrue(LibraryTestSupport.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Delete the playlist Road trip?" })
     }
 
     @Test
