@@ -27,7 +27,7 @@ import androidx.core.os.bundleOf
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J12: playlists are created, filled, renamed, saved as M3U, emptied and deleted in Room; the details screen. */
+/** J12: playlists are created, filled, renamed, saved as M3U, emptied and deleted in Room; the list's header; the details screen. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsTest : LibraryTestBase() {
     @Test
@@ -74,6 +74,9 @@ class PlaylistsTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { viewModel.songs.value?.size == 6 })
         viewModel.createPlaylist(activity, "Trip", viewModel.songs.value!!.take(3))
         assertTrue(LibraryTestSupport.waitFor { fragment.adapter?.dataSet?.size == 2 })
+        // The header (count, search, new, sort) spans the whole grid, not one of its two columns.
+        val grid = fragment.recyclerView
+        assertTrue(LibraryTestSupport.waitFor { grid.findViewHolderForAdapterPosition(0)?.itemView?.width == grid.width - grid.paddingLeft - grid.paddingRight })
         LibraryTestSupport.tapRow(fragment.recyclerView, 1)
         assertTrue(LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is PlaylistDetailsFragment })
         val details = LibraryTestSupport.currentFragment(activity) as PlaylistDetailsFragment

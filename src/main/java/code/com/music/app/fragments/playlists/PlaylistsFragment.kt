@@ -35,7 +35,12 @@ class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter
     var playlists = listOf<PlaylistWithSongs>()
 
     override fun createLayoutManager(): GridLayoutManager {
-        return GridLayoutManager(requireContext(), getGridSize())
+        return GridLayoutManager(requireContext(), getGridSize()).apply {
+            // The header (count, search, new, sort) takes the full width.
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int = if (adapter?.getItemViewType(position) == 2) spanCount else 1
+            }
+        }
     }
 
     override fun createAdapter(): PlaylistsAdapter {
