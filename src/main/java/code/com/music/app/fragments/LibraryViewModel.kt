@@ -1,6 +1,7 @@
 package code.com.music.app.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,6 +18,7 @@ import code.com.music.app.fragments.search.Filter
 import code.com.music.app.model.Genre
 import code.com.music.app.model.Song
 import code.com.music.app.repository.RealRepository
+import code.com.music.app.service.MusicService
 import com.elnotor.v4appprofree.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,8 +54,20 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { loadLibraryContentCoroutine() }
     }
 
-    fun reload(type: ReloadType) {
-        viewModelScope.launch(Dispatchers.IO) { forceReload(type) }
+    fun reload(type: ReloadType) = inOrder { forceReload(type) }
+
+    /** The last playlist write or reload asked for; each one starts after it, so no reload reads rows a write before it is changing. */
+    private var playlistWork: Job? = null
+
+    @Synchronized
+    private fun inOrder(block: suspend () -> Unit) {
+        val before = playlistWork
+        playlistWork = viewModelScope.launch(Dispatchers.IO) { before?.join(); block() }
+    }
+
+    /** Playlist songs changed: the player's and drive mode's hearts check the favourites again. */
+    fun favoriteStateChanged() = App.instance.run {
+        sendBroadcast(Intent(MusicService.FAVORITE_STATE_CHANGED).setPackage(packageName))
     }
 
     fun fetchSongs() = songs.postValue(repository.query.songs())
@@ -106,12 +120,13 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
 
     /** Adds [songs] to the playlist named [playlistName], creating it when there is none. */
     fun addToPlaylist(context: Context, playlistName: String, songs: List<Song>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        inOrder {
             val room = repository.roomRepository
             val playlistId = room.playlistDao.playlist(playlistName).firstOrNull()?.playlistId
                 ?: room.createPlaylist(playlistName)
             room.insertSongs(songs.map { it.toSongEntity(playlistId) })
             forceReload(ReloadType.Playlists)
+            favoriteStateChanged()
             withContext(Dispatchers.Main) {
                 Toast.makeText(
                     context, context.getString(R.string.added_song_count_to_playlist, songs.size, playlistName),
@@ -122,9 +137,10 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
     }
 
     fun addToPlaylist(context: Context, playlistId: Long, songs: List<Song>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        inOrder {
             repository.roomRepository.insertSongs(songs.map { it.toSongEntity(playlistId) })
             forceReload(ReloadType.Playlists)
+            favoriteStateChanged()
             withContext(Dispatchers.Main) {
                 Toast.makeText(context, context.getString(R.string.added_songs, songs.size), Toast.LENGTH_SHORT).show()
             }
@@ -133,7 +149,7 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
 
     /** Creates a new playlist named [name] holding [songs]. */
     fun createPlaylist(context: Context, name: String, songs: List<Song>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        inOrder {
             val playlistId = repository.roomRepository.createPlaylist(name)
             repository.roomRepository.insertSongs(songs.map { it.toSongEntity(playlistId) })
             forceReload(ReloadType.Playlists)
@@ -143,18 +159,15 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
         }
     }
 
-    fun renamePlaylist(playlistId: Long, name: String) {
-        viewModelScope.launch(Dispatchers.IO) { renameRoomPlaylist(playlistId, name) }
-    }
+    fun renamePlaylist(playlistId: Long, name: String) = inOrder { renameRoomPlaylist(playlistId, name) }
 
-    fun deleteSongsInPlaylists(playlists: List<PlaylistEntity>) {
-        viewModelScope.launch(Dispatchers.IO) { repository.roomRepository.deletePlaylistSongs(playlists) }
-    }
+    fun deleteSongsInPlaylists(playlists: List<PlaylistEntity>) = inOrder { repository.roomRepository.deletePlaylistSongs(playlists) }
 
     fun deletePlaylists(playlists: List<PlaylistEntity>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        inOrder {
             repository.roomRepository.deletePlaylists(playlists)
             forceReload(ReloadType.Playlists)
+            favoriteStateChanged()
         }
     }
 

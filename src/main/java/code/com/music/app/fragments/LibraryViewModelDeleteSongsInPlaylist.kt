@@ -6,4 +6,5 @@ suspend fun LibraryViewModel.deleteSongsInPlaylist(songs: List<SongEntity>) {
     repository.roomRepository.deleteSongsInPlaylist(songs)
     // This runs only after the delete returns, so the reload sees the removed songs.
     reload(ReloadType.Playlists)
+    favoriteStateChanged()
 }

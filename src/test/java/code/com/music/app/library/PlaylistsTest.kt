@@ -6,6 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.queue.PlaylistHeaderHolder
 import app.launch.ClickDispatcher
+import app.ui.dialogs.PlaylistEditSheet
+import playlists.adapter.PlaylistViewHolder
 import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.dialogs.SavePlaylistDialog
@@ -104,6 +106,29 @@ class PlaylistsTest : LibraryTestBase() {
         // The menu's delete asks with the playlist's name in bold, not its markup.
         details.onMenuItemSelected(RoboMenuItem(R.id.action_delete_playlist))
         assertTrue(LibraryTestSupport.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Delete the playlist Road trip?" })
+        // Once deleted, the playlist stays out of the list: no reload started with the delete reads it back.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(LibraryTestSupport.waitFor { GlobalContext.get().get<RealRoomRepository>().playlistsWithSongs().isEmpty() })
+        LibraryTestSupport.waitFor(500) { false }
+        assertEquals(emptyList<Any>(), viewModel.playlists.value)
+    }
+
+    /** J12: a playlist renamed from its row's sheet shows its new name in the list. */
+    @Test
+    fun aRenameFromTheRowSheetShowsInTheList() {
+        val activity = LibraryTestSupport.launch()
+        val fragment = LibraryTestSupport.openLibraryRow(activity, R.id.ll_playlists) as PlaylistsFragment
+        val viewModel = fragment.libraryViewModel()
+        assertTrue(LibraryTestSupport.waitFor { viewModel.songs.value?.size == 6 })
+        viewModel.createPlaylist(activity, "Lamp Oil", viewModel.songs.value!!.take(1))
+        assertTrue(LibraryTestSupport.waitFor { fragment.adapter?.dataSet?.size == 2 })
+        (fragment.recyclerView.findViewHolderForAdapterPosition(1) as PlaylistViewHolder).menu!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ll_rename)!!.performClick()
+        assertTrue(LibraryTestSupport.waitFor { ShadowDialog.getLatestDialog() is PlaylistEditSheet })
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(R.id.search_view)!!.text = "Lamp Wick"
+        sheet.findViewById<android.view.View>(R.id.tv_create)!!.performClick()
+        assertTrue(LibraryTestSupport.waitFor { (fragment.adapter!!.dataSet[1] as code.com.music.app.db.PlaylistWithSongs).playlistEntity.name == "Lamp Wick" })
     }
 
     @Test

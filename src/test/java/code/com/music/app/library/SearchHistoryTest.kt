@@ -64,6 +64,9 @@ class SearchHistoryTest : LibraryTestBase() {
         val favourites = LibraryTestSupport.currentFragment(activity) as DetailListFragment
         val list = favourites.binding!!.songsView as RecyclerView
         assertTrue(LibraryTestSupport.waitFor { (list.adapter as QuickActionsAdapter).songs.map { it.id } == listOf(viewModel.songs.value!![2].id) })
+        // The heart (as in the player) takes it back: the open list follows.
+        PlaybackHelper.toggleFavorite(activity, viewModel.songs.value!![2])
+        assertTrue(LibraryTestSupport.waitFor { (list.adapter as QuickActionsAdapter).songs.isEmpty() })
     }
 
     @Test

@@ -78,6 +78,11 @@ class DetailListFragment : AbsMainActivityFragment(R.layout.fragment_playlist_de
         }
     }
 
+    /** A heart in the player or drive mode changed a favourite: the favourites list follows it. */
+    override fun onFavoriteStateChanged() {
+        if (type == "favorites") libraryViewModel().reload(code.com.music.app.fragments.ReloadType.Playlists)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null

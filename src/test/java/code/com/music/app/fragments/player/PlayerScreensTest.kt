@@ -20,6 +20,14 @@ import com.elnotor.v4appprofree.R
 import com.elnotor.v4appprofree.service.TimerService
 import com.google.android.material.slider.Slider
 import org.junit.After
+import androidx.lifecycle.viewModelScope
+import code.com.music.app.fragments.LibraryViewModel
+import code.com.music.app.fragments.deleteSongsInPlaylist
+import code.com.music.app.repository.RealRoomRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +139,14 @@ class PlayerScreensTest {
         toolbar.menu.performIdentifierAction(R.id.action_toggle_favorite, 0)
         assertTrue(shows(R.drawable.ic_favorite))
         tap(controls().findViewById<View>(R.id.player_next_button)!!)
+        assertTrue(shows(R.drawable.ic_favorite_border))
+        // Added to or taken out of the Favorites playlist from a song's menu, the heart follows.
+        val viewModel = activity.getViewModel<LibraryViewModel>()
+        val song = PlaybackHelper.currentSong
+        viewModel.addToPlaylist(activity, activity.getString(R.string.favorites_not_translate), listOf(song))
+        assertTrue(shows(R.drawable.ic_favorite))
+        val entry = GlobalContext.get().get<RealRoomRepository>().playlistsWithSongs().flatMap { it.songs }.filter { it.id == song.id }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteSongsInPlaylist(entry) }
         assertTrue(shows(R.drawable.ic_favorite_border))
     }
 
