@@ -65,10 +65,11 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
             MainNavigationCallbacks(this) as ActivityResultCallback<ActivityResult>
         )
         updateChecker = UpdateChecker(this, 1)
-        // Added before the navigation host's own: that one pops the screens first, this one then
-        // closes the drawer or the player, and at the home root offers to leave (exit sheet).
-        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = onBackAtRoot()
+        // Owned by this activity, it is added again at each start after the screens' own callbacks
+        // (the navigation host's pops the screens), so it is asked first: it closes the drawer or
+        // the player; else it passes back on to them, and at the home root offers to leave (exit sheet).
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBack(this)
         })
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -110,11 +111,15 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
         }
     }
 
-    private fun onBackAtRoot() {
+    private fun onBack(callback: OnBackPressedCallback) {
         when {
             binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> binding.drawerLayout.closeDrawer(GravityCompat.START)
             isPanelExpanded() -> updatePanelState(true)
-            else -> showExitSheet()
+            else -> {
+                callback.isEnabled = false
+                if (onBackPressedDispatcher.hasEnabledCallbacks()) onBackPressedDispatcher.onBackPressed() else showExitSheet()
+                callback.isEnabled = true
+            }
         }
     }
 

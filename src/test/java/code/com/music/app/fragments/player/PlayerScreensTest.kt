@@ -123,6 +123,21 @@ class PlayerScreensTest {
         assertEquals(listOf("Song 2", "Song 3", "Song 2"), service.playingQueue.map { it.title })
     }
 
+    /** J17: the player's back arrow closes the player alone; back then pops the screen beneath it. */
+    @Test
+    fun backOverThePlayerClosesOnlyThePlayer() {
+        activity.openFavorites()
+        activity.updatePanelState(false)
+        idle()
+        player().requireView().findViewById<View>(R.id.player_back)!!.performClick()
+        idle()
+        assertFalse(activity.isPanelExpanded())
+        assertEquals(R.id.detailListFragment, activity.navController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.libraryFragment, activity.navController.currentDestination?.id)
+    }
+
     /** J17: the toolbar's heart fills once the song is a favourite, and is outlined again for the next song. */
     @Test
     fun playerHeartShowsTheFavouriteState() {
