@@ -55,6 +55,14 @@ class SearchHistoryTest : LibraryTestBase() {
     }
 
     @Test
+    fun aChipOnTheEmptyFieldKeepsVoiceSearch() {
+        val activity = LibraryTestSupport.launch()
+        val search = LibraryTestSupport.openLibraryRow(activity, R.id.ll_search) as SearchFragment
+        search.requireView().findViewById<android.view.View>(R.id.chip_songs)!!.performClick()
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(search.binding.voiceSearch.visibility, search.binding.clearText.visibility))
+    }
+
+    @Test
     fun aSongMadeAFavouriteShowsOnTheFirstVisit() {
         val activity = LibraryTestSupport.launch()
         val viewModel = activity.getViewModel<LibraryViewModel>()

@@ -69,8 +69,10 @@ class SearchFragment : AbsMainActivityFragment(R.layout.fragment_search) {
             R.id.chip_playlists -> Filter.PLAYLISTS
             else -> Filter.NO_FILTER
         }
-        binding.voiceSearch.visibility = View.GONE
-        binding.clearText.visibility = View.VISIBLE
+        if (query.isNotEmpty()) {
+            binding.voiceSearch.visibility = View.GONE
+            binding.clearText.visibility = View.VISIBLE
+        }
         libraryViewModel().searchLibrary(query, filter)
     }
 
