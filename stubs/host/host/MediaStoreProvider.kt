@@ -157,7 +157,8 @@ class MediaStoreProvider : ContentProvider() {
             put("artist", artist)
             put("artist_key", artist.lowercase())
             put("composer", field(FieldKey.COMPOSER))
-            put("album_artist", field(FieldKey.ALBUM_ARTIST) ?: artist)
+            // No album-artist tag: the column stays empty, as in Android's media store.
+            put("album_artist", field(FieldKey.ALBUM_ARTIST))
             if (genre != null) {
                 put("genre_id", genreIds.getOrPut(genre) { genreIds.size + 1L })
                 put("genre", genre)

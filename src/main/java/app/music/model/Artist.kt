@@ -15,7 +15,7 @@ class Artist(val albums: List<Album>, val isAlbumArtist: Boolean, val id: Long) 
         get() {
             val albumName: String?
             if (isAlbumArtist) {
-                albumName = firstAlbum.firstSong.albumArtist
+                albumName = firstAlbum.firstSong.albumArtist ?: firstAlbum.firstSong.artistName
             } else {
                 albumName = firstAlbum.firstSong.artistName
             }

@@ -82,7 +82,7 @@ class SongRepository(private val context: Context) {
     )
 
     fun albumArtist(name: String): Artist {
-        val albums = splitIntoAlbums(songs(makeSongCursor("album_artist = ?", arrayOf(name), AppPreferences.albumSongSortOrder())))
+        val albums = splitIntoAlbums(songs(makeSongCursor("(album_artist = ? OR (album_artist IS NULL AND ${AudioColumns.ARTIST} = ?))", arrayOf(name, name), AppPreferences.albumSongSortOrder())))
         return Artist(albums, true, albums.firstOrNull()?.firstSong?.artistId ?: -1)
     }
 

@@ -57,6 +57,15 @@ class ArtistsGenresTest : LibraryTestBase() {
     }
 
     @Test
+    fun albumArtistEntryOfUntaggedSongsOpensThem() {
+        val activity = LibraryTestSupport.launch()
+        // No song has an album-artist tag: each entry is the artist's, and opens their two songs.
+        app.misc.AppPreferences.sharedPreferences.edit().putBoolean("album_artists_only", true).commit()
+        val details = LibraryTestSupport.openArtist(activity, "Cold River")
+        assertEquals(setOf("Cold Stream", "Deep River"), details.songAdapter!!.songs.map { it.title }.toSet())
+    }
+
+    @Test
     fun genresOpenTheirSongs() {
         val activity = LibraryTestSupport.launch()
         val genres = LibraryTestSupport.openLibraryRow(activity, R.id.ll_genres) as GenresFragment

@@ -107,6 +107,10 @@ class LibraryRulesTest : LibraryTestBase() {
         val repository = repository()
         val context = RuntimeEnvironment.getApplication()
         val search = SearchRepository(context, GlobalContext.get().get<RealRoomRepository>())
+        // Her album names her as its album artist too (songs without the tag have none).
+        File(LibraryTestSupport.musicDir, "Rain Songs").listFiles()!!.forEach {
+            AudioFileIO.read(it).apply { tag.setField(FieldKey.ALBUM_ARTIST, "Anna Rain") }.commit()
+        }
 
         val all = search.search(repository, "RAIN", Filter.NO_FILTER)
         val songs = context.getString(com.elnotor.v4appprofree.R.string.songs)

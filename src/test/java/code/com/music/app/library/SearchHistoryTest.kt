@@ -38,7 +38,7 @@ class SearchHistoryTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { search.adapter!!.dataSet.isNotEmpty() })
         val found = search.adapter!!.dataSet
         assertEquals(setOf("Morning Rain", "Evening Rain"), found.filterIsInstance<Song>().map { it.title }.toSet())
-        // The artists group (the album artists group after it names her too).
+        // The artists group.
         val artists = found.drop(found.indexOf(activity.getString(R.string.artists)) + 1).takeWhile { it !is String }
         assertEquals(listOf("Anna Rain"), artists.map { (it as Artist).name })
         assertTrue(found.none { it is Genre })
