@@ -38,7 +38,7 @@ class SearchHistoryTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { search.adapter!!.dataSet.isNotEmpty() })
         val found = search.adapter!!.dataSet
         assertEquals(setOf("Morning Rain", "Evening Rain"), found.filterIsInstance<Song>().map { it.title }.toSet())
-        // The artists group (the album artists group after it names her too).
+        // The artists group.
         val artists = found.drop(found.indexOf(activity.getString(R.string.artists)) + 1).takeWhile { it !is String }
         assertEquals(listOf("Anna Rain"), artists.map { (it as Artist).name })
         assertTrue(found.none { it is Genre })
@@ -52,6 +52,14 @@ class SearchHistoryTest : LibraryTestBase() {
 
         search.binding.contentFrame.setText("jazz")
         assertTrue(LibraryTestSupport.waitFor { search.adapter!!.dataSet.filterIsInstance<Genre>().map { it.name } == listOf("Jazz") })
+    }
+
+    @Test
+    fun aChipOnTheEmptyFieldKeepsVoiceSearch() {
+        val activity = LibraryTestSupport.launch()
+        val search = LibraryTestSupport.openLibraryRow(activity, R.id.ll_search) as SearchFragment
+        search.requireView().findViewById<android.view.View>(R.id.chip_songs)!!.performClick()
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(search.binding.voiceSearch.visibility, search.binding.clearText.visibility))
     }
 
     @Test
