@@ -1,7 +1,6 @@
 package code.com.music.app.fragments
 
 import android.content.Context
-import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +17,7 @@ import code.com.music.app.fragments.search.Filter
 import code.com.music.app.model.Genre
 import code.com.music.app.model.Song
 import code.com.music.app.repository.RealRepository
-import code.com.music.app.service.MusicService
+import code.com.music.app.helper.PlaybackHelper
 import com.elnotor.v4appprofree.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,11 +62,6 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
     private fun inOrder(block: suspend () -> Unit) {
         val before = playlistWork
         playlistWork = viewModelScope.launch(Dispatchers.IO) { before?.join(); block() }
-    }
-
-    /** Playlist songs changed: the player's and drive mode's hearts check the favourites again. */
-    fun favoriteStateChanged() = App.instance.run {
-        sendBroadcast(Intent(MusicService.FAVORITE_STATE_CHANGED).setPackage(packageName))
     }
 
     fun fetchSongs() = songs.postValue(repository.query.songs())
@@ -126,7 +120,7 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
                 ?: room.createPlaylist(playlistName)
             room.insertSongs(songs.map { it.toSongEntity(playlistId) })
             forceReload(ReloadType.Playlists)
-            favoriteStateChanged()
+            PlaybackHelper.favoriteStateChanged(context)
             withContext(Dispatchers.Main) {
                 Toast.makeText(
                     context, context.getString(R.string.added_song_count_to_playlist, songs.size, playlistName),
@@ -140,7 +134,7 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
         inOrder {
             repository.roomRepository.insertSongs(songs.map { it.toSongEntity(playlistId) })
             forceReload(ReloadType.Playlists)
-            favoriteStateChanged()
+            PlaybackHelper.favoriteStateChanged(context)
             withContext(Dispatchers.Main) {
                 Toast.makeText(context, context.getString(R.string.added_songs, songs.size), Toast.LENGTH_SHORT).show()
             }
@@ -167,7 +161,7 @@ class LibraryViewModel(val repository: RealRepository) : ViewModel() {
         inOrder {
             repository.roomRepository.deletePlaylists(playlists)
             forceReload(ReloadType.Playlists)
-            favoriteStateChanged()
+            PlaybackHelper.favoriteStateChanged(App.instance)
         }
     }
 

@@ -152,6 +152,10 @@ object PlaybackHelper {
     /** Adds [song] to the Favorites playlist or takes it out (blocking: call off the main thread). */
     fun toggleFavorite(context: Context, song: Song) {
         GlobalContext.get().get<RealRoomRepository>().toggleFavorite(song)
-        context.sendBroadcast(Intent(MusicService.FAVORITE_STATE_CHANGED).setPackage(context.packageName))
+        favoriteStateChanged(context)
     }
+
+    /** A song's favourite state may have changed: the player's and drive mode's hearts check it again. */
+    fun favoriteStateChanged(context: Context) =
+        context.sendBroadcast(Intent(MusicService.FAVORITE_STATE_CHANGED).setPackage(context.packageName))
 }

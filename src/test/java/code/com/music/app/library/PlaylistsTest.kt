@@ -69,7 +69,7 @@ class PlaylistsTest : LibraryTestBase() {
     }
 
     @Test
-    fun playlistDetailsHeaderMenuAndRemove() {
+    fun playlistRowSheetAndDetailsMenus() {
         val activity = LibraryTestSupport.launch()
         val fragment = LibraryTestSupport.openLibraryRow(activity, R.id.ll_playlists) as PlaylistsFragment
         val viewModel = fragment.libraryViewModel()
@@ -79,6 +79,14 @@ class PlaylistsTest : LibraryTestBase() {
         // The header (count, search, new, sort) spans the whole grid, not one of its two columns.
         val grid = fragment.recyclerView
         assertTrue(LibraryTestSupport.waitFor { grid.findViewHolderForAdapterPosition(0)?.itemView?.width == grid.width - grid.paddingLeft - grid.paddingRight })
+        // Renamed from its row's sheet, the playlist shows its new name in the list.
+        (grid.findViewHolderForAdapterPosition(1) as PlaylistViewHolder).menu!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ll_rename)!!.performClick()
+        assertTrue(LibraryTestSupport.waitFor { ShadowDialog.getLatestDialog() is PlaylistEditSheet })
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(R.id.search_view)!!.text = "Lamp Wick"
+        sheet.findViewById<android.view.View>(R.id.tv_create)!!.performClick()
+        assertTrue(LibraryTestSupport.waitFor { (fragment.adapter!!.dataSet[1] as code.com.music.app.db.PlaylistWithSongs).playlistEntity.name == "Lamp Wick" })
         LibraryTestSupport.tapRow(fragment.recyclerView, 1)
         assertTrue(LibraryTestSupport.waitFor { LibraryTestSupport.currentFragment(activity) is PlaylistDetailsFragment })
         val details = LibraryTestSupport.currentFragment(activity) as PlaylistDetailsFragment
@@ -111,24 +119,6 @@ class PlaylistsTest : LibraryTestBase() {
         assertTrue(LibraryTestSupport.waitFor { GlobalContext.get().get<RealRoomRepository>().playlistsWithSongs().isEmpty() })
         LibraryTestSupport.waitFor(500) { false }
         assertEquals(emptyList<Any>(), viewModel.playlists.value)
-    }
-
-    /** J12: a playlist renamed from its row's sheet shows its new name in the list. */
-    @Test
-    fun aRenameFromTheRowSheetShowsInTheList() {
-        val activity = LibraryTestSupport.launch()
-        val fragment = LibraryTestSupport.openLibraryRow(activity, R.id.ll_playlists) as PlaylistsFragment
-        val viewModel = fragment.libraryViewModel()
-        assertTrue(LibraryTestSupport.waitFor { viewModel.songs.value?.size == 6 })
-        viewModel.createPlaylist(activity, "Lamp Oil", viewModel.songs.value!!.take(1))
-        assertTrue(LibraryTestSupport.waitFor { fragment.adapter?.dataSet?.size == 2 })
-        (fragment.recyclerView.findViewHolderForAdapterPosition(1) as PlaylistViewHolder).menu!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ll_rename)!!.performClick()
-        assertTrue(LibraryTestSupport.waitFor { ShadowDialog.getLatestDialog() is PlaylistEditSheet })
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<TextView>(R.id.search_view)!!.text = "Lamp Wick"
-        sheet.findViewById<android.view.View>(R.id.tv_create)!!.performClick()
-        assertTrue(LibraryTestSupport.waitFor { (fragment.adapter!!.dataSet[1] as code.com.music.app.db.PlaylistWithSongs).playlistEntity.name == "Lamp Wick" })
     }
 
     @Test
