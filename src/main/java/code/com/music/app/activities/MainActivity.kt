@@ -112,15 +112,18 @@ class MainActivity : AbsSlidingMusicPanelActivity() {
     }
 
     private fun onBack(callback: OnBackPressedCallback) {
-        when {
-            binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> binding.drawerLayout.closeDrawer(GravityCompat.START)
-            isPanelExpanded() -> updatePanelState(true)
-            else -> {
-                callback.isEnabled = false
-                if (onBackPressedDispatcher.hasEnabledCallbacks()) onBackPressedDispatcher.onBackPressed() else showExitSheet()
-                callback.isEnabled = true
-            }
+        if (!closeDrawerOrPlayer()) {
+            callback.isEnabled = false
+            if (onBackPressedDispatcher.hasEnabledCallbacks()) onBackPressedDispatcher.onBackPressed() else showExitSheet()
+            callback.isEnabled = true
         }
+    }
+
+    /** Back's first step, also for a screen whose own back callback is asked before this activity's (Folders). */
+    fun closeDrawerOrPlayer(): Boolean = when {
+        binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> { binding.drawerLayout.closeDrawer(GravityCompat.START); true }
+        isPanelExpanded() -> { updatePanelState(true); true }
+        else -> false
     }
 
     /** "Leave the app?" with the exit native ad (DispatchCallback 11) when ads are on. */

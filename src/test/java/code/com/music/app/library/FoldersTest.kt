@@ -5,13 +5,14 @@ import code.com.music.app.helper.PlaybackHelper
 import com.elnotor.v4appprofree.R
 import folders.PlaylistChooserAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J11: the folders screen walks from the storage root to the audio files and plays a file. */
+/** J11: the folders screen walks from the storage root to the audio files and plays a file; back over the player closes it first. */
 @RunWith(RobolectricTestRunner::class)
 class FoldersTest : LibraryTestBase() {
     @Test
@@ -32,5 +33,14 @@ class FoldersTest : LibraryTestBase() {
         folders.onFileSelected(folders.adapter!!.dataSet[1])
         assertTrue(LibraryTestSupport.waitFor { PlaybackHelper.playingQueue.size == 2 })
         assertEquals("Blue Night", PlaybackHelper.currentSong.title)
+
+        // Back over the player closes it alone; with neither open it goes up a folder.
+        activity.updatePanelState(false)
+        assertTrue(LibraryTestSupport.waitFor { activity.isPanelExpanded() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isPanelExpanded())
+        assertEquals("04 Blue Night.wav", folders.adapter!!.dataSet[1].name)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(LibraryTestSupport.waitFor { folders.adapter!!.dataSet.any { it.name == "Harbor" } })
     }
 }

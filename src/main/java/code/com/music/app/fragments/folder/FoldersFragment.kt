@@ -36,7 +36,10 @@ class FoldersFragment : AbsMainActivityFragment(R.layout.fragment_folder) {
     private var storageAdapter: PlaylistChooserAdapter? = null
 
     private val backCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() = popCrumb()
+        // Added after the main screen's callback, this one is asked first: an open drawer or player closes alone.
+        override fun handleOnBackPressed() {
+            if (!mainActivity().closeDrawerOrPlayer()) popCrumb()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
