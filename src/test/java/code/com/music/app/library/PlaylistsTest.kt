@@ -104,9 +104,10 @@ class PlaylistsTest : LibraryTestBase() {
         remove.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(LibraryTestSupport.waitFor { header(R.id.tv_songs) == "2 Songs • 0:02" })
 
-        // A rename shows in the header; the overflow menu's "Add to queue" queues the playlist.
-        viewModel.renamePlaylist(details.playlist.playlistEntity.playlistId, "Road trip")
-        assertTrue(LibraryTestSupport.waitFor { header(R.id.tv_title) == "Road trip" })
+        // A rename from the screen's menu shows in the header and in the list; the overflow menu's "Add to queue" queues the playlist.
+        details.onMenuItemSelected(RoboMenuItem(R.id.action_rename_playlist))
+        ShadowDialog.getLatestDialog().apply { findViewById<TextView>(R.id.search_view)!!.text = "Road trip" }.findViewById<android.view.View>(R.id.tv_create)!!.performClick()
+        assertTrue(LibraryTestSupport.waitFor { header(R.id.tv_title) == "Road trip" && viewModel.playlists.value?.single()?.playlistEntity?.name == "Road trip" })
         row(0)!!.menuButton!!.performClick()
         LibraryTestSupport.pickPopupItem(R.id.action_add_to_current_playing)
         assertEquals(2, PlaybackHelper.playingQueue.size)

@@ -20,6 +20,7 @@ import code.com.music.app.adapter.song.SongAdapter
 import code.com.music.app.db.PlaylistWithSongs
 import code.com.music.app.dialogs.DeletePlaylistDialog
 import code.com.music.app.dialogs.SavePlaylistDialog
+import code.com.music.app.fragments.ReloadType
 import code.com.music.app.fragments.base.AbsMainActivityFragment
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.helper.menu.AddToPlaylist
@@ -87,7 +88,11 @@ class PlaylistDetailsFragment : AbsMainActivityFragment(R.layout.fragment_playli
             R.id.action_add_to_playlist -> AddToPlaylist.show(requireActivity(), songs)
             R.id.action_rename_playlist -> PlaylistEditSheet(
                 requireContext(), ArrayList(libraryViewModel().playlists.value.orEmpty().map { it.playlistEntity }),
-                playlist.playlistEntity, { name: Any? -> libraryViewModel().renamePlaylist(playlist.playlistEntity.playlistId, name as String) }
+                playlist.playlistEntity, { name: Any? ->
+                    // As the row sheet's rename (PlaylistRenameCallback): the list and its name checks read the reload.
+                    libraryViewModel().renamePlaylist(playlist.playlistEntity.playlistId, name as String)
+                    libraryViewModel().reload(ReloadType.Playlists)
+                }
             ).show()
             R.id.action_save_playlist -> SavePlaylistDialog().apply {
                 arguments = bundleOf("extra_playlist" to playlist)
