@@ -17,10 +17,9 @@ object ToastHelper {
         return if (fragment is NavHostFragment) fragment.childFragmentManager.primaryNavigationFragment else fragment
     }
 
-    /** Colours a floating button; a light background gets dark icons. */
+    /** Colours a floating button: the button itself when background is set, else its icon. */
     @JvmStatic
-    fun tintFab(fab: FloatingActionButton, color: Int, isLight: Boolean) {
-        fab.backgroundTintList = ColorStateList.valueOf(color)
-        fab.imageTintList = ColorStateList.valueOf(if (isLight) 0xFF000000.toInt() else 0xFFFFFFFF.toInt())
+    fun tintFab(fab: FloatingActionButton, color: Int, background: Boolean) {
+        if (background) fab.backgroundTintList = ColorStateList.valueOf(color) else fab.imageTintList = ColorStateList.valueOf(color)
     }
 }

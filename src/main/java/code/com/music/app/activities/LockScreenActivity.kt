@@ -14,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.launch.ThemeTinter
+import app.misc.AppPreferences
+import app.palette.ColorScheme
+import app.target.ImageViewTarget
 import code.com.music.app.activities.base.AbsMusicServiceActivity
 import code.com.music.app.fragments.player.lockscreen.LockScreenControlsFragment
 import code.com.music.app.helper.PlaybackHelper
@@ -75,8 +78,14 @@ class LockScreenActivity : AbsMusicServiceActivity(), SlideCallback, SlidrListen
         findViewById<TextView>(R.id.title)!!.text = song.title
         findViewById<TextView>(R.id.text)!!.text = song.artistName
         val image = findViewById<AppCompatImageView>(R.id.player_image)!!
-        Glide.with(this).asBitmap().load(ShareUtils.getAlbumArtUri(song.albumId))
-            .into(ThemeTinter(this, image, 0))
+        val tinter = ThemeTinter(this, image, 0)
+        Glide.with(this).asBitmap().load(ShareUtils.getAlbumArtUri(song.albumId)).into(object : ImageViewTarget(image, false) {
+            // With adaptive colour the controls take the cover's text colour (ThemeTinter 0), so they sit on its background.
+            override fun applyColors(colorScheme: ColorScheme) {
+                if (AppPreferences.useAdaptiveColor()) controlsFragment?.view?.setBackgroundColor(colorScheme.backgroundColor)
+                tinter.applyColors(colorScheme)
+            }
+        })
         val lyricsView = findViewById<LrcView>(R.id.lyrics_view)!!
         lifecycleScope.launch {
             val lyrics = withContext(Dispatchers.IO) { CoverLyricsFragment.readLyrics(song) }

@@ -1,7 +1,12 @@
 package code.com.music.app.activities
 
 import android.app.KeyguardManager
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import app.misc.AppPreferences
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import android.os.Environment
 import android.widget.ImageView
 import android.os.Looper
@@ -59,6 +64,7 @@ class LockScreenAndDriveModeTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun lockScreenShowsTheSongAndSlidesAway() {
         val keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)
         shadowOf(keyguard).setKeyguardLocked(true)
@@ -67,13 +73,16 @@ class LockScreenAndDriveModeTest {
         assertEquals("Song 1", activity.findViewById<TextView>(R.id.title)!!.text.toString())
         // None of the player's download, equalizer, timer and queue buttons, which do nothing here.
         assertTrue(listOf(R.id.image_download, R.id.image_equalizer, R.id.image_timer, R.id.image_queue).all { activity.findViewById<View>(it) == null })
-        activity.findViewById<View>(R.id.player_play_pause_button)!!.performClick()
+        // The play/pause icon stands out from its button (the theme's colours: a song without a cover).
+        val button = activity.findViewById<FloatingActionButton>(R.id.player_play_pause_button)!!
+        assertTrue(LibraryTestSupport.waitFor { button.backgroundTintList!!.defaultColor.let { Color.alpha(it) == 255 && ColorUtils.calculateContrast(button.imageTintList!!.defaultColor, it) > 3 } })
+        button.performClick()
         assertFalse(PlaybackHelper.isPlaying)
         assertTrue(activity.onSlideClosed())
         assertTrue(activity.isFinishing)
     }
 
-    /** J20: the lock screen shows the playing song's album art: the cover embedded in its file. */
+    /** J20: the lock screen shows the playing song's album art: the cover embedded in its file; with adaptive colour its controls stay readable. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun lockScreenShowsTheAlbumCover() {
@@ -83,11 +92,16 @@ class LockScreenAndDriveModeTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(1000, 0))
         PlaybackHelper.openQueue(0, SongRepository(RuntimeEnvironment.getApplication()).songs(), true)
         idle()
+        AppPreferences.sharedPreferences.edit().putBoolean("adaptive_color_app", true).commit()
         val activity = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
         val image = activity.findViewById<ImageView>(R.id.player_image)!!
         // Glide clears the view while it loads (frames pass to size it, on a phone's screen); a
         // failed load leaves it empty.
         assertTrue(LibraryTestSupport.waitFor { image.drawable is BitmapDrawable })
+        // With adaptive colour on, the controls' title takes the dark cover's text colour and stays readable.
+        val title = activity.findViewById<TextView>(R.id.controls_title)!!
+        fun behind(view: View): Int = (view.background as? ColorDrawable)?.color ?: behind(view.parent as View)
+        assertTrue(LibraryTestSupport.waitFor { ColorUtils.calculateContrast(title.currentTextColor, behind(title)) > 3 })
     }
 
     @Test
