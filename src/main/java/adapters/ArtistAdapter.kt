@@ -64,7 +64,8 @@ class ArtistAdapter(
                 it.transitionName = artist.id.toString()
             }
             holder.itemView.setOnClickListener {
-                if (artist.isAlbumArtist) fragment.findNavController().navigate(R.id.albumArtistDetailsFragment, bundleOf("extra_album_artist" to artist.name))
+                // An album-artist entry opens by the name the list groups it under, not the one shown ("Unknown Artist").
+                if (artist.isAlbumArtist) fragment.findNavController().navigate(R.id.albumArtistDetailsFragment, bundleOf("extra_album_artist" to artist.firstAlbum.firstSong.run { albumArtist ?: artistName }))
                 else listener.onArtistClick(artist.id, holder.image ?: holder.itemView)
             }
             holder.itemView.setOnLongClickListener { onArtistLongClick(artist); true }

@@ -66,6 +66,18 @@ class ArtistsGenresTest : LibraryTestBase() {
     }
 
     @Test
+    fun unknownArtistEntryOpensItsSong() {
+        val activity = LibraryTestSupport.launch()
+        // Without an artist tag the media store names the artist "<unknown>"; the row reads "Unknown Artist".
+        AudioFileIO.read(File(LibraryTestSupport.musicDir, "River Walk/06 Deep River.wav")).apply { tag.deleteField(FieldKey.ARTIST) }.commit()
+        app.misc.AppPreferences.sharedPreferences.edit().putBoolean("album_artists_only", true).commit()
+        val artists = LibraryTestSupport.openLibraryRow(activity, R.id.ll_artists) as ArtistsFragment
+        assertTrue(LibraryTestSupport.waitFor { artists.adapter?.dataSet?.size == 4 })
+        LibraryTestSupport.tapRow(artists.recyclerView, artists.adapter!!.dataSet.indexOfFirst { (it as Artist).name == "Unknown Artist" })
+        assertTrue(LibraryTestSupport.waitFor { (LibraryTestSupport.currentFragment(activity) as? AbsArtistDetailsFragment)?.songAdapter?.songs?.map { it.title } == listOf("Deep River") })
+    }
+
+    @Test
     fun genresOpenTheirSongs() {
         val activity = LibraryTestSupport.launch()
         val genres = LibraryTestSupport.openLibraryRow(activity, R.id.ll_genres) as GenresFragment
