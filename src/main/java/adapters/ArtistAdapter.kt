@@ -65,7 +65,7 @@ class ArtistAdapter(
             }
             holder.itemView.setOnClickListener {
                 // An album-artist entry opens by the name the list groups it under, not the one shown ("Unknown Artist").
-                if (artist.isAlbumArtist) fragment.findNavController().navigate(R.id.albumArtistDetailsFragment, bundleOf("extra_album_artist" to artist.firstAlbum.firstSong.run { albumArtist ?: artistName }))
+                if (artist.isAlbumArtist) fragment.findNavController().navigate(R.id.albumArtistDetailsFragment, bundleOf("extra_album_artist" to artist.albumArtistName))
                 else listener.onArtistClick(artist.id, holder.image ?: holder.itemView)
             }
             holder.itemView.setOnLongClickListener { onArtistLongClick(artist); true }

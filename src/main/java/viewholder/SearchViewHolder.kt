@@ -37,7 +37,7 @@ class SearchViewHolder(val adapter: SearchAdapter, itemView: View, val itemType:
         val navController = fragment.findNavController()
         when (item) {
             is Album -> navController.navigate(R.id.albumDetailsFragment, bundleOf("extra_album_id" to item.id))
-            is Artist -> if (item.isAlbumArtist) navController.navigate(R.id.albumArtistDetailsFragment, bundleOf("extra_album_artist" to item.firstAlbum.firstSong.run { albumArtist ?: artistName }))
+            is Artist -> if (item.isAlbumArtist) navController.navigate(R.id.albumArtistDetailsFragment, bundleOf("extra_album_artist" to item.albumArtistName))
                 else navController.navigate(R.id.artistDetailsFragment, bundleOf("extra_artist_id" to item.id))
             is Song -> PlaybackHelper.openQueue(0, listOf(item), true)
             is Genre -> navController.navigate(R.id.genreDetailsFragment, bundleOf("extra_genre" to item))

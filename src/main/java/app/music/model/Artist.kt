@@ -15,7 +15,7 @@ class Artist(val albums: List<Album>, val isAlbumArtist: Boolean, val id: Long) 
         get() {
             val albumName: String?
             if (isAlbumArtist) {
-                albumName = firstAlbum.firstSong.albumArtist ?: firstAlbum.firstSong.artistName
+                albumName = albumArtistName
             } else {
                 albumName = firstAlbum.firstSong.artistName
             }
@@ -28,6 +28,10 @@ class Artist(val albums: List<Album>, val isAlbumArtist: Boolean, val id: Long) 
                 else -> albumName!!
             }
         }
+
+    /** The name an album-artist entry is grouped and opened under: the album-artist tag, else the song artist. */
+    val albumArtistName: String
+        get() = firstAlbum.firstSong.let { it.albumArtist ?: it.artistName }
 
     val trackCount: Int
         get() = albums.sumBy { it.songs.size }
