@@ -29,7 +29,7 @@ import com.r0adkll.slidr.model.SlidrListener
 import com.r0adkll.slidr.model.SlidrPosition
 import lockscreen.SlideCallback
 
-/** Shown over the keyguard: the current song with its controls; slide it down to dismiss. */
+/** Shown over the keyguard: the current song with its controls; slide it up to dismiss. */
 class LockScreenActivity : AbsMusicServiceActivity(), SlideCallback, SlidrListener {
 
     var controlsFragment: LockScreenControlsFragment? = null
@@ -79,11 +79,25 @@ class LockScreenActivity : AbsMusicServiceActivity(), SlideCallback, SlidrListen
         findViewById<TextView>(R.id.text)!!.text = song.artistName
         val image = findViewById<AppCompatImageView>(R.id.player_image)!!
         val tinter = ThemeTinter(this, image, 0)
-        Glide.with(this).asBitmap().load(ShareUtils.getAlbumArtUri(song.albumId)).into(object : ImageViewTarget(image, false) {
-            // With adaptive colour the controls take the cover's text colour (ThemeTinter 0), so they sit on its background.
+        Glide.with(this).asBitmap().load(ShareUtils.getAlbumArtUri(song.albumId)).placeholder(R.drawable.ic_avatar_music)
+            .error(R.drawable.ic_avatar_music).into(object : ImageViewTarget(image, false) {
+            // With adaptive colour the controls take the cover's text colour (ThemeTinter 0), so they sit on its background;
+            // previous/next, shuffle and repeat (ThemeTinter colours them from the theme), the artist and the times take its colours too.
             override fun applyColors(colorScheme: ColorScheme) {
-                if (AppPreferences.useAdaptiveColor()) controlsFragment?.view?.setBackgroundColor(colorScheme.backgroundColor)
+                val controls = controlsFragment
+                val view = controls?.view
+                val adaptive = AppPreferences.useAdaptiveColor()
+                if (adaptive) view?.setBackgroundColor(colorScheme.backgroundColor)
                 tinter.applyColors(colorScheme)
+                if (!adaptive || controls == null || view == null) return
+                controls.controlsColor = colorScheme.primaryTextColor
+                controls.disabledControlsColor = colorScheme.primaryTextColor and 0x4DFFFFFF
+                controls.updateRepeatState()
+                controls.updateShuffleState()
+                controls.updatePrevNextColor()
+                for (id in intArrayOf(R.id.controls_text, R.id.tv_progress, R.id.song_current_progress, R.id.song_total_time)) {
+                    view.findViewById<TextView>(id)?.setTextColor(colorScheme.secondaryTextColor)
+                }
             }
         })
         val lyricsView = findViewById<LrcView>(R.id.lyrics_view)!!

@@ -2,6 +2,7 @@ package code.com.music.app.activities
 
 import android.app.KeyguardManager
 import android.graphics.Color
+import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import androidx.core.graphics.ColorUtils
@@ -76,6 +77,8 @@ class LockScreenAndDriveModeTest {
         // The play/pause icon stands out from its button (the theme's colours: a song without a cover).
         val button = activity.findViewById<FloatingActionButton>(R.id.player_play_pause_button)!!
         assertTrue(LibraryTestSupport.waitFor { button.backgroundTintList!!.defaultColor.let { Color.alpha(it) == 255 && ColorUtils.calculateContrast(button.imageTintList!!.defaultColor, it) > 3 } })
+        // Without a cover the fallback art shows, not an empty frame.
+        assertTrue(activity.findViewById<ImageView>(R.id.player_image)!!.drawable != null)
         button.performClick()
         assertFalse(PlaybackHelper.isPlaying)
         assertTrue(activity.onSlideClosed())
@@ -102,6 +105,13 @@ class LockScreenAndDriveModeTest {
         val title = activity.findViewById<TextView>(R.id.controls_title)!!
         fun behind(view: View): Int = (view.background as? ColorDrawable)?.color ?: behind(view.parent as View)
         assertTrue(LibraryTestSupport.waitFor { ColorUtils.calculateContrast(title.currentTextColor, behind(title)) > 3 })
+        // So do the artist, the times and the previous/next buttons.
+        for (id in listOf(R.id.controls_text, R.id.song_current_progress, R.id.song_total_time)) {
+            val text = activity.findViewById<TextView>(id)!!
+            assertTrue(ColorUtils.calculateContrast(text.currentTextColor, behind(text)) > 3)
+        }
+        val previous = activity.findViewById<ImageView>(R.id.player_prev_button)!!
+        assertTrue(ColorUtils.calculateContrast((previous.colorFilter as PorterDuffColorFilter).color, behind(previous)) > 3)
     }
 
     @Test
