@@ -18,4 +18,8 @@ class a_2(context: Context, name: String?, private val dbRef: j_2, private val c
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         callback.onUpgrade(FrameworkSQLiteDatabase(db), oldVersion, newVersion)
     }
+
+    override fun onOpen(db: SQLiteDatabase) {
+        callback.onOpen(FrameworkSQLiteDatabase(db))
+    }
 }
