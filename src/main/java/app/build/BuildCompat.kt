@@ -27,13 +27,13 @@ object BuildCompat {
 
     @JvmStatic
     fun isAtLeastT(): Boolean {
-        // SDK 31 and above always return true; SDK 30 counts only if its codename sorts at or
-        // after "S".
-        if (Build.VERSION.SDK_INT < 31) {  // S
-            if (Build.VERSION.SDK_INT < 30) {
+        // SDK 33 and above always return true; SDK 32 counts only if its codename sorts at or
+        // after "T".
+        if (Build.VERSION.SDK_INT < 33) {  // T
+            if (Build.VERSION.SDK_INT < 32) {
                 return false
             }
-            return isCodenameAtLeast("S")
+            return isCodenameAtLeast("T")
         }
         return true
     }
