@@ -176,7 +176,7 @@ internal class ColorGridAdapter(val dialog: MaterialDialog, @JvmField val colors
         selectedIndex = -1
         selectedSubIndex = -1
         // This refers to the constructor argument, which shadows the property; a null argument
-        // throws.
-        setSelectedColor(selectedColor!!)
+        // leaves nothing selected.
+        selectedColor?.let { setSelectedColor(it) }
     }
 }
