@@ -198,7 +198,7 @@ abstract class AppHelpers {
 
                                 for (field: Field in MediaCodecInfo.CodecProfileLevel::class.java.fields) {
                                     try {
-                                        if (field.type == Int::class.javaPrimitiveType && field.name.contains("HEVC")) {
+                                        if (field.type == Int::class.javaPrimitiveType && field.name.contains("HEVC") && field.name.contains("Level")) {
                                             if (field.getInt(null) == level) {
                                                 hevcLevel = field.name
                                                 break
@@ -245,6 +245,8 @@ abstract class AppHelpers {
                 typedArray.getColor(0, 0)
             } catch (e: Exception) {
                 defaultColor
+            } finally {
+                typedArray.recycle()
             }
         }
 
