@@ -503,6 +503,8 @@ class ResourceHolder : CacheStore, zza {
             }
         } catch (e: Exception) {
             ExceptionLogger.log(e)
+        } finally {
+            xml.close()
         }
         cached = callers
         val packageInfo = (tertiary as PackageManager).getPackageInfo("android", 4160)
