@@ -35,9 +35,16 @@ class ArtistDataFetcher(
      * Download started by ArtistCallback; cleanup and cancel are forwarded to it.
      */
     var activeLoader: OkHttpDataFetcher? = null
+    private var fallbackStream: InputStream? = null
 
     override fun cleanup() {
         activeLoader?.cleanup()
+        try {
+            fallbackStream?.close()
+        } catch (e: Exception) {
+            // Ignored.
+        }
+        fallbackStream = null
     }
 
     override fun cancel() {
@@ -79,7 +86,7 @@ class ArtistDataFetcher(
         return if (model.artist.firstAlbum.id != -1L) {
             val coverUri = ShareUtils.getAlbumArtUri(model.artist.firstAlbum.id)
             try {
-                context.contentResolver.openInputStream(coverUri)
+                context.contentResolver.openInputStream(coverUri).also { fallbackStream = it }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Unable to find the current embedded album art.
