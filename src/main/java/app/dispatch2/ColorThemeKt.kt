@@ -34,6 +34,8 @@ fun getNormalControlColor(context: Context): Int {
 		array.getColor(0, 0)
 	} catch (e: Exception) {
 		Color.BLACK
+	} finally {
+		array.recycle()
 	}
 }
 
@@ -47,6 +49,8 @@ fun getFooterColor(context: Context): Int {
 		array.getColor(0, 0)
 	} catch (e: Exception) {
 		Color.BLACK
+	} finally {
+		array.recycle()
 	}
 }
 
@@ -59,6 +63,8 @@ fun getThemeColor(fragment: Fragment, attrResId: Int, defaultColor: Int): Int {
 		array.getColor(0, defaultColor)
 	} catch (e: Exception) {
 		Color.BLACK
+	} finally {
+		array.recycle()
 	}
 }
 
@@ -68,6 +74,8 @@ fun getSurfaceColor(context: Context): Int {
 		array.getColor(0, Color.WHITE)
 	} catch (e: Exception) {
 		Color.BLACK
+	} finally {
+		array.recycle()
 	}
 }
 
