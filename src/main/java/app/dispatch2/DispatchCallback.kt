@@ -361,8 +361,8 @@ class DispatchCallback(val kind: Int, val first: Any, val second: Any) :
                     R.id.action_delete -> {
                         try {
                             // The backup list is reloaded whether or not the delete succeeded. The
-                            // toast appears only when an exception is thrown.
-                            backup.delete()
+                            // toast appears when the delete fails or throws.
+                            if (!backup.delete()) ToastHelper.showToast(fragment, R.string.error_delete_backup)
                         } catch (e: Exception) {
                             ErrorLogger.log(e)
                             ToastHelper.showToast(fragment, R.string.error_delete_backup)
