@@ -49,7 +49,12 @@ public final class CrossProcessLock {
 
                 FileChannel channel = (new FileOutputStream(this.lockFile)).getChannel();
                 // This blocks until any other holder of the file lock closes its channel.
-                channel.lock();
+                try {
+                    channel.lock();
+                } catch (IOException e) {
+                    channel.close();
+                    throw e;
+                }
                 this.channel = channel;
             } catch (IOException e) {
                 // Without a file lock only the in-process lock is held.
