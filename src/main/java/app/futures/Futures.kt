@@ -5,8 +5,11 @@ import androidx.concurrent.futures.b_2
 import com.google.common.util.concurrent.ListenableFuture
 
 /** CallbackToFutureAdapter.SafeFuture: a future completed through its completer. */
-class CallbackFuture(@JvmField val completer: b_2) : ListenableFuture<Any?> by Delegate() {
-    @JvmField val delegate = Delegate()
+class CallbackFuture private constructor(
+    @JvmField val completer: b_2,
+    @JvmField val delegate: Delegate
+) : ListenableFuture<Any?> by delegate {
+    constructor(completer: b_2) : this(completer, Delegate())
 
     class Delegate : AbstractResolvableFuture<Any?>() {
         public override fun set(value: Any?): Boolean = super.set(value)
