@@ -62,6 +62,7 @@ class ThemeTinter : ImageViewTarget {
                         try {
                             color = array.getColor(0, 0)
                         } catch (e: Exception) {}
+                        array.recycle()
                         // A light background gets secondary text colours, a dark one primary, each
                         // with the flag shown.
                         if (Serializer.isColorLight(color)) {
