@@ -3,6 +3,7 @@ package app.media
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.os.Build
@@ -411,7 +412,10 @@ class MediaHelper(val kind: Int): LoaderFactory, TUNativeEventListener, HeartBea
                 createCodec(loader)
             Trace.beginSection("configureCodec")
             val surface = loader.e0 as Surface?
-            val createCodecFlags = if (surface == null && (loader.X as CodecInfo).asyncCrypto && Build.VERSION.SDK_INT >= 35)
+            val mime = (loader.Y as MediaFormat?)?.getString(MediaFormat.KEY_MIME)
+            val createCodecFlags = if (surface == null && Build.VERSION.SDK_INT >= 35 && mime != null &&
+                codec.codecInfo.getCapabilitiesForType(mime)
+                    .isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_DetachedSurface))
                 8
             else
                 0
