@@ -59,7 +59,7 @@ class DeezerArtist {
      * equal objects' hashes equal.
      */
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
+        var result = id.hashCode()
         result = 31 * result + link.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + nbAlbum
@@ -71,7 +71,7 @@ class DeezerArtist {
         result = 31 * result + pictureXl.hashCode()
         result = 31 * result + radio.hashCode()
         result = 31 * result + tracklist.hashCode()
-        result = 31 * result + type!!.hashCode()
+        result = 31 * result + type.hashCode()
         return result
     }
 
