@@ -28,7 +28,7 @@ class DeezerResponse<T> {
     }
 
     override fun hashCode(): Int {
-        var result = data!!.hashCode()
+        var result = data?.hashCode() ?: 0
         result = 31 * result + next.hashCode()
         result = 31 * result + total
         return result
