@@ -305,7 +305,7 @@ class TaggedHolder(@JvmField var count:Int
             mask = mask shr 1
         }
 
-        var vint = initialByte and mask.inv()
+        var vint = (initialByte and mask.inv()).toLong()
         input.peekFully(buffer.data, 1, vintLength, false)
         for (i in 0..<vintLength) {
             vint = (vint shl 8) + (buffer.data[i + 1].toInt() and 255)
