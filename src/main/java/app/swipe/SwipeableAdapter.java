@@ -79,7 +79,15 @@ public final class SwipeableAdapter extends WrapperAdapter {
   public final void onItemRangeMoved(int fromPosition, int toPosition) {
     if (this.isPinned()) {
       SwipeManager s = this.swipeManager;
-      s.setPinnedPosition(s.pinnedPosition);
+      int pinnedPosition = s.pinnedPosition;
+      if (pinnedPosition == fromPosition) {
+        pinnedPosition = toPosition;
+      } else if (fromPosition < pinnedPosition && toPosition >= pinnedPosition) {
+        pinnedPosition--;
+      } else if (fromPosition > pinnedPosition && toPosition <= pinnedPosition) {
+        pinnedPosition++;
+      }
+      s.setPinnedPosition(pinnedPosition);
     }
     this.notifyItemMoved(fromPosition, toPosition);
   }
