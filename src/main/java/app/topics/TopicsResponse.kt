@@ -28,7 +28,7 @@ class TopicsResponse(val topics: List<TopicItem>, val encryptedTopics: List<Encr
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics, encryptedTopics)
+        return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
     }
 
     override fun toString(): String {
