@@ -36,16 +36,18 @@ class SleepTimerClickListener(
                         // fragment is detached and stopService is skipped.
                         AppPreferences.setTimerActive(false)
                         val fragment = action.target as PlayerPlaybackControlsFragment
-                        if (fragment.context != null)
+                        if (fragment.context != null) {
                             fragment.context?.stopService(Intent(fragment.context, TimerService::class.java))
-                        Toast.makeText(fragment.context, R.string.sleep_timer_turned_off, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(fragment.context, R.string.sleep_timer_turned_off, Toast.LENGTH_SHORT).show()
+                        }
                     }
                     15 -> {
                         AppPreferences.setTimerActive(false)
                         val fragment = action.target as AbsPlayerFragment
-                        if (fragment.context != null)
+                        if (fragment.context != null) {
                             fragment.context?.stopService(Intent(fragment.context, TimerService::class.java))
-                        Toast.makeText(fragment.context, R.string.sleep_timer_turned_off, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(fragment.context, R.string.sleep_timer_turned_off, Toast.LENGTH_SHORT).show()
+                        }
                     }
                     else -> {
                         AppPreferences.setTimerActive(false)
