@@ -208,15 +208,25 @@ abstract class AppUtils {
             }
 
             var reachable =
-                Runtime.getRuntime().exec("/system/bin/ping -W 1 -c 1 google.com").waitFor() == 0
+                runPing("/system/bin/ping -W 1 -c 1 google.com")
             if (!reachable) {
                 reachable =
-                    Runtime.getRuntime().exec("/system/bin/ping -W 1 -c 1 8.8.8.8").waitFor() == 0
+                    runPing("/system/bin/ping -W 1 -c 1 8.8.8.8")
             }
             if (!reachable) {
-                return Runtime.getRuntime().exec("/system/bin/ping -W 2 -c 1 1.1.1.1").waitFor() == 0
+                return runPing("/system/bin/ping -W 2 -c 1 1.1.1.1")
             }
             return reachable
+        }
+
+        @Throws(IOException::class, InterruptedException::class)
+        private fun runPing(command: String): Boolean {
+            val process = Runtime.getRuntime().exec(command)
+            try {
+                return process.waitFor() == 0
+            } finally {
+                process.destroy()
+            }
         }
 
         @JvmStatic
