@@ -474,7 +474,12 @@ abstract class AppUtils {
                     .apply(CoverOptions())
                     .load(ShareUtils.getAlbumArtUri(id))
                 val target = request.submit(200, 200)
-                target.get() as Bitmap
+                try {
+                    val bitmap = target.get() as Bitmap
+                    bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+                } finally {
+                    com.bumptech.glide.Glide.with(context).clear(target)
+                }
             } catch (e: Exception) {
                 Helpers.logException(e)
                 null
@@ -1016,7 +1021,7 @@ abstract class AppUtils {
                     index += 2
                 }
                 val two = 2f
-                center = Points.pack(sumX / vertices.size / two, sumY / vertices.size / two)
+                center = Points.pack(sumX / (vertices.size / two), sumY / (vertices.size / two))
             } else {
                 center = Points.pack(centerX, centerY)
             }
@@ -1134,9 +1139,11 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(IOException::class)
         fun readUrl(myUrl: URL?): String {
+            var conn: HttpURLConnection? = null
             try {
-                val conn = myUrl!!.openConnection() as HttpURLConnection
+                conn = myUrl!!.openConnection() as HttpURLConnection
                 conn.connectTimeout = 10000
+                conn.readTimeout = 10000
                 val inputStream = conn.inputStream
                 val sb: StringBuffer = StringBuffer()
                 val reader = BufferedReader(InputStreamReader(inputStream))
@@ -1154,6 +1161,7 @@ abstract class AppUtils {
                 } else sb.toString()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                conn?.disconnect()
                 throw e
             }
         }
@@ -1436,9 +1444,9 @@ abstract class AppUtils {
                     )
                 )
                 val sb = StringBuilder()
-                while (bufferedReader.readLine()?.also {
+                while (bufferedReader.read().takeIf { it != -1 }?.also {
                         sb.append(
-                            it
+                            it.toChar()
                         )
                     } != null) {
                 }
@@ -1508,6 +1516,7 @@ abstract class AppUtils {
                 resultColor = ta2.getColor(0, 0)
             } catch (e: java.lang.Exception) {
             }
+            ta2.recycle()
             val filter = PorterDuffColorFilter(resultColor, PorterDuff.Mode.MULTIPLY)
             for (i in 0 until toolbar.childCount) {
                 val childs_i = toolbar.getChildAt(i)
@@ -1571,6 +1580,7 @@ abstract class AppUtils {
                     primaryColor = ta.getColor(0, 0)
                 } catch (e: java.lang.Exception) {
                 }
+                ta.recycle()
                 toolbar.setTitleTextColor(primaryColor)
                 val attrsTestColor2 = intArrayOf(android.R.attr.textColorSecondary)
                 val ta2 = a.theme.obtainStyledAttributes(attrsTestColor2)
@@ -1578,6 +1588,7 @@ abstract class AppUtils {
                     secondaryColor = ta2.getColor(0, 0)
                 } catch (e: java.lang.Exception) {
                 }
+                ta2.recycle()
                 toolbar.setSubtitleTextColor(secondaryColor)
 
                 val overflowIcon = toolbar.getOverflowIcon()

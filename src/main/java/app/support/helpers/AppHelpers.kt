@@ -223,6 +223,7 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
             // expects an http or https URL.
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
+            connection.readTimeout = 10000
             // The connection is opened here, so a network failure throws before any Connection is
             // returned.
             connection.connect()
