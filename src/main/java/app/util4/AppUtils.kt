@@ -161,7 +161,7 @@ object AppUtils {
                 list.add(DocumentsContract.buildDocumentUriUsingTree(treeUri, cursor.getString(0)))
             }
         } catch (e: Exception) {
-            e.toString()
+            ExceptionLogger.log(e)
         } finally {
             if (cursor != null) {
                 try {
