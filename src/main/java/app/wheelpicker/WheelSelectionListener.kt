@@ -1,6 +1,7 @@
 package app.wheelpicker
 
 import androidx.recyclerview.widget.RecyclerView
+import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.TextView
@@ -23,6 +24,9 @@ class WheelSelectionListener(val mode: Int) : RecyclerView.OnScrollListener() {
      * -1 means nothing selected yet, so the first valid position always counts as a change.
      */
     var selectedIndex: Int = -1
+
+    private var enlargedText: TextView? = null
+    private var enlargedTextSize: Float = 0f
 
     /**
      * Half the inner extent along the orientation, padding excluded; -1 with no picker. E.g.
@@ -169,6 +173,10 @@ class WheelSelectionListener(val mode: Int) : RecyclerView.OnScrollListener() {
                         // scroll event.
                         if (centerView == null) return
                         selectedIndex = centerPosition
+
+                        enlargedText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, enlargedTextSize)
+                        enlargedText = centerView.findViewById(R.id.timeValueText)
+                        enlargedText?.let { enlargedTextSize = it.textSize }
 
                         // Runs once per effector, so with no effectors there is no haptic
                         // feedback; the centred text becomes 28sp.
