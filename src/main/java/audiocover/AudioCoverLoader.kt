@@ -3,7 +3,7 @@ package audiocover
 import com.bumptech.glide.signature.ObjectKey as WrappedKey
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoader.LoadData
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import java.io.InputStream
 
 class AudioCoverLoader() : ModelLoader<AudioFileCover, InputStream> {
