@@ -11,6 +11,7 @@ import app.task.DispatchRunnable
 import code.com.music.app.fragments.player.CoverLyricsFragment
 import code.com.music.app.lyrics.LrcView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.launch.ThemeTinter
@@ -33,6 +34,8 @@ import lockscreen.SlideCallback
 class LockScreenActivity : AbsMusicServiceActivity(), SlideCallback, SlidrListener {
 
     var controlsFragment: LockScreenControlsFragment? = null
+
+    private var lyricsJob: Job? = null
 
     override val owner: Any
         get() = this
@@ -101,7 +104,8 @@ class LockScreenActivity : AbsMusicServiceActivity(), SlideCallback, SlidrListen
             }
         })
         val lyricsView = findViewById<LrcView>(R.id.lyrics_view)!!
-        lifecycleScope.launch {
+        lyricsJob?.cancel()
+        lyricsJob = lifecycleScope.launch {
             val lyrics = withContext(Dispatchers.IO) { CoverLyricsFragment.readLyrics(song) }
             lyricsView.post(DispatchRunnable(19, lyricsView, lyrics ?: getString(R.string.no_lyrics)))
         }
