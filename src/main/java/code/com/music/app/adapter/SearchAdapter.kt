@@ -87,7 +87,7 @@ class SearchAdapter(private val activity: FragmentActivity, var dataSet: List<An
      * bound again.
      */
     fun resetCurrentPlaying(){
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             for (i in 0 until dataSet.size){
                 if (dataSet[i] is Song && (dataSet[i] as Song).id == currentPlayingId){
                     (dataSet[i] as Song).isPlaying = false
@@ -259,7 +259,7 @@ class SearchAdapter(private val activity: FragmentActivity, var dataSet: List<An
     // Clears the previously playing song, marks the new one and refreshes both rows on the main thread.
     fun updateCurrentPlaying(id : Long, isPlaying : Boolean){
         // The empty handler drops any exception thrown in the coroutine instead of crashing.
-        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
+        CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }).launch {
             when {
                 (currentPlayingId != -1L && currentPlayingId != id) -> {
                     for (i in 0 until dataSet.size) {
