@@ -77,7 +77,8 @@ open class BaseSongAdapter(
 
     /** Marks the row of the song [songId] as the current one. */
     fun updatePlayingState(songId: Long, isPlaying: Boolean) {
-        songs.forEachIndexed { index, song ->
+        for (index in 0 until itemCount) {
+            val song = getSong(index) ?: continue
             val current = song.id == songId
             if (song.isCurrent != current || (current && song.isPlaying != isPlaying)) {
                 song.isCurrent = current
