@@ -82,4 +82,23 @@ class SearchRulesTest {
         assertFalse(vm.canLoadMore)
         assertEquals(12, vm.items.size)
     }
+
+    /** A script that fails on the next page ends the loading, so scrolling can ask again. */
+    @Test
+    fun aFailingNextPageEndsTheLoading() {
+        val support = OnlineTestSupport(tmp.root).also { this.support = it }
+        support.server.config.set(JSONObject().put("ym", "1"))
+        val main = support.launch()
+        com.rensator.lib.LuaCallback.setContext(main)
+        lua.LuaEngine.initialize()
+        lua.LuaEngine.globals.set("getNextPage", org.luaj.vm2.LuaValue.NIL)
+        val screen = support.openSearch(main)
+        val vm = screen.libraryViewModel()
+        val states = ArrayList<Boolean>()
+        vm.loadingMore.observeForever { states.add(it) }
+        SearchOnlineFragment.startSearch(screen, "song")
+        assertTrue(waitFor(30000) { screen.getAdapter.items.size == 5 })
+        (screen.binding!!.bottomNavigation as RecyclerView).scrollToPosition(4)
+        assertTrue(waitFor { true in states && vm.loadingMore.value == false && !vm.isLoadingMore })
+    }
 }

@@ -40,6 +40,8 @@ suspend fun LibraryViewModel.getMoreSearchResult(context: MainActivity, keyword:
             LuaEngine.searchLog = LuaEngine.searchLog + "\n Result search: " + result
         } catch (e: Exception) {
             e.printStackTrace()
+            isLoadingMore = false
+            loadingMore.postValue(false)
         }
     } else {
         // When offline, both loading flags are cleared here because no search callback will run.
