@@ -164,7 +164,7 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
     }
 
     private fun initCurrentPlaying() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // clear the previous highlight before marking the current song
             album.songs.forEach { it.isCurrent = false }
             val song = PlaybackHelper.currentSong
