@@ -178,6 +178,8 @@ class AlbumDetailsFragment : AbsMainActivityFragment(R.layout.fragment_album_det
     }
 
     private fun handleSortOrderMenuItem(item: MenuItem) {
+        // The tag-editor and sort actions read album, so nothing but home runs before it loads.
+        if (item.itemId != android.R.id.home && !::album.isInitialized) return
         // With no adapter the actions below get an empty list.
         val songs = adapter?.songs ?: ArrayList()
         val itemId = item.itemId

@@ -89,8 +89,13 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
     }
 
     fun handleMenuItem(item: MenuItem) {
-        // Runs for every item, including home, so artist must be initialized before any menu
-        // action or this throws.
+        // Home navigates up without the artist; the other actions wait until the artist data has
+        // loaded.
+        if (item.itemId == android.R.id.home) {
+            findNavController().navigateUp()
+            return
+        }
+        if (!::artist.isInitialized) return
         val songs = artist.allSongs
         when (item.itemId) {
             android.R.id.home -> findNavController().navigateUp()
@@ -128,6 +133,11 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
             scrimColor = Color.TRANSPARENT
             setAllContainerColors(getFragmentSurfaceColor(this@AbsArtistDetailsFragment))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
