@@ -151,16 +151,14 @@ class DownloadFragment : AbsRecyclerViewCustomGridSizeFragment<SongDownloadAdapt
             R.id.action_song_sort_order_date_modified     -> sortOrderDefault =
                 MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
         }
-        // Picking the order that is already stored counts as unhandled. For example, choosing A–Z
-        // when TITLE is saved skips applySortOrder and goes to super.
+        // Picking the order that is already stored goes to super. For example, choosing A–Z
+        // when TITLE is saved skips applySortOrder.
         if (sortOrderDefault != AppPreferences.downloadSortOrder()) {
             item.isChecked = true
             applySortOrder(sortOrderDefault)
             return true
         }
-        super.onMenuItemSelected(item)
-        // Returns false even when super handled the item.
-        return false
+        return super.onMenuItemSelected(item)
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {

@@ -198,9 +198,8 @@ class ArtistsFragment : AbsRecyclerViewCustomGridSizeFragment<ArtistAdapter, Gri
             return true
         }
 
-        // The superclass result is dropped, so this path always reports false.
-        super.onMenuItemSelected(item)
-        return false
+        // Anything else goes to the superclass, whose result is reported.
+        return super.onMenuItemSelected(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -135,15 +135,14 @@ class PlaylistsFragment : AbsRecyclerViewCustomGridSizeFragment<PlaylistsAdapter
             else -> PreferenceUtil.playlistSortOrder()
         }
 
-        // Picking the order that is already active also falls through and returns false.
+        // Picking the order that is already active also falls through to the superclass.
         if (sortOrder != PreferenceUtil.playlistSortOrder()) {
             item.isChecked = true
             applySortOrder(sortOrder)
             return true
         }
 
-        super.onMenuItemSelected(item)
-        return false
+        return super.onMenuItemSelected(item)
     }
 
     override fun getKoin(): Koin = GlobalContext.get()
