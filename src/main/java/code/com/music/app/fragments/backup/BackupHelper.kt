@@ -42,12 +42,17 @@ object BackupHelper {
     @JvmStatic
     fun createBackup(context: Context, name: String): File {
         val file = File(backupDirectory(context), name + EXTENSION)
-        ZipOutputStream(FileOutputStream(file)).use { zip ->
-            for (item in backupItems(context)) {
-                zip.putNextEntry(ZipEntry(item.zipPath))
-                File(item.filePath!!).inputStream().use { it.copyTo(zip) }
-                zip.closeEntry()
+        try {
+            ZipOutputStream(FileOutputStream(file)).use { zip ->
+                for (item in backupItems(context)) {
+                    zip.putNextEntry(ZipEntry(item.zipPath))
+                    File(item.filePath!!).inputStream().use { it.copyTo(zip) }
+                    zip.closeEntry()
+                }
             }
+        } catch (e: Exception) {
+            file.delete()
+            throw e
         }
         return file
     }
