@@ -8,6 +8,7 @@ import app.task.DispatchRunnable
 import code.com.music.app.lyrics.CoverLrcView
 import code.com.music.app.model.Song
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jaudiotagger.audio.AudioFileIO
@@ -28,6 +29,8 @@ class CoverLyricsFragment : AbsMusicServiceFragment(R.layout.fragment_cover_lyri
 
     var channelData: ChannelData? = null
 
+    private var lyricsJob: Job? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         channelData = ChannelData(view.findViewById(R.id.player_lyrics)!!, view.findViewById(R.id.player_lyrics_line1)!!, view.findViewById(R.id.player_lyrics_line2)!!)
@@ -45,6 +48,7 @@ class CoverLyricsFragment : AbsMusicServiceFragment(R.layout.fragment_cover_lyri
 
     private fun updateLyrics() {
         val data = channelData ?: return
+        lyricsJob?.cancel()
         val song = PlaybackHelper.currentSong
         val show = AppPreferences.isLyricsShown() && song.id != -1L
         data.playerLyrics.visibility = if (show) View.VISIBLE else View.GONE
@@ -52,7 +56,7 @@ class CoverLyricsFragment : AbsMusicServiceFragment(R.layout.fragment_cover_lyri
         data.tertiaryView.text = if (show) song.artistName else null
         if (show) {
             val lyricsView = requireView().findViewById<CoverLrcView>(R.id.player_lyrics_text)!!
-            viewLifecycleOwner.lifecycleScope.launch {
+            lyricsJob = viewLifecycleOwner.lifecycleScope.launch {
                 val lyrics = withContext(Dispatchers.IO) { readLyrics(song) }
                 lyricsView.post(DispatchRunnable(18, lyricsView, lyrics ?: getString(R.string.no_lyrics)))
             }
