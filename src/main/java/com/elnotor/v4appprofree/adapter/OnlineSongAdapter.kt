@@ -83,9 +83,9 @@ class OnlineSongAdapter(
     }
 
     fun updateCcMixterPlaying(id: String, isPlaying: Boolean) {
-        // Runs in a new scope not tied to the activity, scanning on IO and notifying on Main, with
+        // Runs in a new scope not tied to the activity, scanning and notifying on Main, with
         // no exception handler, unlike updateCurrentPlaying.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val oldId = this@OnlineSongAdapter.currentId
 
             // Same id: only the play state of that row changes. ccMixter rows are matched by their
@@ -132,7 +132,7 @@ class OnlineSongAdapter(
         fun updateCurrentPlaying(id: String, isPlaying: Boolean) {
             // Same logic as updateCcMixterPlaying, but the empty handler swallows any failure, and
             // currentId stays unchanged if a scan throws.
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
+            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }).launch {
                 val oldId = this@OnlineSongAdapter.currentId
 
                 if (oldId == id) {
