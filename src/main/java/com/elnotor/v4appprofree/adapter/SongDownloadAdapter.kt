@@ -131,11 +131,12 @@ class SongDownloadAdapter(
     }
 
     /**
-     * Stable ids are on, so songs report their own id, while ads and the header all report 0.
+     * Stable ids are on, so songs report their own id, while ads and the header report a
+     * distinct negative id based on their position.
      */
     override fun getItemId(position: Int): Long = when (val item = dataSet[position]) {
         is Song -> item.id
-        else -> 0
+        else -> -(position + 2L)
     }
 
     /**
@@ -267,7 +268,7 @@ class SongDownloadAdapter(
         } else if (holder is LinearHolder) {
             val header: CardBinding = holder.binding
             (header.songCount as TextView).text =
-                (dataSet.size - 1).toString() + " " + context.getString(R.string.songs)
+                dataSet.count { it is Song }.toString() + " " + context.getString(R.string.songs)
             (header.searchBar as LinearLayout).setOnClickListener(ActionClickListener(this, 0))
             (header.playAllButton as ImageView).setOnClickListener(ActionClickListener(this, 1))
             (header.shuffleButton as ImageView).setOnClickListener(ActionClickListener(this, 2))
