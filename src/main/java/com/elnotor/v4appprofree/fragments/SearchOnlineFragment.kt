@@ -209,7 +209,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             val videoId = clickedSongInfo.videoId
             val source = clickedSongInfo.source
 
-            val isInternetAvailable = NetworkUtils.hasInternet(requireContext())
+            val isInternetAvailable = NetworkUtils.hasInternet(context ?: return@launch)
             if (!isInternetAvailable) {
                 withContext(Dispatchers.Main) { showNoInternet(loadingDialog) }
                 return@launch
@@ -289,7 +289,8 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             val videoId = clickedSongInfo.videoId
             val source = clickedSongInfo.source
 
-            val isInternetAvailable = NetworkUtils.hasInternet(requireContext())
+            val ctx = context ?: return@launch
+            val isInternetAvailable = NetworkUtils.hasInternet(ctx)
             if (!isInternetAvailable) {
                 if (context == null) return@launch
                 withContext(Dispatchers.Main) { showNoInternet(loadingDialog) }
@@ -317,8 +318,8 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             val restrictReason = clickedSongInfo.restrictReason
 
             // This point is reached only with a link present or a restriction set. Downloadable
-            // songs are downloaded, and everything else is reported as restricted.
-            if (downloadable) {
+            // songs with a link are downloaded, and everything else is reported as restricted.
+            if (downloadable && !url.isNullOrBlank()) {
                 var prevYT = ""
                 val info = song.data
                 if (info.contains("###")) {
