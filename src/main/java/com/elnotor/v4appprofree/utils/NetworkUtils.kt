@@ -78,9 +78,10 @@ object NetworkUtils {
     fun pingServer(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (cm.activeNetworkInfo != null && cm.activeNetworkInfo?.isConnectedOrConnecting == true) {
+            var connection: HttpURLConnection? = null
             try {
                 val url = ConfigLoader.url
-                val connection = URL(url).openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
                 connection.connectTimeout = 6000
                 connection.readTimeout = 6000
                 connection.connect()
@@ -88,6 +89,8 @@ object NetworkUtils {
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
+            } finally {
+                connection?.disconnect()
             }
         }
         return false
