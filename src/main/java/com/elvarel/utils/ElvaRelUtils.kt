@@ -35,6 +35,7 @@ object ElvaRelUtils {
     private var serverUrl: String = ""
     private var lastSendTime: Long = 0
 
+    @Volatile
     private var sending = false
 
     var trackingEnabled = true
@@ -361,6 +362,7 @@ object ElvaRelUtils {
 
             val timestamp = sdf.format(Date())
 
+            synchronized(this) {
             val db = dbHelper!!.writableDatabase
 
             val values = ContentValues().apply {
@@ -380,6 +382,7 @@ object ElvaRelUtils {
                 null,
                 values
             )
+            }
 
             // Every stored event triggers a flush attempt. The 30-second throttle in flushEvents
             // limits how many of these actually send.
@@ -404,9 +407,11 @@ object ElvaRelUtils {
         // The sending flag and the 30-second throttle together allow at most one send attempt to
         // run. A call made 20000 ms after the last send returns at once; one made at 30000 ms or
         // later goes ahead.
-        if (sending) return
+        synchronized(this) {
+            if (sending) return
 
-        sending = true
+            sending = true
+        }
 
         if (
             System.currentTimeMillis() -
@@ -428,6 +433,7 @@ object ElvaRelUtils {
 
         val events = mutableListOf<StoredEvent>()
 
+        synchronized(this) {
         val db =
             dbHelper!!.readableDatabase
 
@@ -491,6 +497,7 @@ object ElvaRelUtils {
             // is held during the send.
             cursor?.close()
             db.close()
+        }
         }
 
         // Only the ids read here are deleted after a successful send. Rows inserted after the
@@ -561,7 +568,7 @@ object ElvaRelUtils {
                     // other status, or an exception leaves every row stored, so it is resent
                     // later.
                     if (status == 1) {
-                        EventDatabaseHelper.instance!!.deleteEvents(eventIdList)
+                        synchronized(this) { EventDatabaseHelper.instance!!.deleteEvents(eventIdList) }
 
                         lastSendTime = System.currentTimeMillis()
                     }
