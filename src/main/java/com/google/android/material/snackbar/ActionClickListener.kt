@@ -108,6 +108,8 @@ class ActionClickListener(
                 val chooserAdapter = host as PlaylistChooserAdapter
                 val storageViewHolder = item as StorageViewHolder
                 val fragment = chooserAdapter.fragment as FoldersFragment
+                // bindingAdapterPosition is -1 while the holder is unbound, so the click does nothing then.
+                if (storageViewHolder.bindingAdapterPosition < 0) return
                 val storageItem =
                     (chooserAdapter.items as ArrayList<*>).get(storageViewHolder.bindingAdapterPosition) as StorageItem
                 // The folder is prepared before the new crumb is pushed.
