@@ -570,6 +570,7 @@ class b0_2(
         // Shifts the tail of Z right by one to open the slot. Example: [0, 0.5, 1] plus 0.7 gives
         // [0, 0.5, 1, 1] here, then [0, 0.5, 0.7, 1].
         System.arraycopy(positions, binarySearch, positions, binarySearch + 1, newSize - binarySearch - 1)
+        System.arraycopy(Y as FloatArray, binarySearch, Y as FloatArray, binarySearch + 1, newSize - binarySearch - 1)
         (Z as DoubleArray)[binarySearch] = position
         (Y as FloatArray)[binarySearch] = period
     }
