@@ -226,6 +226,9 @@ class d_2 : Runnable {
                     // it. Entering and leaving the lock also makes that thread's writes visible
                     // before the handler reads the message fields.
                     synchronized(message) {}
+                    if (message.isCanceled) {
+                        return
+                    }
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
