@@ -57,6 +57,7 @@ class ColorTintListener(val target: Any, val data: Any, val color: Int, val type
                         // as dark.
                         backgroundColor = Color.BLACK
                     }
+                    attr.recycle()
                     // Window background counts as dark when its perceived luminance is at most 0.6
                     val isDark = !(1.0 - (0.299 * Color.red(backgroundColor) + 0.587 * Color.green(backgroundColor) + 0.114 * Color.blue(
                         backgroundColor
