@@ -2,6 +2,7 @@ package shapes
 
 import curves.CurveFactory
 import geom.Points
+import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -52,12 +53,30 @@ class CornerShape(@JvmField val prevPoint: Long, @JvmField val point: Long, @Jvm
             val sideDirection = ShapeMath.direction(sideStart, corner)
             val d = actualRoundCut * (1 + actualSmoothingValues)
             val curveStart = Points.pack(Points.x(corner) + Points.x(sideDirection) * d, Points.y(corner) + Points.y(sideDirection) * d)
-            val p = circleSegmentIntersection
+            val pTemp = Points.pack(
+                ShapeMath.interpolate(Points.x(circleSegmentIntersection), (Points.x(circleSegmentIntersection) + Points.x(otherCircleSegmentIntersection)) / 2f, actualSmoothingValues),
+                ShapeMath.interpolate(Points.y(circleSegmentIntersection), (Points.y(circleSegmentIntersection) + Points.y(otherCircleSegmentIntersection)) / 2f, actualSmoothingValues)
+            )
+            val toP = ShapeMath.direction(pTemp, circleCenter)
+            val p = Points.pack(Points.x(circleCenter) + Points.x(toP) * actualR, Points.y(circleCenter) + Points.y(toP) * actualR)
+            val tangent = Points.pack(-(Points.y(p) - Points.y(circleCenter)), Points.x(p) - Points.x(circleCenter))
+            val anchorEnd = lineIntersection(sideStart, sideDirection, p, tangent) ?: circleSegmentIntersection
             return CurveFactory.create(
                 Points.x(curveStart), Points.y(curveStart),
-                ShapeMath.interpolate(Points.x(curveStart), Points.x(p), 0.5f), ShapeMath.interpolate(Points.y(curveStart), Points.y(p), 0.5f),
-                Points.x(p), Points.y(p), Points.x(p), Points.y(p)
+                ShapeMath.interpolate(Points.x(curveStart), Points.x(anchorEnd), 2f / 3f), ShapeMath.interpolate(Points.y(curveStart), Points.y(anchorEnd), 2f / 3f),
+                Points.x(anchorEnd), Points.y(anchorEnd), Points.x(p), Points.y(p)
             )
+        }
+
+        private fun lineIntersection(p0: Long, d0: Long, p1: Long, d1: Long): Long? {
+            val rx = -Points.y(d1)
+            val ry = Points.x(d1)
+            val den = Points.x(d0) * rx + Points.y(d0) * ry
+            if (abs(den) < 1e-4f) return null
+            val num = (Points.x(p1) - Points.x(p0)) * rx + (Points.y(p1) - Points.y(p0)) * ry
+            if (abs(den) < 1e-4f * abs(num)) return null
+            val k = num / den
+            return Points.pack(Points.x(p0) + Points.x(d0) * k, Points.y(p0) + Points.y(d0) * k)
         }
     }
 }
