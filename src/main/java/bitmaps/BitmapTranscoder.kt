@@ -1,6 +1,6 @@
 package bitmaps
 
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import engine.Resource
 
 /** Turns a bitmap resource into the transcoded one. */

@@ -1,6 +1,6 @@
 package transcode
 
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import engine.Resource
 
 interface ResourceTranscoder {

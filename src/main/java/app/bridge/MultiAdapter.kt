@@ -91,7 +91,7 @@ import app.support.LuaValue
 import app.support.SqlChain
 import support.SqlChains
 import transcode.DrawableTranscoder
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import app.util4.AppUtils
 import webmessage.MessageListener
 import webmessage.PostedMessage

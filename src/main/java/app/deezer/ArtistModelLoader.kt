@@ -5,7 +5,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoader.LoadData
 import app.network.DeezerService
 import com.bumptech.glide.signature.ObjectKey as WrappedKey
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import java.io.InputStream
 import okhttp3.OkHttpClient
 

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.graphics.Bitmap
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.engine.Resource
 import java.io.File

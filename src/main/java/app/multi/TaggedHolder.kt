@@ -101,7 +101,7 @@ import media.MimeTypes
 import module.Module
 import module.Modules
 import network.DrmPostHelper
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import org.json.JSONArray
 import org.json.JSONException
 import org.koin.core.error.DefinitionOverrideException

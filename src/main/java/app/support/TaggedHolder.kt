@@ -18,7 +18,7 @@ import app.event.Listener
 import app.flags.FlagStore
 import app.flags.FlagsBuilder
 import app.image.Resource
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import app.io.Input
 import app.io.Sink
 import app.layout.State

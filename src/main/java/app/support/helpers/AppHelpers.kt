@@ -20,7 +20,7 @@ import app.sqlite.framework.SqliteLoaderImpl
 import app.loader.LoaderArgs
 import app.ads.SearchAdCallback
 import app.image.callbacks.BitmapTransformer
-import app.image.callbacks.Options
+import com.bumptech.glide.load.Options
 import app.image.manager.ConnectivityHost
 import app.image.manager.LifecycleHost
 import app.image.manager.LifecycleObserver
