@@ -3,5 +3,5 @@ package app.playback;
 /** The renderer side of FrameReleaseController (Media3's FrameTimingEvaluator, in this tree's form). */
 public interface FrameEvaluator {
 
-    boolean shouldIgnoreFrame(long earlyUs, long positionUs, boolean isDecodeOnlyFrame, boolean joining);
+    boolean shouldIgnoreFrame(long earlyUs, long positionUs, boolean isLastFrame, boolean joining);
 }

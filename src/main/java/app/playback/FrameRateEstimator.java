@@ -27,12 +27,12 @@ public final class FrameRateEstimator {
      * Updates the estimate using a new pair of corresponding times.
      *
      * @param sourceTimeUs The frame's source timestamp.
-     * @param displayTimeNanos The frame's display timestamp.
+     * @param displayTimeUs The frame's display timestamp.
      */
-    public final void update(long sourceTimeUs, long displayTimeNanos) {
+    public final void update(long sourceTimeUs, long displayTimeUs) {
         // setMaxFrameRate must run first, since frameRateRange is null until then.
         Preconditions.checkArgument(sourceTimeUs != C.TIME_UNSET);
-        Preconditions.checkArgument(displayTimeNanos != C.TIME_UNSET);
+        Preconditions.checkArgument(displayTimeUs != C.TIME_UNSET);
         // The clamped new value is weighted 0.2 and the old estimate 0.8; an old 0.5 with a new
         // 1.0 gives 0.6.
         double newFrameRateEstimate;
@@ -42,17 +42,17 @@ public final class FrameRateEstimator {
             // We can't update the estimated value yet. Use the upper bound.
             newFrameRateEstimate = frameRateRange.getUpper();
         } else {
-            // Display nanoseconds per source microsecond: 33333333 over 33333 gives about 1000.0
+            // Display microseconds per source microsecond: 16666 over 33333 gives about 0.5
             // before clamping.
             newFrameRateEstimate =
-                    ((double) (displayTimeNanos - lastDisplayTimeUs))
+                    ((double) (displayTimeUs - lastDisplayTimeUs))
                             / (sourceTimeUs - lastSourceTimeUs);
         }
 
         // Exponential smoothing of the clamped measurement.
         estimatedFrameRate = (frameRateRange.clamp(newFrameRateEstimate) * 0.2f) + (estimatedFrameRate * ALPHA);
         lastSourceTimeUs = sourceTimeUs;
-        lastDisplayTimeUs = displayTimeNanos;
+        lastDisplayTimeUs = displayTimeUs;
     }
 
     /** Resets the current estimation to its initial state. */

@@ -87,12 +87,12 @@ public final class FrameReleaseController {
             long playbackPositionUs,
             long elapsedRealtimeUs,
             long outputStreamStartPositionUs,
-            boolean isLastFrame,
             boolean isDecodeOnlyFrame,
+            boolean isLastFrame,
             TimestampPair timestampPair
     ) {
         // Both outputs are reset first, so early returns leave endUs unset. Return codes: 3 for a
-        // last frame that is not decode-only, 0 when release is forced, 4 when the renderer
+        // decode-only frame that is not the last, 0 when release is forced, 4 when the renderer
         // ignores the frame, 2 or 3 when it is more than 30 ms late, 1 when it is due within 50
         // ms, and 5 otherwise.
         timestampPair.startUs = C.TIME_UNSET;
@@ -171,7 +171,7 @@ public final class FrameReleaseController {
         timestampPair.startUs = earlyUs;
 
         // This check comes before any surface check.
-        if (isLastFrame && !isDecodeOnlyFrame) {
+        if (isDecodeOnlyFrame && !isLastFrame) {
             return 3;
         }
         if (hasSurface) {
@@ -306,12 +306,12 @@ public final class FrameReleaseController {
                 long adjustedEarlyUs = timestampPair.startUs = (releaseTimeNs - nanoTime) / 1000L;
                 // A join is pending while a deadline is set and joining is still false.
                 boolean joiningPending = joiningDeadline != C.TIME_UNSET && !joining;
-                if (renderer.shouldIgnoreFrame(adjustedEarlyUs, playbackPositionUs, isDecodeOnlyFrame, joiningPending)) {
+                if (renderer.shouldIgnoreFrame(adjustedEarlyUs, playbackPositionUs, isLastFrame, joiningPending)) {
                     return 4;
                 }
                 long finalEarlyUs = timestampPair.startUs;
                 // Decode-only frames skip the lateness result.
-                if (finalEarlyUs < -30000L && !isDecodeOnlyFrame) {
+                if (finalEarlyUs < -30000L && !isLastFrame) {
                     if (joiningPending) {
                         return 3;
                     }
@@ -326,7 +326,7 @@ public final class FrameReleaseController {
 
         // Without a surface, a frame within 30 ms of its due time after start returns 3; any other
         // frame sets droppedFrame and returns 5.
-        if (!renderer.shouldIgnoreFrame(earlyUs, playbackPositionUs, isDecodeOnlyFrame, true)) {
+        if (!renderer.shouldIgnoreFrame(earlyUs, playbackPositionUs, isLastFrame, true)) {
             if (started && timestampPair.startUs < 30000L) {
                 return 3;
             }
