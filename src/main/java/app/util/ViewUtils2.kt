@@ -87,15 +87,15 @@ object ViewUtils2 {
     }
 
     @JvmStatic
-    fun isLightColor(color: Int, limit: Double): Boolean {
+    fun isColorDark(color: Int, limit: Double): Boolean {
         if (color != Color.TRANSPARENT) {
-            // A is 1 minus the weighted luma over 255: white gives 0, black gives 1, pure red
+            // darkness is 1 minus the weighted luma over 255: white gives 0, black gives 1, pure red
             // about 0.70. Only exact Color.TRANSPARENT is excluded, and alpha is otherwise
             // ignored.
-            val A = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(
+            val darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(
                 color
             )) / 255
-            if (A >= limit) return true
+            if (darkness >= limit) return true
         }
         return false
     }

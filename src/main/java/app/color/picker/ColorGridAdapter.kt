@@ -155,7 +155,7 @@ internal class ColorGridAdapter(val dialog: MaterialDialog, @JvmField val colors
      * Both icons follow the same lightness test on the theme's primary text color.
      */
     init {
-        backIconRes = if (ViewUtils2.isLightColor(
+        backIconRes = if (ViewUtils2.isColorDark(
                 ViewUtils2.resolveColor(dialog.windowContext, null, android.R.attr.textColorPrimary),
                 0.5
             )
@@ -164,7 +164,7 @@ internal class ColorGridAdapter(val dialog: MaterialDialog, @JvmField val colors
         } else {
             R.drawable.icon_back_white
         }
-        customIconRes = if (ViewUtils2.isLightColor(
+        customIconRes = if (ViewUtils2.isColorDark(
                 ViewUtils2.resolveColor(dialog.windowContext, null, android.R.attr.textColorPrimary),
                 0.5
             )
