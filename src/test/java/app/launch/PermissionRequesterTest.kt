@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J4: the permission screen asks for the media and notification permissions and the ringtone setting. */
+/** The permission screen asks for the media and notification permissions and the ringtone setting. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionRequesterTest {
 

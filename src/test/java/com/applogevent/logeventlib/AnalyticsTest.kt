@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J2: analytics events (events.db) and ad-revenue events (ar.db) reach the servers. */
+/** Analytics events (events.db) and ad-revenue events (ar.db) reach the servers. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J1: from the launcher to the home screen and back from the background; the welcome step with ads off. */
+/** From the launcher to the home screen and back from the background; the welcome step with ads off. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 

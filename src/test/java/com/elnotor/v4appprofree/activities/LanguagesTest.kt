@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J26: the languages screen stores the chosen language and applies it to the app. */
+/** The languages screen stores the chosen language and applies it to the app. */
 @RunWith(RobolectricTestRunner::class)
 class LanguagesTest {
 

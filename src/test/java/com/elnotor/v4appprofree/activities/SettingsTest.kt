@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J24: every settings row does what it names; the player settings save and show their values. */
+/** Every settings row does what it names; the player settings save and show their values. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: the theme picker; Light, Dark, System; Apply hands NEW_THEME back through Settings. */
+/** The theme picker; Light, Dark, System; Apply hands NEW_THEME back through Settings. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** J22: a result is downloaded into the download folder, and the Downloads screen lists and plays it. */
+/** A result is downloaded into the download folder, and the Downloads screen lists and plays it. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     @get:Rule

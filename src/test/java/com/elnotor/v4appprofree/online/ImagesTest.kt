@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.InputStream
 
-/** J23: an artist's picture comes from the Deezer lookup (not for the unknown artist); a local song shows the cover embedded in its file. */
+/** An artist's picture comes from the Deezer lookup (not for the unknown artist); a local song shows the cover embedded in its file. */
 @RunWith(RobolectricTestRunner::class)
 class ImagesTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J21: from the home screen, typing suggests, a search lists the configured source's results, a tap plays one. */
+/** From the home screen, typing suggests, a search lists the configured source's results, a tap plays one. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineSearchTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J3: the connectivity check and the forced-update dialog of the main screen. */
+/** The connectivity check and the forced-update dialog of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkUtilsTest {
 

@@ -66,7 +66,7 @@ class DeleteSongsDialog : DialogFragment() {
         } else {
             if (songs.size == 1 && PlaybackHelper.isSongInQueue(songs[0])) PlaybackHelper.stop()
             PlaybackHelper.delete(songs)
-            // Files on an SD card go through its granted tree (J29).
+            // Files on an SD card go through its granted tree.
             code.com.music.app.activities.saf.SafAccess.deleteFiles(requireActivity(), songs.map { it.data })
             songs.forEach {
                 requireContext().contentResolver.delete(ShareUtils.getSongFileUri(it.id), null, null)

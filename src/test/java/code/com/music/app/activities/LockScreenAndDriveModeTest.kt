@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** J20: the lock screen and drive mode, started as Android starts them, bound to the music service. */
+/** The lock screen and drive mode, started as Android starts them, bound to the music service. */
 @RunWith(RobolectricTestRunner::class)
 class LockScreenAndDriveModeTest {
     @get:Rule
@@ -85,7 +85,7 @@ class LockScreenAndDriveModeTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J20: the lock screen shows the playing song's album art: the cover embedded in its file; with adaptive colour its controls stay readable. */
+    /** The lock screen shows the playing song's album art: the cover embedded in its file; with adaptive colour its controls stay readable. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun lockScreenShowsTheAlbumCover() {

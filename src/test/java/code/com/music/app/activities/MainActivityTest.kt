@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J5: the main screen with its home screen, drawer, bottom tabs, exit sheet and theme change. */
+/** The main screen with its home screen, drawer, bottom tabs, exit sheet and theme change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h320dp")
 class MainActivityTest {

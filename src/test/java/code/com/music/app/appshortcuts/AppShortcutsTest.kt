@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J6: the three dynamic shortcuts and the playback each one starts. */
+/** The three dynamic shortcuts and the playback each one starts. */
 @RunWith(RobolectricTestRunner::class)
 class AppShortcutsTest {
 

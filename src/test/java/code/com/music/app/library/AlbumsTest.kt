@@ -19,7 +19,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J8: the albums tab (header + albums) opens an album's details, whose songs follow the sort and can be deleted. */
+/** The albums tab (header + albums) opens an album's details, whose songs follow the sort and can be deleted. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumsTest : LibraryTestBase() {
     @Test

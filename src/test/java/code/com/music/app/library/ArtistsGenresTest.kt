@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
-/** J9 and J10: artists (album artists too) and genres lists, and their details screens with the right songs. */
+/** Artists (album artists too) and genres lists, and their details screens with the right songs. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistsGenresTest : LibraryTestBase() {
     @Test

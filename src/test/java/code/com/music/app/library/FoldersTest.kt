@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J11: the folders screen walks from the storage root to the audio files and plays a file; back over the player closes it first. */
+/** The folders screen walks from the storage root to the audio files and plays a file; back over the player closes it first. */
 @RunWith(RobolectricTestRunner::class)
 class FoldersTest : LibraryTestBase() {
     @Test

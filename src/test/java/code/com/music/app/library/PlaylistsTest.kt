@@ -29,7 +29,7 @@ import androidx.core.os.bundleOf
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J12: playlists are created, filled, renamed, saved as M3U, emptied and deleted in Room; the list's header; the details screen. */
+/** Playlists are created, filled, renamed, saved as M3U, emptied and deleted in Room; the list's header; the details screen. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsTest : LibraryTestBase() {
     @Test

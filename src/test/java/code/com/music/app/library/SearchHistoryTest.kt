@@ -25,7 +25,7 @@ import java.io.File
 import code.com.music.app.fragments.LibraryViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/** J13 local search and J14 history, play counts and favourites. */
+/** Local search; history, play counts and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest : LibraryTestBase() {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J15: a song's option sheet acts on that song (queue, its album, share) and the sort sheet sets the order. */
+/** A song's option sheet acts on that song (queue, its album, share) and the sort sheet sets the order. */
 @RunWith(RobolectricTestRunner::class)
 class SheetsTest : LibraryTestBase() {
     @Test

@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J7: the songs tab lists the device's songs in the chosen order and adds one to a playlist. */
+/** The songs tab lists the device's songs in the chosen order and adds one to a playlist. */
 @RunWith(RobolectricTestRunner::class)
 class SongsTest : LibraryTestBase() {
     @Test

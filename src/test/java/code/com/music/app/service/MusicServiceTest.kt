@@ -68,7 +68,7 @@ class MusicServiceTest {
 
     private fun titles() = service.playingQueue.map { it.title }
 
-    /** J16: a queue plays; play/pause, next, back, seek, play next, add to queue and remove change what plays. */
+    /** A queue plays; play/pause, next, back, seek, play next, add to queue and remove change what plays. */
     @Test
     fun playsAQueueAndAnnouncesEveryChange() {
         PlaybackHelper.openQueue(0, songs, true)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J28: the song and album tag editors write the changed fields and cover into the audio files. */
+/** The song and album tag editors write the changed fields and cover into the audio files. */
 @RunWith(RobolectricTestRunner::class)
 class TagEditorTest {
 

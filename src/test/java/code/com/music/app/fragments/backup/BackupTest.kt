@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J27: from the main screen's drawer, a backup is made, listed, renamed, shared, restored and deleted. */
+/** From the main screen's drawer, a backup is made, listed, renamed, shared, restored and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class BackupTest {

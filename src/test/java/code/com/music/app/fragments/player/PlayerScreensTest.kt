@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J17–J19 from the main screen: the player in the sliding panel, its queue and its sleep timer. */
+/** From the main screen: the player in the sliding panel, its queue and its sleep timer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreensTest {
     @get:Rule
@@ -81,7 +81,7 @@ class PlayerScreensTest {
         idle()
     }
 
-    /** J17: the player shows the song and its progress; its buttons drive playback. */
+    /** The player shows the song and its progress; its buttons drive playback. */
     @Test
     fun playerShowsTheSongAndDrivesPlayback() {
         assertEquals("Song 1", player().requireView().findViewById<TextView>(R.id.title)!!.text.toString())
@@ -105,7 +105,7 @@ class PlayerScreensTest {
         assertEquals(MusicService.REPEAT_MODE_ALL, service.repeatMode)
     }
 
-    /** J18: the queue button opens the queue; a tapped row plays, the row's menu button opens its popup, whose item removes. */
+    /** The queue button opens the queue; a tapped row plays, the row's menu button opens its popup, whose item removes. */
     @Test
     fun queueScreenPlaysAndRemovesRows() {
         controls().findViewById<View>(R.id.image_queue)!!.performClick()
@@ -131,7 +131,7 @@ class PlayerScreensTest {
         assertEquals(listOf("Song 2", "Song 3", "Song 2"), service.playingQueue.map { it.title })
     }
 
-    /** J17: the player's back arrow closes the player alone; back then pops the screen beneath it. */
+    /** The player's back arrow closes the player alone; back then pops the screen beneath it. */
     @Test
     fun backOverThePlayerClosesOnlyThePlayer() {
         activity.openFavorites()
@@ -146,7 +146,7 @@ class PlayerScreensTest {
         assertEquals(R.id.libraryFragment, activity.navController.currentDestination?.id)
     }
 
-    /** J17: the toolbar's heart fills once the song is a favourite, and is outlined again for the next song. */
+    /** The toolbar's heart fills once the song is a favourite, and is outlined again for the next song. */
     @Test
     fun playerHeartShowsTheFavouriteState() {
         val toolbar = player().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.player_toolbar)!!
@@ -165,7 +165,7 @@ class PlayerScreensTest {
         assertTrue(shows(R.drawable.ic_favorite_border))
     }
 
-    /** J19: the timer button picks 15 minutes; the running sheet's End stops the timer; the wheels start at zero. */
+    /** The timer button picks 15 minutes; the running sheet's End stops the timer; the wheels start at zero. */
     @Test
     fun sleepTimerStartsAndEnds() {
         val app = RuntimeEnvironment.getApplication()
