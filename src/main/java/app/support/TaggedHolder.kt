@@ -313,7 +313,7 @@ class TaggedHolder(@JvmField var count:Int
 
         // Bytes are only peeked, so count is the running tally of bytes taken.
         this.count+= vintLength + 1
-        return vint.toLong()
+        return vint
     }
 
     fun recycleBuffer() {
