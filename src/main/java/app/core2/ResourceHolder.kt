@@ -44,9 +44,9 @@ import extensions.ArrayUtils
 import extensions.CollectionUtils
 import formatters.ByteFormatter
 import fullscreen.FullScreenVideoAd
+import kotlin.reflect.KClass
 import menus.CompatMenuInflater
 import reporting.CrashReporter
-import types.ClassKey
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
@@ -128,7 +128,7 @@ class ResourceHolder : CacheStore, zza {
         }
 
         @JvmStatic
-        fun putSerializerNoArgs(holder: ResourceHolder, kClass: ClassKey) {
+        fun putSerializerNoArgs(holder: ResourceHolder, kClass: KClass<*>) {
             holder.putSerializer(kClass, emptyList<Any?>())
         }
 
@@ -281,7 +281,7 @@ class ResourceHolder : CacheStore, zza {
         return cached as String
     }
 
-    fun putSerializer(kClass: ClassKey, typeArgumentsSerializers: List<*>) {
+    fun putSerializer(kClass: KClass<*>, typeArgumentsSerializers: List<*>) {
         // Throws when primary already maps kClass. Otherwise nothing is stored.
         if ((primary as Map<Any?, Any?>)[kClass] != null) {
             throw ClassCastException()
