@@ -64,6 +64,7 @@ import compat.ContextHelper
 import crash.CrashReporter
 import curves.CurveFactory
 import durations.RawDuration
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder as ValueWriter
 import extensions.SharedExtensions
 import fontmatch.StyleMatcher
@@ -93,7 +94,6 @@ import reflection.SuppressedAccess
 import scopes.ScopeCloseCallback
 import scopes.ScopeLifecycleObserver
 import secure.KeyConfig
-import serializers.TypeSerializer
 import shapes.CornerFeature
 import shapes.CornerShape
 import shapes.CubicCurve
@@ -293,7 +293,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun encodeNullable(encoder: ValueWriter, serializer: TypeSerializer, value: Any?) {
+        fun encodeNullable(encoder: ValueWriter, serializer: KSerializer<Any?>, value: Any?) {
             if (serializer.descriptor.isNullable) {
                 encoder.encodeSerializableValue(serializer, value)
                 return

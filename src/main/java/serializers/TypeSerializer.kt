@@ -1,3 +1,0 @@
-package serializers
-
-typealias TypeSerializer = kotlinx.serialization.KSerializer<Any?>
