@@ -44,6 +44,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStore as e1_2
 import androidx.lifecycle.LifecycleOwner as x_2
 import androidx.lifecycle.ViewModel as y0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.NavHostFragment
 import app.common.AppHelpers
 import bridge.SharedHelpers
@@ -106,7 +107,6 @@ import app.util4.AppUtils.createTempFontFile
 import textutil.Strings
 import online.SongItem
 import vm.ModelProvider
-import vmextras.CreationData
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -1378,7 +1378,7 @@ abstract class AppUtils {
         fun resolveViewModel(
             kclass: kotlin.reflect.KClass<*>,
             viewModelStore: e1_2,
-            extras: CreationData?,
+            extras: CreationExtras?,
             scope: org.koin.core.scope.Scope,
             parameters: (() -> Any?)?
         ): y0_2 {

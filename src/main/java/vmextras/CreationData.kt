@@ -1,3 +1,0 @@
-package vmextras
-
-typealias CreationData = androidx.lifecycle.viewmodel.CreationExtras
