@@ -84,7 +84,6 @@ import transitions.CrossFade
 import transitions.NoOpTransition
 import transitions.TransitionProvider
 import transitions.ViewTransition
-import workstate.OperationState
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -634,9 +633,9 @@ class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, Transit
         }
     }
 
-    fun setState(state: OperationState) {
+    fun setState(state: Operation.State) {
         val future = field2 as androidx.work.impl.utils.futures.SettableFuture<Operation.State.SUCCESS>
-        (field1 as MutableLiveData<OperationState>).postValue(state)
+        (field1 as MutableLiveData<Operation.State>).postValue(state)
         if (state is Operation.State.SUCCESS) {
             future.set(state)
             return
@@ -850,7 +849,7 @@ class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, Transit
                 field1 = crossFade
             }
             18 -> {
-                field1 = MutableLiveData<OperationState>()
+                field1 = MutableLiveData<Operation.State>()
                 field2 = androidx.work.impl.utils.futures.SettableFuture.create<Operation.State.SUCCESS>()
                 // Gives the observable an initial state.
                 setState(t_2.d7)

@@ -1,3 +1,0 @@
-package workstate
-
-typealias OperationState = androidx.work.Operation.State
