@@ -15,13 +15,11 @@ open class EmojiRasterizer {
     fun getMetadataItem(): p0_2 = metadataItem
 }
 
-typealias EmojiMetadata = EmojiRasterizer
-
 /** Span that marks a replaced emoji in the text. */
 open class EmojiSpan
 
 /** The span that draws one emoji with its metadata. */
-class GlyphSpan(@JvmField val metadata: EmojiMetadata) : EmojiSpan()
+class GlyphSpan(@JvmField val metadata: EmojiRasterizer) : EmojiSpan()
 
 /** Makes the spans for replaced emojis. */
 open class SpanFactory
@@ -60,7 +58,7 @@ class ExclusionCallback(@JvmField val sequence: String, @JvmField val kind: Int)
 
 /** Adds the spans for matched emojis. */
 interface EmojiCallback {
-    fun applySpan(source: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean
+    fun applySpan(source: CharSequence, start: Int, end: Int, metadata: EmojiRasterizer): Boolean
     fun getResult(): Any?
 }
 

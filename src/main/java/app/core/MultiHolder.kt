@@ -49,7 +49,7 @@ import drm.ProvisioningSession
 import drm.RequestTask
 import emoji.ConnectionCallback
 import emoji.EmojiCallback
-import emoji.EmojiMetadata
+import emoji.EmojiRasterizer
 import emoji.GlyphSpan
 import emoji.ModificationSpannable
 import emoji.SpanFactory
@@ -129,7 +129,7 @@ class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, Transit
         return NoOpTransition.instance
     }
 
-    override fun applySpan(source: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean {
+    override fun applySpan(source: CharSequence, start: Int, end: Int, metadata: EmojiRasterizer): Boolean {
         // Metadata with flag bit 4 is accepted without adding a span.
         if ((metadata.cacheFlags and 4) > 0) {
             return true
