@@ -2,8 +2,6 @@
 
 package app.bridge
 
-import accessibility.CommandArgs
-import accessibility.ViewCommand
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -17,6 +15,7 @@ import androidx.appcompat.app.b_2
 import androidx.appcompat.app.j0_2
 import androidx.appcompat.widget.q3_2
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.h0_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -101,7 +100,7 @@ import webmessage.PostedMessage
  * where one interface method serves several uses, and [target] holds the object
  * each callback works on.
  */
-class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaCombiner,
+class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, AccessibilityViewCommand, LuaCombiner,
     SongMenuListener, app.sort.SortListener, OnApplyWindowInsetsListener, SuccessContinuation<Any?, Void?>, DigestUpdater,
     TUInterstitialListener, DrawableTranscoder, NavigationCallback, TUBannerListener,
     Dispatcher, RoutesListener, LanguageSource, CollectableFlow, DataEncoder {
@@ -462,7 +461,7 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, ViewCommand, LuaC
 
     override fun perform(
         view: View,
-        arguments: CommandArgs?
+        arguments: AccessibilityViewCommand.CommandArguments?
     ): Boolean {
         // Kind 6 pages a ViewPager2 forward. Every other kind closes a drawer.
         when (kind) {
