@@ -13,6 +13,7 @@ import android.view.View
 
 import androidx.appcompat.widget.PopupMenu
 
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import app.config.VideoListCallback
 import app.lambdas.ActionFunction
 import app.lambdas.DispatchFunction
@@ -78,8 +79,6 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 import online.SongItem
-import viewcommand.CommandArguments
-import viewcommand.ViewCommand
 
 // Routes each callback interface to the target object chosen by kind.
 class MultiTypeCallback(val target: Any, val kind: Int) :
@@ -90,7 +89,7 @@ class MultiTypeCallback(val target: Any, val kind: Int) :
     SynchronizationGuard.CriticalSection<Any?>,
     l_2<Any?, Any?>,
     n_2,
-    ViewCommand,
+    AccessibilityViewCommand,
     // MaterialShapeDrawable.OnCornerSizeChangeListener is not in the Material version used.
     CanvasCompat.CanvasOperation,
     StaticLayoutBuilderConfigurer,
@@ -258,7 +257,7 @@ class MultiTypeCallback(val target: Any, val kind: Int) :
         UnityMediationAdapter.a(target as SignalCallbacks, token)
     }
 
-    override fun perform(view: View, event: CommandArguments?): Boolean {
+    override fun perform(view: View, event: AccessibilityViewCommand.CommandArguments?): Boolean {
         // BottomSheetDragHandleView's expand/collapse action is private to Material: left out.
         return false
     }
