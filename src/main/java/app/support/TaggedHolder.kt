@@ -9,6 +9,7 @@ import android.util.Xml
 import android.view.View
 import androidx.constraintlayout.widget.R
 import androidx.media3.common.Format
+import androidx.media3.exoplayer.RendererCapabilities
 import androidx.viewpager.widget.ViewPager
 import app.bits.Flags
 import app.brand.Brand
@@ -27,7 +28,6 @@ import app.media.MimeTypes
 import app.playback.Encoder
 import app.pool.Pool
 import app.pool.PoolConfig
-import app.renderer.Capabilities
 import app.support.helpers.Buffer2
 import com.google.common.base.Preconditions
 import com.google.common.primitives.ImmutableIntArray
@@ -170,17 +170,17 @@ class TaggedHolder(@JvmField var count:Int
             if (mimeType != null && MimeTypes.isImage(mimeType)) {
                 when (mimeType) {
                     "image/avif" -> if (Build.VERSION.SDK_INT >= 34) {
-                        return Capabilities.create(4, 0, 0, 0)
+                        return RendererCapabilities.create(4, 0, 0, 0)
                     }
                     "image/heic", "image/heif" -> if (Build.VERSION.SDK_INT >= 26) {
-                        return Capabilities.create(4, 0, 0, 0)
+                        return RendererCapabilities.create(4, 0, 0, 0)
                     }
                     "image/jpeg", "image/webp", "image/bmp", "image/png" ->
-                        return Capabilities.create(4, 0, 0, 0)
+                        return RendererCapabilities.create(4, 0, 0, 0)
                 }
-                return Capabilities.create(1, 0, 0, 0)
+                return RendererCapabilities.create(1, 0, 0, 0)
             }
-            return Capabilities.create(0, 0, 0, 0)
+            return RendererCapabilities.create(0, 0, 0, 0)
         }
 
     }

@@ -1,3 +1,0 @@
-package app.renderer
-
-typealias Capabilities = androidx.media3.exoplayer.RendererCapabilities
