@@ -13,7 +13,6 @@ import androidx.media3.exoplayer.RendererCapabilities
 import androidx.viewpager.widget.ViewPager
 import app.bits.Flags
 import app.brand.Brand
-import app.bytes.ByteResource
 import app.dispatch.Dispatcher
 import app.event.Listener
 import app.flags.FlagStore
@@ -29,6 +28,7 @@ import app.playback.Encoder
 import app.pool.Pool
 import app.pool.PoolConfig
 import app.support.helpers.Buffer2
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.google.common.base.Preconditions
 import com.google.common.primitives.ImmutableIntArray
 import com.google.common.primitives.Ints
@@ -394,7 +394,7 @@ class TaggedHolder(@JvmField var count:Int
         result.compress(this.`data` as Bitmap.CompressFormat, this.count, stream)
         toTranscode.recycle()
 
-        return ByteResource(stream.toByteArray())
+        return BytesResource(stream.toByteArray())
     }
 
     fun appendText(text: String) {

@@ -1,3 +1,0 @@
-package app.bytes
-
-typealias ByteResource = com.bumptech.glide.load.resource.bytes.BytesResource
