@@ -17,7 +17,6 @@ import app.dispatch.Dispatcher
 import app.event.Listener
 import app.flags.FlagStore
 import app.flags.FlagsBuilder
-import app.image.Resource
 import com.bumptech.glide.load.Options
 import app.io.Input
 import app.io.Sink
@@ -28,6 +27,7 @@ import app.playback.Encoder
 import app.pool.Pool
 import app.pool.PoolConfig
 import app.support.helpers.Buffer2
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.google.common.base.Preconditions
 import com.google.common.primitives.ImmutableIntArray

@@ -1,8 +1,8 @@
 package app.image.callbacks
 
 import android.graphics.Bitmap
-import app.image.resource.Resource
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 
 /** Glide ResourceTranscoder from a bitmap to a bitmap with its palette. */
 interface BitmapTransformer {

@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.engine.Resource
 import com.thinkup.core.api.TUAdInfo
 import com.thinkup.nativead.api.TUNativeAdView
 import com.thinkup.nativead.api.TUNativeEventListener
@@ -25,7 +26,6 @@ import app.image.manager.ConnectivityHost
 import app.image.manager.LifecycleHost
 import app.image.manager.LifecycleObserver
 import app.image.manager.RequestManagerListener
-import app.image.resource.Resource
 import app.image.gif.ByteBufferResource
 import app.image.gif.FrameLoader
 import app.image.util.ByteBufferUtil

@@ -1,3 +1,0 @@
-package app.image.resource
-
-typealias Resource<T> = com.bumptech.glide.load.engine.Resource<T>
