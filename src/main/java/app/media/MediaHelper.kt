@@ -14,6 +14,7 @@ import android.view.Surface
 
 import androidx.appcompat.widget.b0_2
 
+import androidx.emoji2.text.EmojiSpan
 import app.multi.TaggedHolder
 
 import code.com.music.app.appwidgets.AppWidgetCircle
@@ -187,8 +188,8 @@ class MediaHelper(val kind: Int): LoaderFactory, TUNativeEventListener, HeartBea
             }
 
             // Widen the range to cover every edit span it touches
-            val spans = text.getSpans(start, end, EditSpan::class.java)
-            // Text is deleted only when at least one EditSpan intersects the range. With none,
+            val spans = text.getSpans(start, end, EmojiSpan::class.java)
+            // Text is deleted only when at least one EmojiSpan intersects the range. With none,
             // nothing is removed and false is returned.
             if (spans?.isNotEmpty() == true) {
                 for (span in spans) {
