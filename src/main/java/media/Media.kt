@@ -26,8 +26,6 @@ class FormatBuilder {
     var sampleMimeType: String? = null
 }
 
-typealias MimeTypes = androidx.media3.common.MimeTypes
-
 object LoadEvents {
     @JvmField
     val idCounter = AtomicLong()

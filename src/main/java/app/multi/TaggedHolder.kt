@@ -3,6 +3,7 @@
 
 package app.multi
 
+import androidx.media3.common.MimeTypes
 import app.albums.ui.AlbumDetailsCallback
 import ads.NativeAdContainer
 import android.content.Context
@@ -97,7 +98,6 @@ import loudness.LoudnessUpdater
 import media.DrmUuids
 import media.ErrorReporter
 import media.FormatBuilder
-import media.MimeTypes
 import module.Module
 import module.Modules
 import network.DrmPostHelper

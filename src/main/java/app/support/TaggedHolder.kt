@@ -9,6 +9,7 @@ import android.util.Xml
 import android.view.View
 import androidx.constraintlayout.widget.R
 import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.RendererCapabilities
 import androidx.viewpager.widget.ViewPager
 import app.bits.Flags
@@ -22,7 +23,6 @@ import app.io.Input
 import app.io.Sink
 import app.layout.State
 import app.layout.Variant
-import app.media.MimeTypes
 import app.playback.Encoder
 import app.pool.Pool
 import app.pool.PoolConfig

@@ -1,3 +1,0 @@
-package app.media
-
-typealias MimeTypes = androidx.media3.common.MimeTypes
