@@ -7,6 +7,8 @@ import androidx.core.widget.k_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.EncodeStrategy
@@ -35,8 +37,6 @@ import app.palette.PaletteBuilder
 import app.dispatch.Dispatcher
 import app.language.LanguageProvider
 import app.net.Connection
-import app.navigation.Destination
-import app.navigation.Host
 import app.filesystem.Buffer
 import app.filesystem.Path
 import app.filesystem.checkOffsetAndCount
@@ -86,10 +86,10 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
         @JvmStatic
         fun createNavBackStackEntry(
             context: Context?,
-            destination: Destination,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModelStoreProvider: Host?,
+            viewModelStoreProvider: NavViewModelStoreProvider?,
         ): NavBackStackEntry {
             // Each entry gets a fresh random id, so two entries for the same destination stay
             // distinct.
