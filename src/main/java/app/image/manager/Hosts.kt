@@ -6,12 +6,10 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
 
-typealias LifecycleObserver = LifecycleListener
-
 /** Glide's Lifecycle under the names this tree gives its two members. */
 interface LifecycleHost : Lifecycle {
-    fun onLifecycleStart(listener: LifecycleObserver)
-    fun onLifecycleStop(listener: LifecycleObserver)
+    fun onLifecycleStart(listener: LifecycleListener)
+    fun onLifecycleStop(listener: LifecycleListener)
     override fun addListener(listener: LifecycleListener) = onLifecycleStart(listener)
     override fun removeListener(listener: LifecycleListener) = onLifecycleStop(listener)
 }

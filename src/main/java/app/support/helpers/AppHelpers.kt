@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.manager.LifecycleListener
 import com.thinkup.core.api.TUAdInfo
 import com.thinkup.nativead.api.TUNativeAdView
 import com.thinkup.nativead.api.TUNativeEventListener
@@ -26,7 +27,6 @@ import app.image.callbacks.BitmapTransformer
 import com.bumptech.glide.load.Options
 import app.image.manager.ConnectivityHost
 import app.image.manager.LifecycleHost
-import app.image.manager.LifecycleObserver
 import app.image.manager.RequestManagerListener
 import app.image.gif.ByteBufferResource
 import app.image.gif.FrameLoader
@@ -296,10 +296,10 @@ class AppHelpers : SqliteLoaderFactory, SearchAdCallback, TUNativeEventListener,
             args.client
         )
 
-    override fun onLifecycleStart(listener: LifecycleObserver) =
+    override fun onLifecycleStart(listener: LifecycleListener) =
         listener.onStart()
 
-    override fun onLifecycleStop(listener: LifecycleObserver) {}
+    override fun onLifecycleStop(listener: LifecycleListener) {}
 
     override fun getLanguage(): String {
         val language = Locale.getDefault().language
