@@ -2,8 +2,6 @@ package app.filesystem
 
 import okio.ByteString
 
-typealias Buffer = okio.Buffer
-
 /** okio's Path: its bytes and, on Windows, the volume letter. */
 class Path(@JvmField val bytes: ByteString) {
     val volumeLetter: Char?

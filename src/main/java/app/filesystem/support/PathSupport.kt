@@ -1,7 +1,7 @@
 package app.filesystem.support
 
-import app.filesystem.Buffer
 import app.filesystem.Path
+import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
 
 @JvmField val SLASH = "/".encodeUtf8()

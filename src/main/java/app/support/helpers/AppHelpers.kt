@@ -37,7 +37,6 @@ import app.palette.PaletteBuilder
 import app.dispatch.Dispatcher
 import app.language.LanguageProvider
 import app.net.Connection
-import app.filesystem.Buffer
 import app.filesystem.Path
 import app.filesystem.checkOffsetAndCount
 import app.filesystem.support.BACKSLASH
@@ -51,6 +50,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import java.util.UUID
+import okio.Buffer
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
