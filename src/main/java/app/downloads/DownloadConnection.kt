@@ -6,6 +6,7 @@ import android.os.IBinder
 import app.misc.AppPreferences
 import code.com.music.app.activities.base.AbsMusicServiceActivity
 import com.google.common.reflect.b0_2
+import us.shandian.giga.service.DownloadManagerService
 
 /**
  * Binds the download service for the activities: while it is bound, startDownloadTask finds it
@@ -13,7 +14,7 @@ import com.google.common.reflect.b0_2
  */
 object DownloadConnection : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-        val binder = service as? DownloadBinder ?: return
+        val binder = service as? DownloadManagerService.DMBinder ?: return
         AbsMusicServiceActivity.downloadBinder = binder
         AbsMusicServiceActivity.downloadHolder = b0_2(binder.service, AppPreferences.getDownloadPath())
     }

@@ -54,10 +54,6 @@ import app.codec.Base64Encoder
 import app.coroutines.PendingValue
 import app.crypto.CryptoKeys
 import app.documents.DocumentQueries
-import app.downloads.DownloadBinder
-import app.downloads.DownloadHandlers
-import app.downloads.DownloadStarter
-import app.downloads.DownloadTask
 import events.EventMessage
 import app.futures.CallbackFuture
 import app.futures.FutureResolver
@@ -114,6 +110,8 @@ import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
+import us.shandian.giga.get.DownloadMission
+import us.shandian.giga.get.DownloadRunnable
 import us.shandian.giga.service.DownloadManagerService
 
 object AppUtils {
@@ -703,7 +701,7 @@ object AppUtils {
             } catch (e: Exception) {
             }
             val holder = AbsMusicServiceActivity.downloadHolder!!
-            val task = DownloadTask()
+            val task = DownloadMission()
             task.url = url
             task.name = name
             task.location = holder.Z as String
@@ -715,9 +713,9 @@ object AppUtils {
             val text = getLocalizedString(service, string.downloading, AppPreferences.getLanguage()) + " " + name
             var index = 0
             Toast.makeText(service, text, Toast.LENGTH_SHORT).show()
-            DownloadStarter(service, task).start()
+            DownloadRunnable(service, task).start()
             @Suppress("UNCHECKED_CAST")
-            val tasks = holder.e0 as ArrayList<DownloadTask>
+            val tasks = holder.e0 as ArrayList<DownloadMission>
             // Keeps the task list ordered by timestamp, newest first
             if (tasks.isNotEmpty()) {
                 index = -1
@@ -726,13 +724,13 @@ object AppUtils {
                 } while (tasks[index].timestamp > task.timestamp && index < tasks.size - 1)
             }
             tasks.add(index, task)
-            val binder: DownloadBinder = AbsMusicServiceActivity.downloadBinder!!
+            val binder: DownloadManagerService.DMBinder = AbsMusicServiceActivity.downloadBinder!!
             @Suppress("UNCHECKED_CAST")
-            val inserted = (AbsMusicServiceActivity.downloadHolder!!.e0 as ArrayList<DownloadTask>)[index]
+            val inserted = (AbsMusicServiceActivity.downloadHolder!!.e0 as ArrayList<DownloadMission>)[index]
             val binderService = binder.service
             synchronized(inserted) {
                 val handler = Handler(Looper.getMainLooper())
-                DownloadHandlers.handlers[binderService] = handler
+                DownloadMission.MissionListener.handlers[binderService] = handler
                 inserted.listeners.add(WeakReference(binderService))
             }
             binder.service.b()

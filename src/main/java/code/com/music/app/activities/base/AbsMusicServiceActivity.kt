@@ -7,7 +7,6 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import androidx.core.content.ContextCompat
-import app.downloads.DownloadBinder
 import app.downloads.DownloadConnection
 import app.playback2.ForwardingServiceConnection
 import app.receivers.DispatchReceiver
@@ -125,7 +124,7 @@ abstract class AbsMusicServiceActivity : AbsBaseActivity(), MusicServiceEventLis
         var downloadHolder: b0_2? = null
 
         @JvmStatic
-        var downloadBinder: DownloadBinder? = null
+        var downloadBinder: DownloadManagerService.DMBinder? = null
 
         /** Downloads a resolved track: [url] the link, [extra] what followed "###" in it. */
         @JvmStatic
