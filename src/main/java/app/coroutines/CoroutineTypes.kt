@@ -12,9 +12,6 @@ interface TaskContinuation<T> {
     fun resumeUndispatched(dispatcher: CoroutineDispatcher)
 }
 
-typealias TaskDispatcher = CoroutineDispatcher
-typealias LoopDispatcher = CoroutineDispatcher
-
 object CoroutineExceptions {
     @JvmStatic
     @OptIn(InternalCoroutinesApi::class)

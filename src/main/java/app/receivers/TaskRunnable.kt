@@ -44,9 +44,8 @@ import app.common.EmptyValue
 import config.ConfigLoader
 import app.config.DeviceUtils
 import app.coroutines.CoroutineExceptions
-import app.coroutines.LoopDispatcher
 import app.coroutines.TaskContinuation
-import app.coroutines.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.android.HandlerDispatcher
 import app.coroutines.limited.QueuedDispatcher
 import app.drawing.FirstDrawListener
@@ -237,7 +236,7 @@ class TaskRunnable(
             }
             // Here the continuation is primary and the dispatcher is secondary. Kind 22 swaps
             // these roles.
-            18 -> (primary as TaskContinuation<*>).resumeUndispatched(secondary as LoopDispatcher)
+            18 -> (primary as TaskContinuation<*>).resumeUndispatched(secondary as CoroutineDispatcher)
             19 -> (secondary as RecreationCallbacks).currentToken = primary
             20 -> (secondary as Application).unregisterActivityLifecycleCallbacks(primary as RecreationCallbacks)
             21 -> {
@@ -328,7 +327,7 @@ class TaskRunnable(
             }
             24 -> {
                 val queue = primary as QueuedDispatcher
-                val dispatcher: TaskDispatcher = queue.dispatcher
+                val dispatcher: CoroutineDispatcher = queue.dispatcher
                 var count = 0
                 // Run queued tasks, handing back to the dispatcher after 16 in a row when it asks for it
                 do {
