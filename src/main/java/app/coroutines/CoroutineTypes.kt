@@ -17,5 +17,3 @@ object CoroutineExceptions {
     @OptIn(InternalCoroutinesApi::class)
     fun handle(context: CoroutineContext, exception: Throwable) = handleCoroutineException(context, exception)
 }
-
-typealias PendingValue = kotlinx.coroutines.Deferred<Any?>

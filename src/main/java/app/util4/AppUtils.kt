@@ -51,7 +51,6 @@ import analytics.Analytics
 import app.callbacks.ApplyInsetsListener
 import app.codec.Base64Decoder
 import app.codec.Base64Encoder
-import app.coroutines.PendingValue
 import app.crypto.CryptoKeys
 import app.documents.DocumentQueries
 import events.EventMessage
@@ -62,6 +61,7 @@ import app.insets.InitialViewState
 import app.insets.InsetsApplier
 import app.insets.InsetsConfigBuilder
 import app.insets.InsetsSides
+import kotlinx.coroutines.Deferred
 import logging.ExceptionLogger
 import app.misc.AppPreferences
 import app.multi.TaggedHolder
@@ -839,7 +839,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun toFuture(value: PendingValue): CallbackFuture {
+    fun toFuture(value: Deferred<Any?>): CallbackFuture {
         return resolveToFuture(androidx.privacysandbox.ads.adservices.java.internal.a_2(value))
     }
 

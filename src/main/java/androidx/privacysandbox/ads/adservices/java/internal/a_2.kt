@@ -1,12 +1,12 @@
 package androidx.privacysandbox.ads.adservices.java.internal
 
 import androidx.concurrent.futures.b_2
-import app.coroutines.PendingValue
 import app.futures.FutureResolver
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /** asListenableFuture's resolver: completes the future when the deferred value completes. */
-class a_2(private val value: PendingValue) : FutureResolver {
+class a_2(private val value: Deferred<Any?>) : FutureResolver {
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun attachCompleter(completer: b_2): Any? {
         value.invokeOnCompletion { cause ->
