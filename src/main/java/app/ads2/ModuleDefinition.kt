@@ -3,11 +3,11 @@
 package app.ads2
 
 import app.coroutines.internal.ArrayBuilder
-import app.coroutines.internal.ContinuationElement
 import app.di.scope.CipherCompression
 import app.di.serializers.TypeSerializers
 import app.network.CallFactory
 import app.network.LastFmApi
+import kotlinx.coroutines.ThreadContextElement
 import kotlinx.serialization.builtins.nullable
 import code.com.music.app.model.Song
 import com.google.gson.GsonBuilder
@@ -124,8 +124,8 @@ class ModuleDefinition : Function2<Any?, Any?, Any?> {
             9 -> {
                 val element = p2 as CoroutineContext.Element
                 
-                // Elements that are not ContinuationElement leave the accumulator as it is.
-                if (element !is ContinuationElement) {
+                // Elements that are not ThreadContextElement leave the accumulator as it is.
+                if (element !is ThreadContextElement<*>) {
                     return p1
                 }
                 
@@ -141,13 +141,13 @@ class ModuleDefinition : Function2<Any?, Any?, Any?> {
                 }
             }
             10 -> {
-                var previousElement = p1 as ContinuationElement?
+                var previousElement = p1 as ThreadContextElement<*>?
                 val element = p2 as CoroutineContext.Element
                 
-                // Keeps the first ContinuationElement seen; later ones are ignored once one is
+                // Keeps the first ThreadContextElement seen; later ones are ignored once one is
                 // held.
                 if (previousElement == null) {
-                    previousElement = element as? ContinuationElement
+                    previousElement = element as? ThreadContextElement<*>
                 }
                 
                 return previousElement
@@ -158,7 +158,7 @@ class ModuleDefinition : Function2<Any?, Any?, Any?> {
                 
                 // Stores element.get(state.key) and the element at the same index, then bumps
                 // size. Both arrays need room for every such element, or indexing throws.
-                if (element is ContinuationElement) {
+                if (element is ThreadContextElement<*>) {
                     val previousElement = element.get(state.key)
                     state.values[state.size] = previousElement
                     state.elements[state.size++] = element
