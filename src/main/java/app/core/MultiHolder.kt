@@ -53,9 +53,6 @@ import emoji.EmojiRasterizer
 import emoji.GlyphSpan
 import emoji.ModificationSpannable
 import emoji.SpanFactory
-import flows.SourceFlow
-import flows.ValueCollector
-import flows.ValueFlow
 import fonts.TypefaceResult
 import fontui.TypefaceCallback
 import frames.FrameInfo
@@ -64,6 +61,8 @@ import functions.FlowPredicate
 import keyguard.KeyguardHelper
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import lockscreen.SlideCallback
 import media.LoadEvents
@@ -101,7 +100,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Shared holder whose behaviour depends on [type]; [field1] and [field2] hold the state for that role.
  */
-class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, TransitionProvider, InstallReferrerStateListener,
+class MultiHolder : EmojiCallback, ViewPager.PageTransformer, Flow<Any?>, TransitionProvider, InstallReferrerStateListener,
     FidListenerHandle, t_2, SwipeListener, SqlDriver {
 
     @JvmField
@@ -146,7 +145,7 @@ class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, Transit
         return true
     }
 
-    override suspend fun collect(collector: ValueCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (type) {
             6 -> {
                 val ref = Ref.BooleanRef()
@@ -157,7 +156,7 @@ class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, Transit
             7 -> {
                 val limitCollector = androidx.slidingpanelayout.widget.b_2(field2 as FlowPredicate, collector)
                 try {
-                    (field1 as SourceFlow).collect(limitCollector)
+                    (field1 as Flow<Any?>).collect(limitCollector)
                 } catch (e: AbortFlowException) {
                     // Only the abort raised by this collector ends the flow quietly.
                     if (e.owner !== limitCollector) {
@@ -168,7 +167,7 @@ class MultiHolder : EmojiCallback, ViewPager.PageTransformer, ValueFlow, Transit
                 }
             }
             else -> {
-                (field1 as ValueFlow).collect(androidx.slidingpanelayout.widget.b_2(3, collector, field2))
+                (field1 as Flow<Any?>).collect(androidx.slidingpanelayout.widget.b_2(3, collector, field2))
             }
         }
     }
