@@ -28,9 +28,7 @@ import androidx.work.OverwritingInputMerger
 import androidx.work.WorkInfo.State
 import androidx.work.impl.WorkDatabase_Impl
 import arraypool.BytePool
-import channels.ChannelCore
 import channels.closeWith
-import channels.ProducerChannel
 import code.com.music.app.db.PlaylistEntity
 import code.com.music.app.fragments.LibraryViewModel
 import code.com.music.app.fragments.albums.AlbumDetailsFragment
@@ -63,6 +61,8 @@ import app.music.model.Artist
 import headerparser.HeaderParser
 import imageheader.HeaderParserUtils
 import inputcontent.ContentInfoProvider
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import listutil.ListFactory
 import masks.MaskSpec
 import measuring.MeasureCallback
@@ -926,7 +926,7 @@ class b0_2(
     override fun onSuccess(o: Any?) {
         val info = o as AppUpdateInfo
         val manager = Z as AppUpdateManager
-        val channel = Y as ProducerChannel
+        val channel = Y as ProducerScope<Any?>
         val updateAvailability = info.updateAvailability()
         // 0 closes the channel with InstallException(-2), and 1 offers NotAvailable and closes. 2
         // and 3 go on below, and any other value returns with the channel left open.
@@ -938,7 +938,7 @@ class b0_2(
                 // Install status 11 yields Downloaded and closes the channel at once.
                 if (info.installStatus() == 11) {
                     channel.trySend(AppUpdateResult.Downloaded(manager))
-                    (channel as ChannelCore).closeWith(null)
+                    (channel as SendChannel<Any?>).closeWith(null)
                     return
                 }
                 // The listener is registered and the channel left open, so later install-state
@@ -948,11 +948,11 @@ class b0_2(
                 return
             }
             channel.trySend(AppUpdateResult.NotAvailable)
-            (channel as ChannelCore).closeWith(null)
+            (channel as SendChannel<Any?>).closeWith(null)
             return
         }
         val exception = InstallException(-2)
-        (channel as ChannelCore).closeWith(exception)
+        (channel as SendChannel<Any?>).closeWith(exception)
     }
 
     companion object {
