@@ -1,9 +1,9 @@
 package imageheader
 
-import arraypool.BytePool
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import java.io.InputStream
 import java.nio.ByteBuffer
 
@@ -13,6 +13,6 @@ object HeaderParserUtils {
         ImageHeaderParserUtils.getType(parsers, buffer)
 
     @JvmStatic
-    fun typeFromStream(parsers: List<ImageHeaderParser>, stream: InputStream?, pool: BytePool): ImageType =
+    fun typeFromStream(parsers: List<ImageHeaderParser>, stream: InputStream?, pool: ArrayPool): ImageType =
         ImageHeaderParserUtils.getType(parsers, stream, pool)
 }

@@ -27,7 +27,6 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.OverwritingInputMerger
 import androidx.work.WorkInfo.State
 import androidx.work.impl.WorkDatabase_Impl
-import arraypool.BytePool
 import channels.closeWith
 import code.com.music.app.db.PlaylistEntity
 import code.com.music.app.fragments.LibraryViewModel
@@ -40,6 +39,7 @@ import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.fragments.search.SearchFragment
 import code.com.music.app.model.Song
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -130,7 +130,7 @@ class b0_2(
      * Kind 23 keeps the pool in Z and the parsers in e0, while kind 24 keeps the pool in Y and the
      * parsers in Z; k() and g() read the fields in matching order.
      */
-    constructor(stream: StreamWrapper?, parsers: ArrayList<*>?, pool: BytePool?) : this(
+    constructor(stream: StreamWrapper?, parsers: ArrayList<*>?, pool: ArrayPool?) : this(
         23
     ) {
         Checks.checkNotNull(pool, "Argument must not be null")
@@ -144,7 +144,7 @@ class b0_2(
      * The field order is swapped relative to the stream constructor, so a change to either layout
      * must be matched in k() and g().
      */
-    constructor(descriptor: ParcelFileDescriptor?, parsers: ArrayList<*>?, pool: BytePool?) : this(
+    constructor(descriptor: ParcelFileDescriptor?, parsers: ArrayList<*>?, pool: ArrayPool?) : this(
         24
     ) {
         Checks.checkNotNull(pool, "Argument must not be null")
@@ -295,11 +295,11 @@ class b0_2(
             // Rewinds to the marked position so this read is not affected by earlier reads of the
             // same stream.
             stream.reset()
-            return HeaderParserUtils.typeFromStream(parsers, stream, Z as BytePool)
+            return HeaderParserUtils.typeFromStream(parsers, stream, Z as ArrayPool)
         }
         val list = Z as List<HeaderParser>
         val rewinder = e0 as com.bumptech.glide.load.data.i_2
-        val pool = Y as BytePool
+        val pool = Y as ArrayPool
         val size = list.size
         var j = 0
         // Parsers are tried in list order and the first answer other than UNKNOWN wins; an empty
