@@ -38,6 +38,7 @@ import code.com.music.app.fragments.base.AbsPlayerFragment
 import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.fragments.search.SearchFragment
 import code.com.music.app.model.Song
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.elnotor.v4appprofree.utils.ads.InterstitialAdsUtils
@@ -58,7 +59,6 @@ import app.ui.dialogs.PlaylistEditSheet
 import functions.Action
 import app.music.model.Album
 import app.music.model.Artist
-import headerparser.HeaderParser
 import imageheader.HeaderParserUtils
 import inputcontent.ContentInfoProvider
 import kotlinx.coroutines.channels.ProducerScope
@@ -286,18 +286,18 @@ class b0_2(
         // other kind a file descriptor.
         if (X == 22) {
             return HeaderParserUtils.typeFromBuffer(
-                Z as List<HeaderParser>, BufferUtils.rewind(Y as ByteBuffer)
+                Z as List<ImageHeaderParser>, BufferUtils.rewind(Y as ByteBuffer)
             )
         }
         if (X == 23) {
-            val parsers = e0 as List<HeaderParser>
+            val parsers = e0 as List<ImageHeaderParser>
             val stream = (Y as com.bumptech.glide.load.data.i_2).Y as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
             // Rewinds to the marked position so this read is not affected by earlier reads of the
             // same stream.
             stream.reset()
             return HeaderParserUtils.typeFromStream(parsers, stream, Z as ArrayPool)
         }
-        val list = Z as List<HeaderParser>
+        val list = Z as List<ImageHeaderParser>
         val rewinder = e0 as com.bumptech.glide.load.data.i_2
         val pool = Y as ArrayPool
         val size = list.size
