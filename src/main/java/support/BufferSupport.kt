@@ -2,10 +2,7 @@ package support
 
 import com.bumptech.glide.util.ByteBufferUtil
 import java.io.FilterInputStream
-import java.io.InputStream
 import java.nio.ByteBuffer
-
-typealias StreamWrapper = InputStream
 
 /** An InputStream over the remaining bytes of a buffer. */
 class BufferInputStream(buffer: ByteBuffer) : FilterInputStream(ByteBufferUtil.toStream(buffer))

@@ -61,6 +61,7 @@ import app.music.model.Album
 import app.music.model.Artist
 import imageheader.HeaderParserUtils
 import inputcontent.ContentInfoProvider
+import java.io.InputStream
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import listutil.ListFactory
@@ -76,7 +77,6 @@ import statements.SharedStatementBase
 import support.BufferInputStream
 import support.BufferUtils
 import support.Checks
-import support.StreamWrapper
 import taskexec.MainThreadExecutor
 import taskexec.TaskRunner
 import us.shandian.giga.service.DownloadManagerService
@@ -130,7 +130,7 @@ class b0_2(
      * Kind 23 keeps the pool in Z and the parsers in e0, while kind 24 keeps the pool in Y and the
      * parsers in Z; k() and g() read the fields in matching order.
      */
-    constructor(stream: StreamWrapper?, parsers: ArrayList<*>?, pool: ArrayPool?) : this(
+    constructor(stream: InputStream?, parsers: ArrayList<*>?, pool: ArrayPool?) : this(
         23
     ) {
         Checks.checkNotNull(pool, "Argument must not be null")
