@@ -1,5 +1,6 @@
 package com.google.common.reflect
 
+import androidx.room.SharedSQLiteStatement
 import app.albums.ui.AlbumDetailsCallback
 import android.app.Activity
 import android.content.ClipDescription
@@ -73,7 +74,6 @@ import queries.PooledQuery
 import serial.SerialTaskQueue
 import sizing.SizeProvider
 import sqlstatement.BoundStatement
-import statements.SharedStatementBase
 import support.BufferInputStream
 import support.BufferUtils
 import support.Checks
@@ -422,7 +422,7 @@ class b0_2(
     fun s(s: String?) {
         val database: androidx.room.RoomDatabase = Y as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val statement: SharedStatementBase = e0 as RecordStatement
+        val statement: SharedSQLiteStatement = e0 as RecordStatement
         val bound: BoundStatement = statement.acquire()
         if (s == null) {
             bound.bindNull(1)

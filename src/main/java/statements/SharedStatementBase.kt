@@ -1,3 +1,0 @@
-package statements
-
-typealias SharedStatementBase = androidx.room.SharedSQLiteStatement
