@@ -1,6 +1,7 @@
 package com.google.common.reflect
 
 import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.albums.ui.AlbumDetailsCallback
 import android.app.Activity
 import android.content.ClipDescription
@@ -73,7 +74,6 @@ import listeners.PlaylistPickListener
 import queries.PooledQuery
 import serial.SerialTaskQueue
 import sizing.SizeProvider
-import sqlstatement.BoundStatement
 import support.BufferInputStream
 import support.BufferUtils
 import support.Checks
@@ -423,7 +423,7 @@ class b0_2(
         val database: androidx.room.RoomDatabase = Y as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val statement: SharedSQLiteStatement = e0 as RecordStatement
-        val bound: BoundStatement = statement.acquire()
+        val bound: SupportSQLiteStatement = statement.acquire()
         if (s == null) {
             bound.bindNull(1)
         } else {

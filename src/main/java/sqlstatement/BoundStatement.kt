@@ -1,3 +1,0 @@
-package sqlstatement
-
-typealias BoundStatement = androidx.sqlite.db.SupportSQLiteStatement
