@@ -45,6 +45,7 @@ import androidx.lifecycle.ViewModelStore as e1_2
 import androidx.lifecycle.LifecycleOwner as x_2
 import androidx.lifecycle.ViewModel as y0_2
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.util.ConditionVariable
 import androidx.navigation.fragment.NavHostFragment
 import app.common.AppHelpers
 import bridge.SharedHelpers
@@ -81,7 +82,6 @@ import lua.LuaEngine
 import org.luaj.vm2.LuaValue
 import mapping.ClassMapping
 import media.BackgroundExecutor
-import media.BlockingLatch
 import media.ByteReader
 import menutint.OverflowTintListener
 import menutint.TintedItemClickListener
@@ -340,7 +340,7 @@ abstract class AppUtils {
             val looper = Looper.myLooper()
             if (looper != null && looper != Looper.getMainLooper()) {
                 // Fetch the service on a background executor and wait for it
-                val latch = BlockingLatch()
+                val latch = ConditionVariable()
                 BackgroundExecutor.get().execute(com.mbridge.msdk.config.dynamic.utils.image.e_2(20, applicationContext, latch))
                 latch.block()
                 return Preconditions.checkNotNull(audioManager)

@@ -16,6 +16,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
+import androidx.media3.common.util.ConditionVariable
 import code.com.music.app.fragments.player.tiny.TinyPlayerFragment
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -44,7 +45,6 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ImageLoader
 
-import media.BlockingLatch
 import helpers.BackgroundStateHandler
 import helpers.DisplayInfoCallback
 import app.support.helpers.HandlerHolder
@@ -173,7 +173,7 @@ class e_2 : Runnable {
             }
             20 -> {
                 val context: Context = Z as Context
-                val callback: BlockingLatch = Y as BlockingLatch
+                val callback: ConditionVariable = Y as ConditionVariable
                 // The manager is stored globally before the callback runs, so the callback can
                 // read it. It is assigned even when the service returns null.
                 CommonUtils.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
