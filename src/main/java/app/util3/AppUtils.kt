@@ -46,6 +46,7 @@ import androidx.lifecycle.LifecycleOwner as x_2
 import androidx.lifecycle.ViewModel as y0_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.media3.common.util.ConditionVariable
+import androidx.media3.common.util.ParsableByteArray
 import androidx.navigation.fragment.NavHostFragment
 import app.common.AppHelpers
 import bridge.SharedHelpers
@@ -82,7 +83,6 @@ import lua.LuaEngine
 import org.luaj.vm2.LuaValue
 import mapping.ClassMapping
 import media.BackgroundExecutor
-import media.ByteReader
 import menutint.OverflowTintListener
 import menutint.TintedItemClickListener
 import menutint.TintedPresenterCallback
@@ -1291,7 +1291,7 @@ abstract class AppUtils {
 
         // Reads the program clock reference from a transport stream packet's adaptation field
         @JvmStatic
-        fun readPcrFromPacket(packet: ByteReader, position: Int, pid: Int): Long {
+        fun readPcrFromPacket(packet: ParsableByteArray, position: Int, pid: Int): Long {
             packet.setPosition(position)
             if (packet.bytesLeft() < 5) {
                 return -9223372036854775807L
