@@ -45,6 +45,7 @@ import androidx.lifecycle.ViewModelStore as e1_2
 import androidx.lifecycle.LifecycleOwner as x_2
 import androidx.lifecycle.ViewModel as y0_2
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.util.BackgroundExecutor
 import androidx.media3.common.util.ConditionVariable
 import androidx.media3.common.util.ParsableByteArray
 import androidx.navigation.fragment.NavHostFragment
@@ -82,7 +83,6 @@ import app.config.VideoListener
 import lua.LuaEngine
 import org.luaj.vm2.LuaValue
 import mapping.ClassMapping
-import media.BackgroundExecutor
 import menutint.OverflowTintListener
 import menutint.TintedItemClickListener
 import menutint.TintedPresenterCallback

@@ -1,3 +1,0 @@
-package media
-
-typealias BackgroundExecutor = androidx.media3.common.util.BackgroundExecutor
