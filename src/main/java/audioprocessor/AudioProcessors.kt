@@ -1,9 +1,8 @@
 package audioprocessor
 
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
 import java.nio.ByteBuffer
-
-typealias AudioProcessor = androidx.media3.common.audio.AudioProcessor
-typealias AudioFormat = androidx.media3.common.audio.AudioProcessor.AudioFormat
 
 /** Media3's Sonic processor with its state fields open to the default audio-processor chain. */
 class SonicAudioProcessor(private val sonic: androidx.media3.common.audio.SonicAudioProcessor = androidx.media3.common.audio.SonicAudioProcessor()) :

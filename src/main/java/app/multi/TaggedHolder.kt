@@ -4,6 +4,9 @@
 package app.multi
 
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
 import app.albums.ui.AlbumDetailsCallback
 import ads.NativeAdContainer
 import android.content.Context
@@ -31,9 +34,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.gridlayout.widget.GridLayout
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.drm.MediaDrmCallbackException
-import audio.SilenceSkippingAudioProcessor
-import audioprocessor.AudioFormat
-import audioprocessor.AudioProcessor
 import audioprocessor.SonicAudioProcessor
 import bitmappool.BitmapPool
 import bitmaps.BitmapTranscoder

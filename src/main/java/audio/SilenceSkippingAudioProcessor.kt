@@ -1,3 +1,0 @@
-package audio
-
-typealias SilenceSkippingAudioProcessor = androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
