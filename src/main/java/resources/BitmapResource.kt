@@ -1,7 +1,7 @@
 package resources
 
 import android.graphics.Bitmap
-import bitmappool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import engine.Resource
 
 /** A bitmap together with the pool it goes back to. */

@@ -35,12 +35,13 @@ import androidx.gridlayout.widget.GridLayout
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.drm.MediaDrmCallbackException
 import audioprocessor.SonicAudioProcessor
-import bitmappool.BitmapPool
 import bitmaps.BitmapTranscoder
 import code.com.music.app.activities.base.AbsSlidingMusicPanelActivity
 import code.com.music.app.db.PlaylistEntity
 import code.com.music.app.fragments.songs.SongsFragment
 import code.com.music.app.model.Song
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.elnotor.v4appprofree.fragments.DownloadFragment
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableMap
@@ -81,7 +82,6 @@ import engine.Resource
 import extractor.ExtractorOutput
 import extractor.TrackOutput
 import factory.InstanceFactory
-import gif.GifDrawable
 import handles.SourceHandle
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer

@@ -1,3 +1,0 @@
-package gif
-
-typealias GifDrawable = com.bumptech.glide.load.resource.gif.GifDrawable
