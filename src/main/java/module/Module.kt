@@ -1,6 +1,6 @@
 package module
 
-typealias Module = org.koin.core.module.Module
+import org.koin.core.module.Module
 
 object Modules {
     /** Adds [modules] and all the modules they include to [into], each once, in order. */

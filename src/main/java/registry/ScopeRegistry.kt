@@ -1,8 +1,8 @@
 package registry
 
 import app.multi.TaggedHolder
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import qualifier.Qualifier
 
 /** The scopes of one Koin holder: the defined qualifiers, the open scopes and the root scope. */
 class ScopeRegistry(@JvmField val koin: TaggedHolder) {

@@ -43,7 +43,6 @@ import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import jsonencoder.JsonNodeWriter
 import json.serial.JsonElement
-import koinapp.KoinApplication
 import koincore.KoinContainer
 import koinlogging.KoinLogger
 import kotlin.jvm.internal.Ref
@@ -58,6 +57,7 @@ import network.EmptyResult
 import app.network.ErrorResult
 import network.LoadingResult
 import network.NetworkResult
+import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import app.misc.AppPreferences
 import reflection.TypeProjection

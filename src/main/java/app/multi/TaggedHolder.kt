@@ -98,7 +98,6 @@ import loudness.LoudnessUpdater
 import media.DrmUuids
 import media.ErrorReporter
 import media.FormatBuilder
-import module.Module
 import module.Modules
 import network.DrmPostHelper
 import com.bumptech.glide.load.Options
@@ -108,11 +107,13 @@ import org.koin.core.error.DefinitionOverrideException
 import org.koin.core.error.ScopeAlreadyCreatedException
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import outcomes.CachedUniqueOutcome
 import outcomes.OutcomeSourceBody
 import pairs.TaggedPair
-import parameters.ParametersHolder
 import player.DeviceIdChangeListener
 import player.EntryRegistry
 import player.PlayerImpl
@@ -121,7 +122,6 @@ import pool.Pool
 import pool.SimplePool
 import poolable.Factory
 import poolable.Poolable
-import qualifier.Qualifier
 import regex.MatchGroups
 import registry.ScopeRegistry
 import resources.BitmapResource

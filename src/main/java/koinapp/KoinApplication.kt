@@ -1,3 +1,0 @@
-package koinapp
-
-typealias KoinApplication = org.koin.core.KoinApplication
