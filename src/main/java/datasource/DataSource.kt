@@ -2,8 +2,6 @@ package datasource
 
 import android.net.Uri
 
-typealias DataSourceFactory = androidx.media3.datasource.DataSource.Factory
-
 /** Builds a media3 DataSpec from the positional form the DRM callback uses. */
 fun DataSpec(
     uri: Uri,

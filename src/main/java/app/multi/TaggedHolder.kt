@@ -6,6 +6,7 @@ package app.multi
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
 import app.albums.ui.AlbumDetailsCallback
 import ads.NativeAdContainer
@@ -61,7 +62,6 @@ import com.thinkup.nativead.api.TUNativeNetworkListener
 import compat.PaintCompat
 import compat.SdkInfo
 import content.ContextCompat
-import datasource.DataSourceFactory
 import datasource.DataSpec
 import app.ui.dialogs.PlaylistEditSheet
 import drm.DrmResponse
@@ -226,7 +226,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         this.tertiary = type
     }
 
-    constructor(defaultLicenseUrl: String, dataSourceFactory: DataSourceFactory) : this(12, false) {
+    constructor(defaultLicenseUrl: String, dataSourceFactory: DataSource.Factory) : this(12, false) {
         Preconditions.checkArgument(true)
         this.primary = dataSourceFactory
         this.secondary = defaultLicenseUrl
@@ -564,7 +564,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
             requestProperties.putAll(extraHeaders)
         }
         return DrmPostHelper.executePost(
-            (this.primary as DataSourceFactory).createDataSource(),
+            (this.primary as DataSource.Factory).createDataSource(),
             serverUrl,
             request.data,
             requestProperties
@@ -581,7 +581,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         val suffix = "\"}".toByteArray(StandardCharsets.UTF_8)
         val jsonPayload = Bytes.concat(prefix, request.data, suffix)
         return DrmPostHelper.executePost(
-            (this.primary as DataSourceFactory).createDataSource(),
+            (this.primary as DataSource.Factory).createDataSource(),
             request.defaultUrl,
             jsonPayload,
             ImmutableMap.of(
