@@ -3,15 +3,13 @@ package drm
 import android.os.Handler
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 
-typealias KeyRequest = ExoMediaDrm.KeyRequest
-typealias ProvisionRequest = ExoMediaDrm.ProvisionRequest
 /** The response body of a licence or provisioning request. */
 typealias DrmResponse = ByteArray
 
 /** A DRM session waiting for device provisioning. */
 abstract class ProvisioningSession(@JvmField val mediaDrm: ExoMediaDrm, @JvmField val requestHandler: Handler) {
     @JvmField
-    var currentProvisionRequest: ProvisionRequest? = null
+    var currentProvisionRequest: ExoMediaDrm.ProvisionRequest? = null
 
     abstract fun onProvisionError(error: Exception?, errorCode: Int)
 }

@@ -8,6 +8,7 @@ import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.AudioProcessor.AudioFormat
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import androidx.media3.exoplayer.drm.ExoMediaDrm
 import app.albums.ui.AlbumDetailsCallback
 import ads.NativeAdContainer
 import android.content.Context
@@ -65,8 +66,6 @@ import content.ContextCompat
 import datasource.DataSpec
 import app.ui.dialogs.PlaylistEditSheet
 import drm.DrmResponse
-import drm.KeyRequest
-import drm.ProvisionRequest
 import emoji.DefaultGlyphChecker
 import emoji.EmojiNode
 import emoji.EmojiRasterizer
@@ -527,7 +526,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
      * as the cause.
      */
     @Throws(MediaDrmCallbackException::class)
-    fun executeKeyRequest(uuid: UUID, request: KeyRequest): DrmResponse {
+    fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): DrmResponse {
         var serverUrl: String? = request.licenseServerUrl
         if (TextUtils.isEmpty(serverUrl)) {
             serverUrl = this.secondary as String?
@@ -576,7 +575,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
      * For example, 10 bytes of data give a Content-Length of 30.
      */
     @Throws(MediaDrmCallbackException::class)
-    fun executeProvisionRequest(request: ProvisionRequest): DrmResponse {
+    fun executeProvisionRequest(request: ExoMediaDrm.ProvisionRequest): DrmResponse {
         val prefix = "{\"signedRequest\":\"".toByteArray(StandardCharsets.UTF_8)
         val suffix = "\"}".toByteArray(StandardCharsets.UTF_8)
         val jsonPayload = Bytes.concat(prefix, request.data, suffix)
