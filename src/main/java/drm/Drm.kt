@@ -3,9 +3,6 @@ package drm
 import android.os.Handler
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 
-/** The response body of a licence or provisioning request. */
-typealias DrmResponse = ByteArray
-
 /** A DRM session waiting for device provisioning. */
 abstract class ProvisioningSession(@JvmField val mediaDrm: ExoMediaDrm, @JvmField val requestHandler: Handler) {
     @JvmField

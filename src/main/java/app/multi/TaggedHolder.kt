@@ -65,7 +65,6 @@ import compat.SdkInfo
 import content.ContextCompat
 import datasource.DataSpec
 import app.ui.dialogs.PlaylistEditSheet
-import drm.DrmResponse
 import emoji.DefaultGlyphChecker
 import emoji.EmojiNode
 import emoji.EmojiRasterizer
@@ -526,7 +525,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
      * as the cause.
      */
     @Throws(MediaDrmCallbackException::class)
-    fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): DrmResponse {
+    fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
         var serverUrl: String? = request.licenseServerUrl
         if (TextUtils.isEmpty(serverUrl)) {
             serverUrl = this.secondary as String?
@@ -575,7 +574,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
      * For example, 10 bytes of data give a Content-Length of 30.
      */
     @Throws(MediaDrmCallbackException::class)
-    fun executeProvisionRequest(request: ExoMediaDrm.ProvisionRequest): DrmResponse {
+    fun executeProvisionRequest(request: ExoMediaDrm.ProvisionRequest): ByteArray {
         val prefix = "{\"signedRequest\":\"".toByteArray(StandardCharsets.UTF_8)
         val suffix = "\"}".toByteArray(StandardCharsets.UTF_8)
         val jsonPayload = Bytes.concat(prefix, request.data, suffix)
