@@ -3,6 +3,7 @@
 
 package app.multi
 
+import android.view.ViewGroup
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.AudioProcessor.AudioFormat
@@ -10,7 +11,6 @@ import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 import app.albums.ui.AlbumDetailsCallback
-import ads.NativeAdContainer
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -620,7 +620,7 @@ class TaggedHolder(@JvmField val kind: Int, z: Boolean) : SectionPayloadReader, 
         try {
             val activity = this.primary as AbsSlidingMusicPanelActivity
             val ad = (this.secondary as Ref.ObjectRef<*>).element
-            activity.showNativeAd(ad!! as TUNative, this.tertiary as NativeAdContainer)
+            activity.showNativeAd(ad!! as TUNative, this.tertiary as ViewGroup)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
