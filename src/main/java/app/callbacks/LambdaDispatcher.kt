@@ -29,7 +29,6 @@ import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.fragments.search.SearchFragment
 import code.com.music.app.helper.PlaybackHelper
 import code.com.music.app.model.Song
-import collections.BaseCollection
 import com.google.android.material.textfield.TextInputEditText
 import com.ironsource.C8
 import com.ironsource.sdk.controller.v_2
@@ -77,7 +76,7 @@ class LambdaDispatcher(
     /**
      * Each kind casts captured and p1 to fixed types, so pairing a kind with the wrong objects
      * throws ClassCastException. Any kind above 28 falls to the else branch, which expects a
-     * BaseCollection.
+     * AbstractCollection.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -398,7 +397,7 @@ class LambdaDispatcher(
         else -> {
             // The check uses identity (===), so a collection that contains itself prints "(this
             // Collection)" instead of recursing forever. A null p1 prints "null".
-            if (p1 === (captured as BaseCollection<*>)) {
+            if (p1 === (captured as AbstractCollection<*>)) {
                 "(this Collection)"
             } else {
                 p1.toString()

@@ -1,3 +1,0 @@
-package collections
-
-typealias BaseCollection<E> = kotlin.collections.AbstractCollection<E>
