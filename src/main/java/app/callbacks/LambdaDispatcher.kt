@@ -43,7 +43,6 @@ import java.util.concurrent.ConcurrentHashMap
 import jsonencoder.JsonNodeWriter
 import json.serial.JsonElement
 import koincore.KoinContainer
-import koinlogging.KoinLogger
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import org.koin.android.ext.koin.androidContext
@@ -59,6 +58,7 @@ import network.NetworkResult
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import app.misc.AppPreferences
+import org.koin.core.logger.Logger
 import reflection.TypeProjection
 import serializers.AnnotatedDescriptor
 import serializers.SerialDescriptorInfo
@@ -226,7 +226,7 @@ class LambdaDispatcher(
             val level = Level.INFO
             // The timing is measured only when the logger is at INFO. Both branches must call
             // loadModules exactly once.
-            if ((koin.logger as KoinLogger).isAt(level)) {
+            if ((koin.logger as Logger).isAt(level)) {
                 // Loads the modules and logs how many definitions took how long
                 val start = System.nanoTime()
                 koin.loadModules(modules, allowOverride)

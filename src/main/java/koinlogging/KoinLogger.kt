@@ -1,3 +1,0 @@
-package koinlogging
-
-typealias KoinLogger = org.koin.core.logger.Logger
