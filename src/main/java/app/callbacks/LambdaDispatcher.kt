@@ -42,7 +42,6 @@ import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import jsonencoder.JsonNodeWriter
 import json.serial.JsonElement
-import koincore.KoinContainer
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import org.koin.android.ext.koin.androidContext
@@ -59,6 +58,7 @@ import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import app.misc.AppPreferences
 import org.koin.core.logger.Logger
+import org.koin.core.registry.InstanceRegistry
 import reflection.TypeProjection
 import serializers.AnnotatedDescriptor
 import serializers.SerialDescriptorInfo
@@ -235,7 +235,7 @@ class LambdaDispatcher(
                 val duration = (System.nanoTime() - start) / 1E06
                 // The count is the size of the whole instance map after loading, so it also
                 // includes anything registered before this call.
-                val count = ((koin.instanceRegistry as KoinContainer).instances as Map<*, *>).size
+                val count = ((koin.instanceRegistry as InstanceRegistry).instances as Map<*, *>).size
                 koin.logger.display(level, "Started $count definitions in $duration ms")
             } else {
                 koin.loadModules(modules, allowOverride)

@@ -1,3 +1,0 @@
-package koincore
-
-typealias KoinContainer = org.koin.core.registry.InstanceRegistry
