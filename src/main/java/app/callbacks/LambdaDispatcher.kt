@@ -32,7 +32,6 @@ import code.com.music.app.model.Song
 import com.google.android.material.textfield.TextInputEditText
 import com.ironsource.C8
 import com.ironsource.sdk.controller.v_2
-import descriptors.DescriptorBuilder
 import app.ads2.AppModules
 import filesystem.PathResult
 import filesystem.PathResultListener
@@ -44,6 +43,7 @@ import jsonencoder.JsonNodeWriter
 import json.serial.JsonElement
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import org.koin.android.ext.koin.androidContext
 import kotlin.reflect.KVariance
 import listadapters.GenresAdapter
@@ -90,7 +90,7 @@ class LambdaDispatcher(
             Unit
         }
         1 -> {
-            (p1 as DescriptorBuilder).annotations =
+            (p1 as ClassSerialDescriptorBuilder).annotations =
                 (captured as AnnotatedDescriptor).annotations as List<Annotation>
             Unit
         }
@@ -103,7 +103,7 @@ class LambdaDispatcher(
         }
         3 -> {
             val serializer = captured as TripleSerializer<*, *, *>
-            val builder = p1 as DescriptorBuilder
+            val builder = p1 as ClassSerialDescriptorBuilder
             // The call order fixes the element indices: first is 0, second is 1, third is 2.
             builder.element("first", (serializer as TripleSerializer<Any?, Any?, Any?>).first.descriptor)
             builder.element("second", (serializer as TripleSerializer<Any?, Any?, Any?>).second.descriptor)

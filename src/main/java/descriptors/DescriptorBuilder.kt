@@ -1,3 +1,0 @@
-package descriptors
-
-typealias DescriptorBuilder = kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
