@@ -43,6 +43,7 @@ import jsonencoder.JsonNodeWriter
 import json.serial.JsonElement
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import org.koin.android.ext.koin.androidContext
 import kotlin.reflect.KVariance
@@ -59,7 +60,6 @@ import org.koin.core.logger.Level
 import app.misc.AppPreferences
 import org.koin.core.logger.Logger
 import org.koin.core.registry.InstanceRegistry
-import reflection.TypeProjection
 import serializers.AnnotatedDescriptor
 import serializers.SerialDescriptorInfo
 import serializers.TripleSerializer
@@ -352,7 +352,7 @@ class LambdaDispatcher(
         }
         25 -> {
             val reference = captured as TypeReference
-            val projection = p1 as TypeProjection
+            val projection = p1 as KTypeProjection
             val variance = projection.variance
             val type = projection.type
             // A null variance is a star projection and prints "*". Otherwise the type string gets

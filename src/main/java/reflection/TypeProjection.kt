@@ -1,3 +1,0 @@
-package reflection
-
-typealias TypeProjection = kotlin.reflect.KTypeProjection
