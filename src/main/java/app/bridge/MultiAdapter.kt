@@ -13,6 +13,7 @@ import android.webkit.WebView
 import androidx.appcompat.R
 import androidx.appcompat.app.b_2
 import androidx.appcompat.app.j0_2
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.appcompat.widget.q3_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.accessibility.AccessibilityViewCommand
@@ -51,7 +52,6 @@ import encoders.JsonObjectWriter
 import flows.CollectableFlow
 import flow.FlowCollector
 import flows.LimitedFlow
-import graphics.ArrowDrawable
 import insets.LegacyInsetsController
 import java.io.IOException
 import java.io.StringWriter
@@ -447,7 +447,7 @@ class MultiAdapter : WebMessageListenerBoundaryInterface, b_2, AccessibilityView
         }
     }
 
-    override fun p(drawable: ArrowDrawable, i: Int) {
+    override fun p(drawable: DrawerArrowDrawable, i: Int) {
         val appCompatDelegate = target as j0_2
 
         appCompatDelegate.E()
