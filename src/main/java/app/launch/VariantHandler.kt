@@ -2,6 +2,7 @@ package app.launch
 
 import android.util.JsonReader
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
 import androidx.preference.Preference
@@ -18,7 +19,6 @@ import androidx.media3.extractor.wav.WavExtractor
 import app.json.JsonObjectParser
 import app.misc.AppPreferences
 import androidx.media3.common.Player.Listener as PlayerListener
-import app.result.ResultCallback
 import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleParserFactory
 import app.support.helpers.ThemeSettings
 import androidx.media3.common.util.TimestampAdjuster
@@ -30,7 +30,7 @@ import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsR
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
 
 // One class for many small callbacks; the variant picks which behaviour applies.
-class VariantHandler(val variant: Int) : ResultCallback, ExtractorsFactory, Preference.OnPreferenceChangeListener, JsonObjectParser, ThemeSettings, Transformer<Any?, Any?> {
+class VariantHandler(val variant: Int) : ActivityResultCallback<Any?>, ExtractorsFactory, Preference.OnPreferenceChangeListener, JsonObjectParser, ThemeSettings, Transformer<Any?, Any?> {
     /**
      * The fragment isn't kept; only the variant matters.
      */
