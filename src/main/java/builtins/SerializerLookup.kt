@@ -10,7 +10,6 @@ import kotlinx.serialization.internal.compiledSerializerImpl
 import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
 import kotlinx.serialization.internal.kclass
 import kotlinx.serialization.internal.platformSpecificSerializerNotRegistered
-import serial.Serializer
 
 /** kotlinx-serialization's internal serializer lookups (Platform.kt, AbstractPolymorphicSerializer.kt). */
 object SerializerLookup {
@@ -19,11 +18,11 @@ object SerializerLookup {
         kotlinx.serialization.internal.throwSubtypeNotRegistered(subClassName, baseClass)
 
     @JvmStatic
-    fun compiledSerializer(kClass: KClass<*>): Serializer? = kClass.compiledSerializerImpl() as Serializer?
+    fun compiledSerializer(kClass: KClass<*>): KSerializer<Any?>? = kClass.compiledSerializerImpl() as KSerializer<Any?>?
 
     @JvmStatic
-    fun compiledSerializerWithArgs(kClass: KClass<*>, vararg args: KSerializer<*>): Serializer? =
-        kClass.constructSerializerForGivenTypeArgs(*(args as Array<KSerializer<Any?>>)) as Serializer?
+    fun compiledSerializerWithArgs(kClass: KClass<*>, vararg args: KSerializer<*>): KSerializer<Any?>? =
+        kClass.constructSerializerForGivenTypeArgs(*(args as Array<KSerializer<Any?>>)) as KSerializer<Any?>?
 
     @JvmStatic
     fun throwSerializerNotFound(kClass: KClass<*>): Nothing = kClass.platformSpecificSerializerNotRegistered()

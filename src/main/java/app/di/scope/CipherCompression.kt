@@ -2,6 +2,7 @@ package app.di.scope
 
 import android.util.Base64
 import app.resources.ResourceUtils
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.builtins.MapEntrySerializer
@@ -20,7 +21,6 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import serial.Serializer
 import app.core2.ResourceHolder
 
 abstract class CipherCompression {
@@ -122,24 +122,24 @@ abstract class CipherCompression {
 
         @JvmStatic
         fun KClass<*>.serializerFor(
-            args: ArrayList<Serializer>,
+            args: ArrayList<KSerializer<Any?>>,
             types: () -> Any?
-        ): Serializer? {
-            val serializer: Serializer = when (this) {
+        ): KSerializer<Any?>? {
+            val serializer: KSerializer<Any?> = when (this) {
                 Collection::class, List::class,
-                MutableList::class, ArrayList::class -> ListSerializer(args[0]) as Serializer
+                MutableList::class, ArrayList::class -> ListSerializer(args[0]) as KSerializer<Any?>
 
-                HashSet::class -> SetSerializer(args[0]) as Serializer
+                HashSet::class -> SetSerializer(args[0]) as KSerializer<Any?>
                 Set::class, MutableSet::class,
-                LinkedHashSet::class -> SetSerializer(args[0]) as Serializer
+                LinkedHashSet::class -> SetSerializer(args[0]) as KSerializer<Any?>
 
-                HashMap::class -> MapSerializer(args[0], args[1]) as Serializer
+                HashMap::class -> MapSerializer(args[0], args[1]) as KSerializer<Any?>
                 Map::class, MutableMap::class,
-                LinkedHashMap::class -> MapSerializer(args[0], args[1]) as Serializer
+                LinkedHashMap::class -> MapSerializer(args[0], args[1]) as KSerializer<Any?>
 
-                Map.Entry::class -> MapEntrySerializer(args[0], args[1]) as Serializer
-                Pair::class -> PairSerializer(args[0], args[1]) as Serializer
-                Triple::class -> TripleSerializer(args[0], args[1], args[2]) as Serializer
+                Map.Entry::class -> MapEntrySerializer(args[0], args[1]) as KSerializer<Any?>
+                Pair::class -> PairSerializer(args[0], args[1]) as KSerializer<Any?>
+                Triple::class -> TripleSerializer(args[0], args[1], args[2]) as KSerializer<Any?>
                 else ->
                     when {
                         this.java.isArray -> {
@@ -147,7 +147,7 @@ abstract class CipherCompression {
                             ArraySerializer(
                                 types() as KClass<Any>,
                                 args[0]
-                            ) as Serializer
+                            ) as KSerializer<Any?>
                         }
                         else -> return SerializerLookup.compiledSerializerWithArgs(this, *args.toTypedArray())
                     }
@@ -157,31 +157,31 @@ abstract class CipherCompression {
         }
 
         @JvmStatic
-        fun ResourceHolder.serializerOf(type: KType): Serializer {
+        fun ResourceHolder.serializerOf(type: KType): KSerializer<Any?> {
             return ResourceUtils.createType(this, type, true)
                 ?: SerializerLookup.throwSerializerNotFound(SerializerLookup.kclassOf(type))
         }
 
         @JvmStatic
         @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-        fun KClass<*>.serializerOrNull(): Serializer? {
-            return SerializerLookup.compiledSerializer(this) ?: (this as KClass<Any>).builtinSerializerOrNull() as Serializer?
+        fun KClass<*>.serializerOrNull(): KSerializer<Any?>? {
+            return SerializerLookup.compiledSerializer(this) ?: (this as KClass<Any>).builtinSerializerOrNull() as KSerializer<Any?>?
         }
 
         @JvmStatic
         fun ResourceHolder.typeArgsSerializers(
             types: List<KType>,
             isSer: Boolean
-        ): ArrayList<Serializer>? {
+        ): ArrayList<KSerializer<Any?>>? {
             if (isSer) {
-                val serializers = ArrayList<Serializer>(types.size)
+                val serializers = ArrayList<KSerializer<Any?>>(types.size)
                 for (type in types) {
                     serializers.add(serializerOf(type))
                 }
                 return serializers
             }
 
-            val args = ArrayList<Serializer>(types.size)
+            val args = ArrayList<KSerializer<Any?>>(types.size)
             for (type in types) {
                 val serializer = ResourceUtils.createType(this, type, false)
                     ?: return null

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialKind
 import app.update.TaskResultListener
 import com.afollestad.materialdialogs.utils.MDUtil
@@ -26,7 +27,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter as PlainListAdapter
 import com.afollestad.materialdialogs.list.ItemListener
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
-import serial.Serializer
 
 suspend fun await(tasks: Task<*>): Any? {
     if (tasks.isComplete) {
@@ -75,24 +75,24 @@ public fun createDescriptor(serialName: String, kind: SerialKind, vararg typePar
 public fun AbstractPolymorphicSerializer<*>.findPolymorphicSerializer(
     provider: SerialDecoder,
     key: String?,
-): Serializer {
+): KSerializer<Any?> {
     val module = provider.serializersModule
     val baseClass = baseClass
     // The module's name and default-provider maps are private; getPolymorphic reads both.
-    var serializer = module.getPolymorphic(baseClass as kotlin.reflect.KClass<Any>, key) as Serializer?
+    var serializer = module.getPolymorphic(baseClass as kotlin.reflect.KClass<Any>, key) as KSerializer<Any?>?
     return serializer ?: SerializerLookup.throwSubtypeNotRegistered(key, baseClass)
 }
 
 public fun AbstractPolymorphicSerializer<*>.findPolymorphicSerializerByValue(
     provider: SerialEncoder,
     value: Any,
-): Serializer {
+): KSerializer<Any?> {
     val module = provider.serializersModule
     val baseClass = baseClass
-    var serializer: Serializer? = null
+    var serializer: KSerializer<Any?>? = null
     if (baseClass.isInstance(value)) {
         // The module's class and default-provider maps are private; getPolymorphic reads both.
-        serializer = module.getPolymorphic(baseClass as kotlin.reflect.KClass<Any>, value) as Serializer?
+        serializer = module.getPolymorphic(baseClass as kotlin.reflect.KClass<Any>, value) as KSerializer<Any?>?
     }
     if (serializer == null) {
         val valueClass = value::class
