@@ -1,8 +1,8 @@
 package support
 
-import app.support.LuaValue
 import app.support.Match
 import app.support.SqlChain
+import org.luaj.vm2.LuaValue
 
 /** Builds and reads the slots of a Lua table. */
 interface LuaCombiner {

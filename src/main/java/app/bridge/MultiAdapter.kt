@@ -78,6 +78,7 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
+import org.luaj.vm2.LuaValue
 import pager.PagerAccessibilityHelper
 import app.misc.AppPreferences
 import resource.Resource
@@ -86,7 +87,6 @@ import routes.RouteInfo
 import routes.RouteManager
 import routes.RoutesListener
 import support.LuaCombiner
-import app.support.LuaValue
 import app.support.SqlChain
 import support.SqlChains
 import transcode.DrawableTranscoder

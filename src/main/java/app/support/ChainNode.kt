@@ -4,6 +4,7 @@ import app.influence.Callback2
 import app.sqlite2.SqliteStatementWrapper
 import com.onesignal.OneSignalApiResponseHandler
 import java.util.concurrent.atomic.AtomicBoolean
+import org.luaj.vm2.LuaValue
 
 /**
  * In the chain role, primary, secondary and next hold the key, the value and the following node.

@@ -1,7 +1,6 @@
 package app.support
 
-/** LuaJ's value type, as the weak-table slots name it. */
-typealias LuaValue = org.luaj.vm2.LuaValue
+import org.luaj.vm2.LuaValue
 
 /** A slot of a Lua table that may hold the entry for a key. */
 interface Condition {
