@@ -3,9 +3,6 @@ package ij
 import java.io.Closeable
 import okio.buffer
 
-/** A file path (okio's Path). */
-typealias g0_2 = okio.Path
-
 /** An open file read from given offsets: [n] a source at an offset. */
 class FileHandle2(private val handle: okio.FileHandle) : Closeable {
     fun n(offset: Long): okio.Source = handle.source(offset)
@@ -15,11 +12,11 @@ class FileHandle2(private val handle: okio.FileHandle) : Closeable {
 
 /** A file system ([okio.FileSystem.SYSTEM] unless given). */
 open class r_2(@JvmField val fileSystem: okio.FileSystem = okio.FileSystem.SYSTEM) {
-    open fun openReadOnly(file: g0_2): FileHandle2 = FileHandle2(fileSystem.openReadOnly(file))
+    open fun openReadOnly(file: okio.Path): FileHandle2 = FileHandle2(fileSystem.openReadOnly(file))
 }
 
 /** A zip file opened as a read-only file system: the archive, its file system, and its entries by path. */
-class t0_2(@JvmField val zipPath: g0_2, @JvmField val archiveFileSystem: r_2, @JvmField val entries: Map<g0_2, Any>) : r_2()
+class t0_2(@JvmField val zipPath: okio.Path, @JvmField val archiveFileSystem: r_2, @JvmField val entries: Map<okio.Path, Any>) : r_2()
 
 /** A little-endian reader over a source: [h] int, [m] short, [k] long, [n] text of a length. */
 class BufferedReader2(private val source: okio.BufferedSource) : Closeable {

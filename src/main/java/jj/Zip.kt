@@ -1,18 +1,18 @@
 package jj
 
 import ij.BufferedReader2
-import ij.g0_2
 import ij.r_2
+import okio.Path
 import okio.Path.Companion.toPath
 
 /** One entry of a zip's central directory: [a] its path, [h] the offset of its local header. */
-class i_2(@JvmField val a: g0_2, @JvmField val h: Long)
+class i_2(@JvmField val a: Path, @JvmField val h: Long)
 
 /** The file system of the class path resources: [X] the class loader, [Y] the system file system. */
 class g_2(@JvmField val X: ClassLoader, @JvmField val Y: r_2 = r_2()) {
     companion object {
         @JvmField
-        val e0: g0_2 = "/".toPath()
+        val e0: Path = "/".toPath()
     }
 }
 
@@ -35,7 +35,7 @@ object b_2 {
 
     /** The entries by path. */
     @JvmStatic
-    fun b(entries: List<i_2>): Map<g0_2, i_2> = entries.associateBy { it.a }
+    fun b(entries: List<i_2>): Map<Path, i_2> = entries.associateBy { it.a }
 
     @JvmStatic
     fun d(value: Int): String = "0x" + Integer.toHexString(value)

@@ -24,7 +24,6 @@ import code.com.music.app.fragments.playlists.PlaylistDetailsFragment
 import code.com.music.app.fragments.playlists.PlaylistsFragment
 import code.com.music.app.fragments.songs.SongsFragment
 import com.elnotor.v4appprofree.R
-import ij.g0_2
 import ij.r_2
 import ij.t0_2
 import okhttp3.Handshake
@@ -34,6 +33,7 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.util.Collections
+import okio.Path
 
 // Each kind selects one deferred value computed from target.
 internal class SwitchSupplier(private val target: Any, private val kind: Int) :
@@ -146,7 +146,7 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
             val classLoader = resourceFileSystem.X
             val systemFileSystem = resourceFileSystem.Y
             // Plain directories on the class path
-            val directoryRoots = ArrayList<Pair<r_2, g0_2>>()
+            val directoryRoots = ArrayList<Pair<r_2, Path>>()
             for (url in Collections.list(classLoader.getResources(""))) {
                 // Only "file" URLs are kept; any other protocol is skipped.
                 val root = if (url.protocol != "file") {
@@ -159,10 +159,10 @@ internal class SwitchSupplier(private val target: Any, private val kind: Int) :
                 }
             }
             // Jar files on the class path, each opened as a zip file system
-            val jarRoots = ArrayList<Pair<t0_2, g0_2>>()
+            val jarRoots = ArrayList<Pair<t0_2, Path>>()
             for (url in Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"))) {
                 val location = url.toString()
-                var root: Pair<t0_2, g0_2>? = null
+                var root: Pair<t0_2, Path>? = null
                 // Only "jar:file:" URLs that contain a "!" produce a root; others are skipped.
                 if (location.startsWith("jar:file:")) {
                     val separatorIndex = location.lastIndexOf("!")
