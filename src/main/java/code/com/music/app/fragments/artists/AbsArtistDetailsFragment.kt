@@ -98,7 +98,6 @@ abstract class AbsArtistDetailsFragment : AbsMainActivityFragment(R.layout.fragm
         if (!::artist.isInitialized) return
         val songs = artist.allSongs
         when (item.itemId) {
-            android.R.id.home -> findNavController().navigateUp()
             R.id.action_play_next -> PlaybackHelper.playNext(songs)
             R.id.action_add_to_current_playing -> PlaybackHelper.enqueue(songs)
             R.id.action_add_to_playlist -> {
