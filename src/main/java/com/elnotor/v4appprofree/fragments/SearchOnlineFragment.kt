@@ -289,8 +289,7 @@ class SearchOnlineFragment : AbsMainActivityFragment(R.layout.fragment_search_on
             val videoId = clickedSongInfo.videoId
             val source = clickedSongInfo.source
 
-            val ctx = context ?: return@launch
-            val isInternetAvailable = NetworkUtils.hasInternet(ctx)
+            val isInternetAvailable = NetworkUtils.hasInternet(context ?: return@launch)
             if (!isInternetAvailable) {
                 if (context == null) return@launch
                 withContext(Dispatchers.Main) { showNoInternet(loadingDialog) }
