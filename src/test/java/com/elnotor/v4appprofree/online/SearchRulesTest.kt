@@ -7,6 +7,10 @@ import com.elnotor.v4appprofree.online.OnlineTestSupport.Companion.waitFor
 import online.SongItem
 import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.elnotor.v4appprofree.R
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,16 +87,21 @@ class SearchRulesTest {
         assertEquals(12, vm.items.size)
     }
 
-    /** A script that fails on the next page ends the loading, so scrolling can ask again. */
-    @Test
-    fun aFailingNextPageEndsTheLoading() {
+    /** The search screen over the Lua source, its script loaded afresh for this test's server. */
+    private fun openScriptSearch(prepare: () -> Unit = {}): SearchOnlineFragment {
         val support = OnlineTestSupport(tmp.root).also { this.support = it }
         support.server.config.set(JSONObject().put("ym", "1"))
         val main = support.launch()
         com.rensator.lib.LuaCallback.setContext(main)
         lua.LuaEngine.initialize()
-        lua.LuaEngine.globals.set("getNextPage", org.luaj.vm2.LuaValue.NIL)
-        val screen = support.openSearch(main)
+        prepare()
+        return support.openSearch(main)
+    }
+
+    /** A script that fails on the next page ends the loading, so scrolling can ask again. */
+    @Test
+    fun aFailingNextPageEndsTheLoading() {
+        val screen = openScriptSearch { lua.LuaEngine.globals.set("getNextPage", org.luaj.vm2.LuaValue.NIL) }
         val vm = screen.libraryViewModel()
         val states = ArrayList<Boolean>()
         vm.loadingMore.observeForever { states.add(it) }
@@ -100,5 +109,24 @@ class SearchRulesTest {
         assertTrue(waitFor(30000) { screen.getAdapter.items.size == 5 })
         (screen.binding!!.bottomNavigation as RecyclerView).scrollToPosition(4)
         assertTrue(waitFor { true in states && vm.loadingMore.value == false && !vm.isLoadingMore })
+    }
+
+    /** When the Lua source stops answering, a tap on a result and a new search each end their wait. */
+    @Test
+    fun aSourceThatStopsAnsweringEndsTheWaits() {
+        val screen = openScriptSearch()
+        SearchOnlineFragment.startSearch(screen, "song")
+        assertTrue(waitFor(30000) { screen.getAdapter.items.size == 5 })
+        val support = support!!
+        support.server.raw().removeContext("/lua/links")
+        screen.onClickSongItem(screen.getAdapter.items[0] as Song)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.play_failed) })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        support.server.raw().removeContext("/lua/search")
+        SearchOnlineFragment.startSearch(screen, "rain")
+        val binding = screen.binding!!
+        assertTrue(waitFor { binding.navigationView.visibility == View.GONE })
+        assertEquals(View.VISIBLE, binding.toolbarHolder.visibility)
     }
 }
