@@ -51,15 +51,15 @@ public abstract class PlaybackUtils {
     }
 
     /**
-     * A null root is ignored. Passing true clears every system UI flag. Passing false hides the
-     * bars, using flags chosen by API level.
+     * A null root is ignored. Passing true hides the bars, using flags chosen by API level.
+     * Passing false clears every system UI flag.
      */
     public static void setImmersive(View root, boolean immersive) {
         if (root == null) {
             return;
         }
 
-        if (immersive) {
+        if (!immersive) {
             root.setSystemUiVisibility(0);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
